@@ -1,0 +1,13 @@
+package app.checkin
+
+import accept.jesus.AcceptJesus
+import app.data.remote.DataSyncSource
+
+class CheckInUseCase(
+    private val repository: DataSyncSource,
+) {
+    /**
+     * Check-in is performed by syncing the AcceptJesus data through the remote source.
+     */
+    suspend operator fun invoke(acceptJesus: AcceptJesus) = repository.sync(acceptJesus)
+}

@@ -1,0 +1,19 @@
+package app.data.remote;
+
+import android.content.Context;
+
+import java.util.List;
+
+import asset.AssetQuery;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * loadFromAssets needs a Context and returns a List synchronously.
+ */
+public interface AssetSource {
+    Flow observeById(int id);
+
+    Flow observeQuery(AssetQuery query);
+
+    List loadFromAssets(Context ctx);
+}

@@ -1,0 +1,10 @@
+package app.data.remote;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Configuration is exposed as a single Flow.
+ */
+public interface ConfigSource {
+    Flow observeConfig();
+}

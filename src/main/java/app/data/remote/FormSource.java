@@ -1,0 +1,11 @@
+package app.data.remote;
+
+import form.FormSubmission;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending submission of one form payload.
+ */
+public interface FormSource {
+    Object submitForm(FormSubmission payload, Continuation $completion);
+}

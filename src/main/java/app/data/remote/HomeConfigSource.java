@@ -1,0 +1,15 @@
+package app.data.remote;
+
+import kotlin.coroutines.Continuation;
+import period.Duration;
+
+/**
+ * Suspending home config calls; saveHome takes a Duration.
+ */
+public interface HomeConfigSource {
+    Object fetchHomeConfig(Continuation $completion);
+
+    Object getLiveHome(Continuation $completion);
+
+    Object saveHome(Duration duration, Continuation $completion);
+}

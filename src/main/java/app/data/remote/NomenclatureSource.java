@@ -1,0 +1,13 @@
+package app.data.remote;
+
+import br.com.velrerix.domain.model.nomeclature.NomenclatureType;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending fetches of all nomenclatures or of one type.
+ */
+public interface NomenclatureSource {
+    Object fetchNomenclatures(Continuation $completion);
+
+    Object fetchNomenclatureByType(NomenclatureType type, Continuation $completion);
+}

@@ -1,0 +1,20 @@
+package app.data.remote;
+
+import java.util.HashMap;
+
+import contestation.Contestation;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Suspending profile calls keyed by a String id.
+ */
+public interface ProfileSource {
+    Object getMemberProfile(String id, Continuation $completion);
+
+    Object submitProfile(Contestation token, Continuation $completion);
+
+    /**
+     * Fields to update are passed as a raw HashMap.
+     */
+    Object updateMemberField(String id, HashMap fields, Continuation $completion);
+}

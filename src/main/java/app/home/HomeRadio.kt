@@ -1,0 +1,11 @@
+package app.home
+
+/**
+ * Every field except id may be null.
+ */
+data class HomeRadio(
+    val id: Int,
+    val title: String?,
+    val image: String?,
+    val url: String?
+)

@@ -1,0 +1,22 @@
+package app.kids.mapper
+
+import model.CheckInInput
+import model.CheckInSource
+import mapper.CellMembersMapper
+import mapper.Mapper
+import br.com.velrerix.data.network.model.kids.CheckInRequest
+import br.com.velrerix.data.network.model.kids.CheckRequest
+
+/**
+ * Turns the domain check-in input into the network request; the code is copied as is and each kid
+ * goes through the injected list mapper.
+ */
+class CheckInRequestMapper(val checkInEntityToRequestMapper: CellMembersMapper<CheckInSource, CheckRequest>) :
+    Mapper<CheckInInput, CheckInRequest> {
+    override fun map(input: CheckInInput): CheckInRequest {
+        return CheckInRequest(
+            code = input.code,
+            kids = checkInEntityToRequestMapper.map(input.kids)
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.kids.mapper
+
+import model.CheckInResult
+import mapper.Mapper
+import br.com.velrerix.data.network.model.kids.CheckInResponse
+
+/**
+ * Copies the check-in response code and the automatic check-in flag into the domain result, one to
+ * one.
+ */
+class CheckInResponseMapper : Mapper<CheckInResponse, CheckInResult> {
+    override fun map(input: CheckInResponse): CheckInResult {
+        return CheckInResult(
+            code = input.code,
+            automaticCheckIn = input.automaticCheckIn
+        )
+    }
+}

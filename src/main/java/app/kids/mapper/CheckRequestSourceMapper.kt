@@ -1,0 +1,17 @@
+package app.kids.mapper
+
+import model.CheckRequestSource
+import mapper.Mapper
+import br.com.velrerix.data.network.model.kids.CheckRequest
+
+/**
+ * Same shape as CheckRequestMapper, but it reads from CheckRequestSource: the child id goes to
+ * kidsResourceUri.
+ */
+class CheckRequestSourceMapper : Mapper<CheckRequestSource, CheckRequest> {
+    override fun map(input: CheckRequestSource): CheckRequest {
+        return CheckRequest(
+            kidsResourceUri = input.childId, code = input.code
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.kids.mapper
+
+import model.KidsConfig
+import mapper.Mapper
+import br.com.velrerix.data.network.model.kids.KidsConfigResponse
+
+/**
+ * Missing config flags default to false, so the printer and authorized-children options stay off
+ * unless the server sends true.
+ */
+class KidsConfigResponseMapper : Mapper<KidsConfigResponse, KidsConfig> {
+    override fun map(input: KidsConfigResponse): KidsConfig {
+        return KidsConfig(
+            printerStatus = input.printerStatus ?: false,
+            checkInCheckoutAuthorizedChildren = input.checkInCheckoutAuthorizedChildren ?: false
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.core.CellMembersMapper
+import app.model.ObjectList
+import br.com.velrerix.data.network.model.base.BaseLightListResponse
+
+class ListMapper(
+    private val listMapper: CellMembersMapper
+) : ListResponseMapper {
+    fun toObjectList(input: BaseLightListResponse): ObjectList =
+        ObjectList(
+            objectList = listMapper.map(input.objects)
+        )
+
+    /**
+     * Unchecked cast: any input that is not a BaseLightListResponse throws ClassCastException
+     * instead of being mapped.
+     */
+    override fun map(input: Any) = toObjectList(input as BaseLightListResponse)
+}

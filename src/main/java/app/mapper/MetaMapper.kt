@@ -1,0 +1,24 @@
+package app.mapper
+
+import app.core.Mapper
+import app.model.Duration
+import br.com.velrerix.data.network.model.base.MetaResponse
+
+class MetaMapper : Mapper {
+    /**
+     * Copies the four paging fields one to one, with no defaults or validation applied.
+     */
+    fun toPageMeta(input: MetaResponse): Duration =
+        Duration(
+            limit = input.limit,
+            next = input.next,
+            offset = input.offset,
+            totalCount = input.totalCount
+        )
+
+    /**
+     * Casts blindly, so a non-MetaResponse argument fails with ClassCastException at runtime.
+     */
+    override fun map(input: Any) =
+        toPageMeta(input as MetaResponse)
+}

@@ -1,0 +1,21 @@
+package app.mapper.preach
+
+import mapper.Mapper
+import preachmodel.MemberItemUpdate
+import br.com.velrerix.data.network.model.preach.PreachPlayRequest
+
+/**
+ * Mapeia dados de reprodução de pregação para requisição de play.
+ */
+class PreachPlayRequestMapper : Mapper<MemberItemUpdate, PreachPlayRequest> {
+    override fun map(input: MemberItemUpdate) = input.toPreachPlayRequest()
+
+    /**
+     * The series title comes from the nested preachSeries. The id comes from seriesId.
+     */
+    internal fun MemberItemUpdate.toPreachPlayRequest() = PreachPlayRequest(
+        preachId = preachId,
+        preachSeriesId = seriesId,
+        title = preachSeries.title
+    )
+}

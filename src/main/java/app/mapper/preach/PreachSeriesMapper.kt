@@ -1,0 +1,46 @@
+package app.mapper.preach
+
+import mapper.CellMembersMapper
+import mapper.Mapper
+import app.mapper.PagedResponseMapper
+import br.com.velrerix.domain.model.smallgroup.SmallGroup
+import br.com.velrerix.data.network.model.preach.PreachCategoryResponse
+import br.com.velrerix.data.network.model.preach.PreachResponse
+import br.com.velrerix.data.network.model.preach.PreachSeriesResponse
+import br.com.velrerix.domain.model.preach.Preach
+import br.com.velrerix.domain.model.preach.PreachCategory
+import preachmodel.PreachSeries
+
+/**
+ * Mapeia objeto de resposta para série de pregações.
+ */
+class PreachSeriesMapper(
+    // dependências
+    val downloadCategoryResponseToEntityNullableListMapper: CellMembersMapper<List<PreachCategoryResponse>, List<PreachCategory>>,
+    val preachResponseToEntityNullableListMapper: PagedResponseMapper<PreachResponse, Preach>
+) : Mapper<PreachSeriesResponse, PreachSeries> {
+    override fun map(input: PreachSeriesResponse) = input.toPreachSeries()
+
+    internal fun PreachSeriesResponse.toPreachSeries() = PreachSeries(
+        id = id,
+        title = title,
+        image = image,
+        author = author,
+        firstPreachId = firstPreachId,
+        canShare = canShare,
+        description = description,
+        hasAudio = hasAudio,
+        hasText = hasText,
+        hasVideo = hasVideo,
+        streamUrl = streamUrl,
+        slug = slug,
+        totalPreaches = totalPreaches,
+        isAbstract = isAbstract,
+        percent = percent,
+        hasMedia = hasMedia,
+        isExclusiveContent = isExclusiveContent,
+        categoryList = categories?.let { downloadCategoryResponseToEntityNullableListMapper.map(it) },
+        preachList = preaches?.let { preachResponseToEntityNullableListMapper.map(it) },
+        smallGroups = smallGroupsNames?.map { name -> SmallGroup(null, name, null, null) }
+    )
+}

@@ -1,0 +1,13 @@
+package app.usecase.preach
+
+import app.data.remote.FlowFilterSource
+
+/**
+ * Caso de uso para obter a lista de itens pelos ids.
+ */
+class PreachesByIdUseCase(val repository: FlowFilterSource) {
+  /**
+   * Passes the ids straight to the repository without filtering them.
+   */
+  fun findByIds(listOfId: List<Int>) = repository.filterBy(listOfId)
+}

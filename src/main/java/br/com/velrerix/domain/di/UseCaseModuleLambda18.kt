@@ -1,0 +1,16 @@
+package br.com.velrerix.domain.di
+
+import kotlin.jvm.internal.Lambda
+import memberusecases.MemberUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds MemberUseCase; scope.get() fails at resolution if Koin holds no definition for the
+ * required type.
+ */
+internal object UseCaseModuleLambda18 : Lambda<MemberUseCase>(2), Function2<Scope, ParametersHolder, MemberUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MemberUseCase {
+        return MemberUseCase(scope.get())
+    }
+}

@@ -1,0 +1,16 @@
+package br.com.velrerix.domain.di
+
+import usecase2.RepositoryCallUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds RepositoryCallUseCase; the single scope.get() resolves whatever type that constructor
+ * declares, and the parameters go unread.
+ */
+internal object UseCaseModuleLambda3 : Lambda<RepositoryCallUseCase>(2), Function2<Scope, ParametersHolder, RepositoryCallUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepositoryCallUseCase {
+        return RepositoryCallUseCase(scope.get())
+    }
+}

@@ -1,0 +1,48 @@
+package br.com.velrerix.domain.usecase.home.menu
+
+import br.com.velrerix.domain.model.featureflag.FeatureFlagKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import app.data.remote.MenuCache
+import app.data.remote.RefreshSource
+
+/**
+ * Carrega o menu "More", incluindo os itens de JOURNEY e KIDS quando as respectivas
+ * feature flags estão ativas.
+ */
+class GetMenuMoreUseCase(
+    private val menuRepository: MenuCache,
+    private val featureFlagRepository: RefreshSource,
+) {
+
+    suspend operator fun invoke() = featureFlagRepository
+        .refresh()
+        .map { menu ->
+            menuRepository
+                .getFooterMenu()
+                .let {
+                    val items = it.items.toMutableList().apply {
+
+                        // Inserting JOURNEY first keeps KIDS at position 1 right after it when
+                        // both flags are on.
+                        if (menu.isEnabled(FeatureFlagKey.JOURNEY)) {
+                            val homeMenu = menuRepository.observeHomeMenu()
+                            add(0, homeMenu)
+                        }
+
+                        if (menu.isEnabled(FeatureFlagKey.KIDS)) {
+                            val kidsMenu = menuRepository.observeTopMenu()
+                            // Needs a non-empty list when JOURNEY is off, otherwise index 1 is out
+                            // of bounds and add throws.
+                            add(1, kidsMenu)
+                        }
+                    }
+
+                    // Items are not passed through the nomenclature processor here, unlike the
+                    // drawer menu.
+                    it.copy(items = items)
+                }
+        }
+        .flowOn(Dispatchers.IO)
+}

@@ -1,0 +1,95 @@
+package br.com.velrerix.presentation.creditcard
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import br.com.velrerix.domain.usecase.user.GetUserUseCase
+import br.com.velrerix.models.CreditCard
+import data.CreditCardData
+import event.Event
+import state.DonationState
+import facade.CreditCardFacade
+import model.CreditCard2
+import mapper.CellMemberListMapper
+import mapper.Mapper
+import session.SelectedCard
+import kotlinx.coroutines.launch
+
+class CreditCardViewModel(
+    private val creditCardFacade: CreditCardFacade,
+    private val userUseCase: GetUserUseCase,
+    private val creditCardsUIMapper: CellMemberListMapper,
+    private val creditCardMapper: Mapper,
+    private val creditCardDBToCreditCardMapper: CellMemberListMapper,
+    application: Application
+) : AndroidViewModel(application) {
+
+    private var user: SelectedCard? = null
+    private val creditCards: MutableLiveData<List<Any>> = MutableLiveData()
+    private val mutableAddCardResult = MutableLiveData<Event<DonationState>>()
+
+    fun addCreditCardForSingleUse(creditCard: CreditCard) {
+        viewModelScope.launch {
+            // The single-use card is placed before the saved cards, so it appears first in the
+            // list.
+            val creditCards1 = creditCardsUIMapper.map(creditCardDBToCreditCardMapper.map(listOf(creditCard)))
+            // Depends on loadUser having already set user; both run in separate coroutines, so an
+            // early call throws on the null user.
+            val creditCards2 = creditCardsUIMapper.map(creditCardFacade.getCreditCards(user!!.id))
+            creditCards.value = creditCards1 + creditCards2
+        }
+    }
+
+    /**
+     * loadUser and loadCreditCards launch independently, so loadCreditCards may read user before
+     * execute() returns.
+     */
+    init {
+        loadUser()
+        loadCreditCards()
+    }
+
+    fun addCreditCard(userId: Long, creditCardUI: CreditCard2) {
+        viewModelScope.launch {
+            // The cast throws if the mapper returns anything other than CreditCardData.
+            val creditCardData = creditCardMapper.map(creditCardUI) as CreditCardData
+            val cards = creditCardFacade.addCreditCard(userId, creditCardData)
+
+            creditCards.value = creditCardsUIMapper.map(cards)
+            // Wrapped in Event so observers handle the success only once across configuration
+            // changes.
+            mutableAddCardResult.value = Event(DonationState.Success(true))
+        }
+    }
+
+    fun removeCreditCard(cardId: Int) {
+        // The user id is read before launching, so a missing user fails at the call rather than
+        // inside the coroutine.
+        val userId = user!!.id
+        viewModelScope.launch {
+            val cards = creditCardFacade.removeCreditCard(userId, cardId)
+            creditCards.value = creditCardsUIMapper.map(cards)
+        }
+    }
+
+    fun getCreditCardsLiveData(): LiveData<List<Any>> = creditCards
+
+    fun refreshCreditCards() = loadCreditCards()
+
+    fun loadCreditCards() {
+        viewModelScope.launch {
+            val cards = creditCardFacade.getCreditCards(user!!.id)
+            val uiModels = creditCardsUIMapper.map(cards)
+
+            creditCards.value = uiModels
+        }
+    }
+
+    fun loadUser() {
+        viewModelScope.launch {
+            user = userUseCase.execute()
+        }
+    }
+}

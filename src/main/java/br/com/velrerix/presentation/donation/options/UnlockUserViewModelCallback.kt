@@ -1,0 +1,14 @@
+package br.com.velrerix.presentation.donation.options
+
+import functions.OnItemClickListener
+
+class UnlockUserViewModelCallback(
+    private val viewModel: DonationViewModel,
+) : OnItemClickListener {
+    /**
+     * Non-null cast: a null or non-String argument throws.
+     */
+    override fun invoke(p0: Any?) {
+        viewModel.unlockUser(p0 as String)
+    }
+}

@@ -1,0 +1,21 @@
+package br.com.velrerix.presentation.event.model
+
+import events.EventDetailModel
+
+class TransactionSummaryModel(val entity: EventDetailModel) {
+
+    val numberText: String
+        get() = entity.schedule.start.day.toString()
+
+    /**
+     * Throws when the date label is shorter than three characters.
+     */
+    val prefix: String
+        get() = entity.schedule.start.dateLabel.substring(0, 3)
+
+    val statusCode: Int
+        get() = entity.statusCode
+
+    val description: String
+        get() = entity.description
+}

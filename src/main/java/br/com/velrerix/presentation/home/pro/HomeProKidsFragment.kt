@@ -1,0 +1,94 @@
+package br.com.velrerix.presentation.home.pro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.ui.platform.ComposeView
+import br.com.velrerix.presentation.base.compose.Theme
+import br.com.velrerix.presentation.kids.navigation.KidsNavigation
+import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
+import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
+import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination
+import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination
+import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
+import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination
+import androidx.fragment.app.Fragment
+import com.google.accompanist.navigation.animation.AnimatedNavHost
+import com.google.accompanist.navigation.animation.rememberAnimatedNavController
+
+@OptIn(ExperimentalAnimationApi::class)
+class HomeProKidsFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The fragment hosts a Compose navigation graph instead of an XML layout, so the returned
+        // view is a bare ComposeView.
+        val composeView = ComposeView(requireContext())
+
+        composeView.setContent {
+            Theme {
+                // Handed to the first destination so its back handling goes through the activity's
+                // dispatcher rather than the nav controller alone.
+                val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
+
+                // Remembered inside the composition, so the back stack survives recomposition but
+                // is rebuilt whenever the view is recreated.
+                val navController = rememberAnimatedNavController()
+
+                // Every route reachable from the start destination must be registered in this
+                // builder, or navigating to it fails at runtime.
+                AnimatedNavHost(
+                    navController = navController,
+                    startDestination = KidsNavigation.Home.destination
+                ) {
+                    // Registers every kids destination on this graph
+                    kidsFirstDestination(navController, onBackPressedDispatcher, false)
+
+                    // Each remaining destination only needs the shared controller; removing one
+                    // unregisters its route from this graph.
+                    kidsSecondDestination(navController = navController)
+                    kidsThirdDestination(navController = navController)
+                    kidsFourthDestination(navController = navController)
+                    kidsFifthDestination(navController = navController)
+                    kidsSixthDestination(navController = navController)
+                    kidsSeventhDestination(navController = navController)
+                    kidsEighthDestination(navController = navController)
+                    kidsNinthDestination(navController = navController)
+                    kidsTenthDestination(navController = navController)
+                    kidsEleventhDestination(navController = navController)
+                    kidsTwelfthDestination(navController = navController)
+                }
+            }
+        }
+
+        return composeView
+    }
+
+    /**
+     * Returns a new, unattached toolbar on every call, since this screen draws its own chrome in
+     * Compose.
+     */
+    override fun getToolbar(): Toolbar = Toolbar(requireContext(), null, 0)
+
+    /**
+     * Empty title because the Compose screens supply their own headers.
+     */
+    override fun getTitle(): String = ""
+
+    /**
+     * Never consumes back presses, so the activity's default handling always runs.
+     */
+    override fun consumeBackPress(): Boolean = false
+
+    override fun onFragmentShown() {}
+
+    companion object
+}

@@ -1,0 +1,188 @@
+package data.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.k_2;
+import androidx.room.y_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import dbutil.CursorUtil;
+import dbutil.DbUtil;
+import entity.Nomenclature;
+import sqlite.SqlStatement;
+
+/**
+ * Room-style data access for nomenclature_table, pairing one insert adapter with a shared
+ * delete-all statement.
+ */
+public final class NomenclatureDaoImpl implements NomenclatureDao {
+    public final RoomDatabase database;
+    public final k_2 insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
+
+    public NomenclatureDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new k_2(database) {
+            // Binds in the column order of the INSERT below; index 1 is id, then resource_uri
+            // through plural as 2 to 7.
+            public void bindEntity(SqlStatement statement, Nomenclature entity) {
+                // The id is never null, so it is bound directly; every other column binds SQL NULL
+                // for a null getter.
+                statement.bindLong(1, entity.getId());
+                if (entity.getResourceUri() == null) {
+                    statement.bindNull(2);
+                } else {
+                    statement.bindString(2, entity.getResourceUri());
+                }
+
+                if (entity.getField() == null) {
+                    statement.bindNull(3);
+                } else {
+                    statement.bindString(3, entity.getField());
+                }
+
+                if (entity.getDescription() == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindString(4, entity.getDescription());
+                }
+
+                if (entity.getGender() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, entity.getGender());
+                }
+
+                if (entity.getSingular() == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindString(6, entity.getSingular());
+                }
+
+                if (entity.getPlural() == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindString(7, entity.getPlural());
+                }
+
+            }
+
+            @Override
+            public String e() {
+                // OR REPLACE means a row with an existing id is overwritten rather than failing
+                // the batch.
+                return "INSERT OR REPLACE INTO `nomenclature_table` (`id`,`resource_uri`,`field`,`description`,`gender`,`singular`,`plural`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void i(SqlStatement statement, Object entity) {
+                bindEntity(statement, (Nomenclature) entity);
+            }
+        };
+        // Built here but never run by any method of this class.
+        this.deleteStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM nomenclature_table";
+            }
+        };
+    }
+
+    @Override
+    public Object insertAll(Nomenclature[] isNomenclaturesList, Continuation continuation) {
+        // Runs in a transaction on Room's coroutine dispatcher; the true flag marks the block as
+        // transactional.
+        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // Begins the transaction; the finally block always ends it, so an exception rolls
+                // back all inserts of the array.
+                NomenclatureDaoImpl.this.database.e();
+
+                try {
+                    NomenclatureDaoImpl.this.insertionAdapter.k(isNomenclaturesList);
+                    // Marks success before ending; without this, ending the transaction would roll
+                    // the inserts back.
+                    NomenclatureDaoImpl.this.database.D();
+                    Unit result = Unit.INSTANCE;
+                    return result;
+                } finally {
+                    NomenclatureDaoImpl.this.database.i();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object findByField(String id, Continuation continuation) {
+        // One bind argument; a null id binds NULL, and since field=NULL is never true in SQL such
+        // a lookup finds no row.
+        final y_2 statement = y_2.d("SELECT * from nomenclature_table where field=?", 1);
+        if (id == null) {
+            statement.r0(1);
+        } else {
+            statement.r(1, id);
+        }
+
+        // The cancellation signal lets coroutine cancellation abort the query, though the query
+        // inside is run without it.
+        CancellationSignal cancellationSignal = DbUtil.createCancellationSignal();
+        return CoroutinesRoom.a(this.database, false, cancellationSignal, new Callable<Nomenclature>() {
+            @Override
+            public Nomenclature call() {
+                // Query runs inside the callable, so it happens on the dispatcher thread and not
+                // the caller's.
+                Cursor cursor = DbUtil.query(NomenclatureDaoImpl.this.database, statement, false, (CancellationSignal)null);
+
+                Nomenclature result;
+                try {
+                    int columnIndexOrThrow = CursorUtil.getColumnIndex(cursor, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndex(cursor, "resource_uri");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndex(cursor, "field");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndex(cursor, "description");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndex(cursor, "gender");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndex(cursor, "singular");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndex(cursor, "plural");
+                    Nomenclature nomenclature;
+                    // Only the first matching row is read; with no match the result is null, and
+                    // extra matches are ignored.
+                    if (cursor.moveToFirst()) {
+                        int id = cursor.getInt(columnIndexOrThrow);
+                        String resourceUri = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
+                        String field = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
+                        String description = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);
+                        String gender = cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5);
+                        String singular = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
+                        String plural = cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7);
+                        nomenclature = new Nomenclature(id, resourceUri, field, description, gender, singular, plural);
+                    } else {
+                        nomenclature = null;
+                    }
+
+                    result = nomenclature;
+                } finally {
+                    // The cursor and the pooled statement are released even when reading fails;
+                    // the statement cannot be reused afterwards.
+                    cursor.close();
+                    statement.release();
+                }
+
+                return result;
+            }
+        }, continuation);
+    }
+
+    public static List getEmptyList() {
+        return Collections.emptyList();
+    }
+}

@@ -1,0 +1,13 @@
+package data.mapper.cell
+
+import br.com.velrerix.data.network.model.cell.CellMaterialFileResponse
+import q3.Mapper
+import q5.CellMaterialFile
+
+class CellMaterialFileResponseToCellMaterialFileMapper : Mapper<CellMaterialFileResponse, CellMaterialFile> {
+    override fun map(input: CellMaterialFileResponse): CellMaterialFile {
+        // The response carries no resource URI, so it is left empty, and a missing theme also
+        // becomes an empty string rather than null.
+        return CellMaterialFile(name = input.name, file = input.url, theme = input.theme ?: "", resourceUri = "")
+    }
+}

@@ -1,0 +1,26 @@
+package data.mapper.cell
+
+import br.com.velrerix.data.network.model.cell.CellMemberResponse
+import br.com.velrerix.domain.model.cell.CellMember
+import q3.Mapper
+
+class CellMemberResponseToCellMemberMapper : Mapper<CellMemberResponse, CellMember> {
+    /**
+     * A missing membership id becomes 0 and a missing acceptedJesus becomes false, so callers
+     * cannot tell these defaults from real values.
+     */
+    override fun map(input: CellMemberResponse): CellMember {
+        return CellMember(
+            id = input.id,
+            membershipId = input.membershipId ?: 0,
+            name = input.name,
+            cellphone = input.cellphone,
+            email = input.email,
+            photo = input.photo,
+            hasWhatsApp = input.hasWhatsApp,
+            resourceUri = input.resourceUri,
+            membershipUri = input.membershipUri.orEmpty(),
+            acceptedJesus = input.acceptedJesus ?: false,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package data.mapper.cell
+
+import br.com.velrerix.data.network.model.cell.CellMembershipPhotoRequest
+import br.com.velrerix.data.network.model.cell.CellMembershipRequest
+import q3.Mapper
+import q5.CellMembership
+import q5.CellMembershipPhoto
+
+class CellMembershipMapper(
+    private val cellMembershipPhotoMapper: Mapper<CellMembershipPhoto, CellMembershipPhotoRequest>
+) : Mapper<CellMembership, CellMembershipRequest> {
+    /**
+     * The photo is mapped only when present, so a membership without one sends a null photo.
+     */
+    override fun map(input: CellMembership): CellMembershipRequest {
+        return CellMembershipRequest(
+            cellId = input.cellId,
+            memberId = input.memberId,
+            role = input.role,
+            joinedAt = input.joinedAt,
+            leftAt = input.leftAt,
+            isActive = input.isActive,
+            photo = input.photo?.let { cellMembershipPhotoMapper.map(it) }
+        )
+    }
+}

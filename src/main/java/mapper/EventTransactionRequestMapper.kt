@@ -1,0 +1,34 @@
+package mapper
+
+import br.com.velrerix.data.network.model.event.EventTransactionRequest
+import br.com.velrerix.data.network.model.event.EventTransactionTicketRequest
+import br.com.velrerix.data.network.model.paymentnew.PaymentDataRequest
+import entity.EventRegistration
+import mapping.CellMemberListMapper
+import mapping.EntityMapper
+import mapping.Mapper
+
+/**
+ * Assembles the registration request from the event id, the converted tickets and the payment
+ * data.
+ */
+class EventTransactionRequestMapper(
+    private val ticketMapper: CellMemberListMapper,
+    private val paymentDataMapper: EntityMapper,
+) : Mapper {
+    fun toRequest(input: EventRegistration): EventTransactionRequest {
+        return EventTransactionRequest(
+            input.eventId,
+            ticketMapper.map(input.tickets) as List<EventTransactionTicketRequest>,
+            paymentDataMapper.map(input.paymentData) as PaymentDataRequest,
+        )
+    }
+
+    /**
+     * Throws ClassCastException when input is not an EventRegistration.
+     */
+    override fun map(input: Any?): Any? {
+        input as EventRegistration
+        return toRequest(input)
+    }
+}

@@ -1,0 +1,26 @@
+package mapper
+
+import br.com.velrerix.data.network.model.event.EventTransactionRequestResponse
+import entity.EventTransaction
+import mapping.Mapper
+import model.payment.PaymentInfo
+
+class EventTransactionRequestMapper2 : Mapper<EventTransactionRequestResponse, EventTransaction> {
+    /**
+     * A missing id becomes 0. paymentLink, ticketCodes and price are always null from this mapper.
+     */
+    override fun map(input: EventTransactionRequestResponse) = EventTransaction(
+        id = input.id ?: 0,
+        paymentInfo = PaymentInfo(
+            method = input.method,
+            status = input.status
+        ),
+        transactionDigits = input.digits,
+        transactionDigitsRaw = input.digitsRaw,
+        paymentLink = null,
+        pixQrCode = input.pixQrCode,
+        pixKey = input.pixKey,
+        ticketCodes = null,
+        price = null,
+    )
+}

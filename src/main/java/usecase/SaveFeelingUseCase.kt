@@ -1,0 +1,25 @@
+package usecase
+
+import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
+import feeling.Feeling
+import kotlinx.coroutines.flow.e_2
+import app.data.remote.ClockSource
+
+class SaveFeelingUseCase(
+    private val feelingRepository: ClockSource,
+    private val dailyNotificationScheduler: FeelingWorkManager,
+) {
+    /**
+     * Schedules the daily notification on every save, whether new or updated, before the write is
+     * started.
+     */
+    fun saveFeeling(feeling: Feeling): e_2<*> {
+        dailyNotificationScheduler.schedule()
+        // a feeling without an id is new, otherwise it is an update
+        return if (feeling.id == null) {
+            feelingRepository.observeByQuery(feeling)
+        } else {
+            feelingRepository.observeByKey(feeling)
+        }
+    }
+}
