@@ -1181,7 +1181,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		String cpf = null;
 
 		if (StringUtils.isNotBlank(cpfEdit.getText().toString()))
-			cpf = SearchTextUtils.removeMask(cpfEdit.getText().toString());
+			cpf = SearchTextUtils.unmask(cpfEdit.getText().toString());
 
 		RegisterBasicUser author = new RegisterBasicUser(userId, firstname, lastname);
 
