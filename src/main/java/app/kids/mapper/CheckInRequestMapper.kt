@@ -1,7 +1,7 @@
 package app.kids.mapper
 
-import model.CheckInInput
-import model.CheckInSource
+import checkin.CheckInInput
+import checkin.CheckInSource
 import mapper.CellMembersMapper
 import mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckInRequest

@@ -1,6 +1,6 @@
 package app.kids.mapper
 
-import model.CheckInResult
+import checkin.CheckInResult
 import mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckInResponse
 

@@ -1,6 +1,6 @@
 package app.kids.mapper
 
-import model.CheckInSource
+import checkin.CheckInSource
 import mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckRequest
 

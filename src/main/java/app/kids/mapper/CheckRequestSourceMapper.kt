@@ -1,6 +1,6 @@
 package app.kids.mapper
 
-import model.CheckRequestSource
+import kidscheckout.CheckRequestSource
 import mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckRequest
 
@@ -11,7 +11,7 @@ import br.com.velrerix.data.network.model.kids.CheckRequest
 class CheckRequestSourceMapper : Mapper<CheckRequestSource, CheckRequest> {
     override fun map(input: CheckRequestSource): CheckRequest {
         return CheckRequest(
-            kidsResourceUri = input.childId, code = input.code
+            kidsResourceUri = input.childUri, code = input.classroomUri
         )
     }
 }

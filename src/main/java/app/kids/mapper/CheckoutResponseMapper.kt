@@ -1,6 +1,6 @@
 package app.kids.mapper
 
-import model.CheckoutResult
+import kidscheckout.CheckoutResult
 import mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckoutResponse
 

@@ -27,7 +27,7 @@ class GuardianResponseMapper(
             kinship = Kinship.fromValue(input.kinship),
             member = input.member?.let { memberResponseToEntityMapper.map(it) },
             resourceUri = input.resourceUri,
-            isMainGuardian = input.isMainGuardian,
+            isMain = input.isMainGuardian,
             // Whether this guardian's member is the logged-in user; null when there is no member
             isCurrentMember = input.member?.let {
                 // The member is mapped a second time just to read its resource URI. The result is

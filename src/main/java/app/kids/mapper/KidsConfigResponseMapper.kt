@@ -11,8 +11,8 @@ import br.com.velrerix.data.network.model.kids.KidsConfigResponse
 class KidsConfigResponseMapper : Mapper<KidsConfigResponse, KidsConfig> {
     override fun map(input: KidsConfigResponse): KidsConfig {
         return KidsConfig(
-            printerStatus = input.printerStatus ?: false,
-            checkInCheckoutAuthorizedChildren = input.checkInCheckoutAuthorizedChildren ?: false
+            useModuleWithPrinter = input.printerStatus ?: false,
+            checkInCheckOutAuthorizedChildren = input.checkInCheckoutAuthorizedChildren ?: false
         )
     }
 }

@@ -1,0 +1,32 @@
+package br.com.velrerix.data.network.model.kids
+
+/** A kid as the server sends it. */
+data class KidResponse(
+    val id: Int?,
+    val fullName: String?,
+    val nickname: String?,
+    val birthday: String?,
+    val age: Int?,
+    val email: String?,
+    val gender: String?,
+    val hasAllergies: Boolean?,
+    val allergies: String?,
+    val hasFoodRestrictions: Boolean?,
+    val foodRestrictions: String?,
+    val hasSpecialNeeds: Boolean?,
+    val specialNeeds: String?,
+    val observations: String?,
+    val photo: String?,
+    val showPhoto: Boolean?,
+    val relatives: List<GuardianResponse>?,
+    val resourceUri: String?,
+    val tertiaryGroup: TertiaryGroupResponse?,
+    val classroomHistory: List<ClassroomHistoryResponse>?,
+    val availableClassrooms: List<ClassroomResponse>?,
+    val checkInPending: KidCheckInResponse?,
+    val checkInActive: KidCheckInResponse?,
+    val membershipId: Int?,
+    val className: String?,
+    val bookedClassrooms: List<ClassroomResponse>?,
+    val canGoAlone: Boolean?,
+)

@@ -1,0 +1,11 @@
+package br.com.velrerix.domain.model.kids
+
+/**
+ * The kids' class a classroom belongs to.
+ */
+data class ClassEntity(
+    val id: Int? = null,
+    val description: String = "",
+    val publishedFor: String = "",
+    val resourceUri: String? = null,
+)
