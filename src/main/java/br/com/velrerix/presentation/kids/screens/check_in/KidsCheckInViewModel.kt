@@ -14,9 +14,9 @@ import br.com.velrerix.domain.usecase.kids.GetKidsReservationListUseCase
 import br.com.velrerix.presentation.kids.screens.create_reservation.ui.ReservationWarnings
 import br.com.velrerix.presentation.kids.screens.qr_code.ui.KidCardUI
 import a9.ClassroomAvailability
-import d6.CheckInInput
-import d6.CheckInResult
-import d6.CheckInSource
+import checkin.CheckInInput
+import checkin.CheckInResult
+import checkin.CheckInSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import l9.DonationState
 import p5.PagedList
 import app.util.AppPreferences
-import app.checkin.ui.CheckInUiState
+import app.checkin.ui.CheckInUI as CheckInUiState
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -102,13 +102,13 @@ class KidsCheckInViewModel(
     fun createCheckIn() {
         val sources =
             uiState.value.selectedKidsForCheckIn?.map { entry ->
-                CheckInSource(child = entry.key ?: "", velreRixKidsClassroom = entry.value?.resourceUri ?: "")
+                CheckInSource(childId = entry.key ?: "", code = entry.value?.resourceUri ?: "")
             } ?: emptyList()
 
         val input =
             CheckInInput(
-                timeZone = "",
-                sources = sources,
+                code = "",
+                kids = sources,
             )
 
         // onStart emits Loading before the use case flow is collected, so observers see Loading,
@@ -139,13 +139,13 @@ class KidsCheckInViewModel(
 
                 val kidCard =
                     KidCardUI(
-                        fullName = fullname,
-                        photo = image,
-                        startDate = classroom?.startDate,
-                        endDate = classroom?.endDate,
-                        title = classroom?.title,
-                        child = child,
-                        resourceUri = classroom?.resourceUri,
+                        kidFullName = fullname,
+                        kidPhotoUri = image,
+                        checkinInitTime = classroom?.startDate,
+                        checkinInitEnd = classroom?.endDate,
+                        classroom = classroom?.title,
+                        resourceUri = child,
+                        classroomResourceUri = classroom?.resourceUri,
                     )
                 return@map kidCard
             }
@@ -186,7 +186,7 @@ class KidsCheckInViewModel(
         }
     }
 
-    private fun isUsingPrinterModule(): Boolean = AppPreferences.getInstance().getBoolean("USE_MODULE_WITH_PRINTER", false)
+    fun isUsingPrinterModule(): Boolean = AppPreferences.getInstance().getBoolean("USE_MODULE_WITH_PRINTER", false)
 
     fun loadKidsWithReservation(
         limit: Int = 15,

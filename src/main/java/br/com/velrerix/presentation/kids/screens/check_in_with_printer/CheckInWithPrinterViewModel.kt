@@ -31,7 +31,7 @@ class CheckInWithPrinterViewModel(
             // calls can interleave Loading, Success and Error in the shared state. Loading is
             // emitted before the request runs, and a thrown error with no message becomes Error
             // with an empty string.
-            createCheckInUseCase(CheckInInput(code, checkInResponsePayloadList))
+            createCheckInUseCase.execute(CheckInInput(code, checkInResponsePayloadList))
                 .onStart { createCheckInState.emit(DonationState.Loading()) }
                 .catch { createCheckInState.emit(DonationState.Error(it.message ?: "")) }
                 .collect { createCheckInState.emit(DonationState.Success(it)) }

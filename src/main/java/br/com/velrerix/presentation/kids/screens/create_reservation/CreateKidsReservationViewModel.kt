@@ -220,7 +220,7 @@ class CreateKidsReservationViewModel(
 
     private fun getAvailableClassrooms(input: String) {
         viewModelScope.launch {
-            getKidAvailableClassroomsUseCase(input).onStart {
+            getKidAvailableClassroomsUseCase.execute(input).onStart {
                 _availableClassrooms.emit(DonationState.Loading())
             }.catch {
                 _availableClassrooms.emit(DonationState.Error())

@@ -167,7 +167,7 @@ class KidsNewViewModel(
 
     fun loadKid(kid: Kid?) {
         // Prefer the relative that is the logged-in user, otherwise take the first one
-        val mainRelative = kid?.relatives?.firstOrNull { it.isThisMemberActualUser == true } ?: kid?.relatives?.firstOrNull()
+        val mainRelative = kid?.relatives?.firstOrNull { it.isCurrentMember == true } ?: kid?.relatives?.firstOrNull()
 
         _step.value =
             _step.value.copy(
