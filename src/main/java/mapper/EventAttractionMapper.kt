@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventAttractionResponse
 import entity.EventAttractionEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 /**
  * Copies every field one to one; nulls pass through with no defaults.

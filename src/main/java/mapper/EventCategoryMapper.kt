@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventCategoryResponse
 import entity.CategoryEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventCategoryMapper : Mapper<EventCategoryResponse, CategoryEntity> {
     /**

@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventImageResponse
 import entity.EventImageEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventImageMapper : Mapper<EventImageResponse, EventImageEntity> {
     /**

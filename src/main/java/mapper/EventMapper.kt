@@ -18,9 +18,9 @@ import entity.EventDetailModel
 import entity.EventImageEntity
 import entity.EventScheduleEntity
 import entity.EventTicketInfoFieldEntity
-import mapping.CellMembersMapper
-import mapping.EntityMapper
-import mapping.Mapper
+import app.core.CellMembersMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 import model.payment.PaymentMethodInfo
 
 /**

@@ -4,7 +4,7 @@ import br.com.velrerix.data.network.model.event.EventScheduleResponse
 import date.BirthDate
 import date.DateInfo
 import entity.EventScheduleEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventScheduleMapper : Mapper<EventScheduleResponse, EventScheduleEntity> {
     /**

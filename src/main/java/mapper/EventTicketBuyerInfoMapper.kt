@@ -4,8 +4,8 @@ import br.com.velrerix.data.network.model.event.EventTicketBuyerInfoResponse
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldQuestionChoiceResponse
 import entity.EventTicketBuyerInfoEntity
 import entity.EventTicketInfoFieldChoiceEntity
-import mapping.EntityMapper
-import mapping.Mapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 
 /**
  * Passes the chosen option to the injected choice mapper and copies every other field unchanged

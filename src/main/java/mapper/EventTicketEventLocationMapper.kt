@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTicketEventLocationResponse
 import entity.LocationInfo
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketEventLocationMapper : Mapper<EventTicketEventLocationResponse, LocationInfo> {
     /**

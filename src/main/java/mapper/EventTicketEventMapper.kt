@@ -5,8 +5,8 @@ import br.com.velrerix.data.network.model.event.EventTicketEventResponse
 import date.DateInfo
 import entity.Event
 import entity.LocationInfo
-import mapping.EntityMapper
-import mapping.Mapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 
 class EventTicketEventMapper(
     private val eventTicketEventLocationResponseToEntityMapper: EntityMapper<EventTicketEventLocationResponse, LocationInfo>

@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldQuestionChoiceResponse
 import entity.EventTicketInfoFieldChoiceEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketInfoFieldChoiceMapper : Mapper<EventTicketInfoFieldQuestionChoiceResponse, EventTicketInfoFieldChoiceEntity> {
     /**

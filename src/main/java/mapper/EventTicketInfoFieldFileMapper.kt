@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldFileResponse
 import entity.EventTicketInfoFieldFileEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketInfoFieldFileMapper:  Mapper<EventTicketInfoFieldFileResponse, EventTicketInfoFieldFileEntity> {
     /**

@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldFileRequest
 import entity.EventDetails
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketInfoFieldFileRequestMapper : Mapper<EventDetails, EventTicketInfoFieldFileRequest> {
     /**

@@ -4,8 +4,8 @@ import br.com.velrerix.data.network.model.event.EventTicketInfoFieldQuestionResp
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldResponse
 import entity.EventTicketInfoFieldEntity
 import entity.EventTicketInfoOption
-import mapping.EntityMapper
-import mapping.Mapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 
 class EventTicketInfoFieldMapper(private val eventTicketInfoFieldQuestionResponseToEntityMapper: EntityMapper<EventTicketInfoFieldQuestionResponse, EventTicketInfoOption>) :
     Mapper<EventTicketInfoFieldResponse, EventTicketInfoFieldEntity> {

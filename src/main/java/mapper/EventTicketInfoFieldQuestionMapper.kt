@@ -4,8 +4,8 @@ import br.com.velrerix.data.network.model.event.EventTicketInfoFieldQuestionChoi
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldQuestionResponse
 import entity.EventTicketInfoFieldChoiceEntity
 import entity.EventTicketInfoOption
-import mapping.CellMembersMapper
-import mapping.Mapper
+import app.core.CellMembersMapper
+import app.mapper.Mapper
 
 class EventTicketInfoFieldQuestionMapper(private val eventTicketInfoFieldQuestionChoiceToEntityMapper: CellMembersMapper<EventTicketInfoFieldQuestionChoiceResponse, EventTicketInfoFieldChoiceEntity>)
     : Mapper<EventTicketInfoFieldQuestionResponse, EventTicketInfoOption> {

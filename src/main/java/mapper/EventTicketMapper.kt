@@ -11,8 +11,8 @@ import entity.Event
 import entity.EventTicketTransactionEntity
 import entity.PersonInfo
 import entity.TicketEntity
-import mapping.EntityMapper
-import mapping.Mapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 
 /**
  * Assembles a ticket from its own fields and four nested responses.

@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTicketTransactionResponse
 import entity.EventTicketTransactionEntity
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketTransactionMapper : Mapper<EventTicketTransactionResponse, EventTicketTransactionEntity> {
     /**

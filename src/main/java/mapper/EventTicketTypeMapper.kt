@@ -5,7 +5,7 @@ import br.com.velrerix.domain.model.currency.Money
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import date.DateInfo
 import entity.CartProduct
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketTypeMapper: Mapper<EventTicketTypeResponse, CartProduct> {
     /**

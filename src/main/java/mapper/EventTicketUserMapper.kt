@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTicketUserResponse
 import entity.PersonInfo
-import mapping.Mapper
+import app.mapper.Mapper
 
 class EventTicketUserMapper : Mapper<EventTicketUserResponse, PersonInfo> {
     /**

@@ -4,9 +4,9 @@ import br.com.velrerix.data.network.model.event.EventTransactionRequest
 import br.com.velrerix.data.network.model.event.EventTransactionTicketRequest
 import br.com.velrerix.data.network.model.paymentnew.PaymentDataRequest
 import entity.EventRegistration
-import mapping.CellMemberListMapper
-import mapping.EntityMapper
-import mapping.Mapper
+import mapper.CellMemberListMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 
 /**
  * Assembles the registration request from the event id, the converted tickets and the payment

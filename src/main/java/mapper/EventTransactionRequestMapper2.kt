@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTransactionRequestResponse
 import entity.EventTransaction
-import mapping.Mapper
+import app.mapper.Mapper
 import model.payment.PaymentInfo
 
 class EventTransactionRequestMapper2 : Mapper<EventTransactionRequestResponse, EventTransaction> {

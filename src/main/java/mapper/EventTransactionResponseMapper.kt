@@ -5,9 +5,9 @@ import br.com.velrerix.domain.model.currency.Money
 import entity.Event
 import entity.EventTransaction
 import entity.EventTransactionTicket
-import mapping.CellMembersMapper
-import mapping.EntityMapper
-import mapping.Mapper
+import app.core.CellMembersMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 import payment.PaymentInfo
 
 /**

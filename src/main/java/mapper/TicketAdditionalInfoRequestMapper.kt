@@ -2,7 +2,7 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTransactionTicketAdditionalInfoRequest
 import entity.EventTicketInfoRequest
-import mapping.Mapper
+import app.mapper.Mapper
 
 /**
  * Copies each additional-info field one to one into the network request shape.

@@ -3,8 +3,8 @@ package mapper
 import br.com.velrerix.data.network.model.event.EventTransactionTicketAdditionalInfoRequest
 import br.com.velrerix.data.network.model.event.EventTransactionTicketRequest
 import entity.EventTransactionTicket
-import mapping.CellMemberListMapper
-import mapping.Mapper
+import mapper.CellMemberListMapper
+import app.mapper.Mapper
 
 /**
  * Builds a ticket request, leaving the additional-info list conversion to the injected list

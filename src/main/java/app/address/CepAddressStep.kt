@@ -10,7 +10,7 @@ import br.com.velrerix.presentation.profile.flow.custom_views.address.model.Addr
 import br.com.velrerix.presentation.profile.flow.custom_views.address.model.CEPNotValidThrowable
 import br.com.velrerix.vndvivendonovodeus.R
 
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 
 import model.Address
 

@@ -9,11 +9,11 @@ import br.com.velrerix.presentation.profile.flow.custom_views.address.model.Coun
 import br.com.velrerix.presentation.profile.flow.custom_views.address.model.CountryNotFoundThrowable
 import br.com.velrerix.vndvivendonovodeus.R
 
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 
 import model.CountryOption
 
-import paging.PagedList
+import br.com.velrerix.domain.model.base.PagedList
 
 /**
  * Address step for entry by country instead of CEP.

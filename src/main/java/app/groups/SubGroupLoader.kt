@@ -2,7 +2,7 @@ package app.groups
 
 import app.data.remote.EventTimeSource
 import app.util.AppPreferences
-import p5.Duration
+import br.com.velrerix.domain.model.base.Duration
 import p5.DurationUtils
 
 class SubGroupLoader(private val repository: EventTimeSource) {

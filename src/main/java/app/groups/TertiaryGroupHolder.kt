@@ -1,6 +1,6 @@
 package app.groups
 
-import q3.Mapper
+import app.mapper.Mapper
 
 /**
  * Holds only the mapper so it can be passed around as one value.

@@ -1,7 +1,7 @@
 package app.input
 
 import androidx.compose.runtime.mutableStateOf
-import listener.OnItemClickListener
+import functions.OnItemClickListener
 
 class InputSourceState(source: InputSource, val listener: OnItemClickListener) : ErrorView {
     /**

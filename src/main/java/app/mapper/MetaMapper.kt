@@ -1,7 +1,7 @@
 package app.mapper
 
-import app.core.Mapper
-import app.model.Duration
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.data.network.model.base.MetaResponse
 
 class MetaMapper : Mapper {

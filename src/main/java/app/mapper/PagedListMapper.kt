@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.core.CellMembersMapper
-import app.core.Mapper
-import app.model.PagedList
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.base.PagedList
 import br.com.velrerix.data.network.model.base.PagedListResponse
 
 class PagedListMapper(

@@ -1,6 +1,6 @@
 package app.smallgroup
 
-import app.core.Mapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.smallgroup.SmallGroupResponse
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 

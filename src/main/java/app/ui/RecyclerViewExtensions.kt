@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import dh.NoArgCallback
+import functions.NoArgCallback
 
 fun RecyclerView.addBottomReachedListener(onBottomReached: NoArgCallback) {
     addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -75,8 +75,8 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
 
     private fun trackScreenView() {
         val tracker = AnalyticsTracker()
-        tracker.setProperty("screen_name", "download_search")
-        tracker.track(requireContext(), "screen_view")
+        tracker.putString("screen_name", "download_search")
+        tracker.logEvent(requireContext(), "screen_view")
     }
 
     /**

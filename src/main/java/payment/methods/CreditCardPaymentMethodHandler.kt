@@ -13,7 +13,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import payment.card.CreditCardData
 import payment.model.PaymentData
 import payment.model.PaymentMethodInfo
-import ui.listener.OnItemClickListener
+import functions.OnItemClickListener
 import java.util.EnumMap
 
 /**

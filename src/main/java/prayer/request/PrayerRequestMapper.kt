@@ -4,7 +4,7 @@ import br.com.velrerix.data.network.model.requestprayer.RequestPrayerRequest
 
 import prayer.FormSubmission
 
-import mapper.Mapper
+import app.mapper.Mapper
 
 class PrayerRequestMapper : Mapper {
     override fun map(source: Any?): Any {

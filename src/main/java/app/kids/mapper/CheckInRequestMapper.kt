@@ -2,8 +2,8 @@ package app.kids.mapper
 
 import model.CheckInInput
 import model.CheckInSource
-import mapper.CellMembersMapper
-import mapper.Mapper
+import app.core.CellMembersMapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckInRequest
 import br.com.velrerix.data.network.model.kids.CheckRequest
 

@@ -1,7 +1,7 @@
 package app.kids.mapper
 
 import model.CheckInSource
-import mapper.Mapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckRequest
 
 /**

@@ -1,6 +1,6 @@
 package app.kids.mapper
 
-import mapper.Mapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.kids.ClassEntityResponse
 import br.com.velrerix.domain.model.kids.ClassEntity
 

@@ -1,7 +1,7 @@
 package app.kids.mapper
 
-import mapper.EntityMapper
-import mapper.Mapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.kids.ClassEntityResponse
 import br.com.velrerix.data.network.model.kids.ClassroomResponse
 import br.com.velrerix.domain.model.kids.ClassEntity

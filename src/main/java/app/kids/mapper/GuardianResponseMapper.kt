@@ -1,7 +1,7 @@
 package app.kids.mapper
 
-import mapper.CellMembersMapper
-import mapper.Mapper
+import app.core.CellMembersMapper
+import app.mapper.Mapper
 import app.util.AppPreferences
 import br.com.velrerix.data.network.model.kids.ChildResponse
 import br.com.velrerix.data.network.model.kids.GuardianResponse

@@ -3,7 +3,7 @@ package app.kids.mapper
 import android.content.Context
 import android.net.Uri
 import mapper.CellMemberListMapper
-import mapper.Mapper
+import app.mapper.Mapper
 import media.ImageEncoder
 import br.com.velrerix.data.network.model.kids.GuardianRequest
 import br.com.velrerix.data.network.model.kids.KidRequest

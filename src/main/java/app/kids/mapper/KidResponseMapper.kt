@@ -1,8 +1,8 @@
 package app.kids.mapper
 
-import mapper.CellMembersMapper
-import mapper.EntityMapper
-import mapper.Mapper
+import app.core.CellMembersMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.kids.ClassroomHistoryResponse
 import br.com.velrerix.data.network.model.kids.ClassroomResponse
 import br.com.velrerix.data.network.model.kids.GuardianResponse

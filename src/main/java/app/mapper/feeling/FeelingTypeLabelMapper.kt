@@ -1,6 +1,6 @@
 package app.mapper.feeling
 
-import mapper.Mapper
+import app.mapper.Mapper
 import br.com.velrerix.presentation.feeling.entities.FeelingTypePresentation
 
 /**

@@ -10,7 +10,7 @@ import br.com.velrerix.domain.model.preach.Preach
 import br.com.velrerix.domain.model.preach.PreachCategory
 import br.com.velrerix.domain.model.preach.PreachDownload
 import br.com.velrerix.domain.model.preach.PreachMediaProgress
-import mapper.Mapper
+import app.mapper.Mapper
 
 /**
  * Mapeia objeto de resposta para pregação.

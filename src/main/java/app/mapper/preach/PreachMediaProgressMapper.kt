@@ -1,6 +1,6 @@
 package app.mapper.preach
 
-import mapper.Mapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.preach.PreachMediaProgressResponse
 import br.com.velrerix.domain.model.preach.PreachMediaProgress
 import br.com.velrerix.domain.model.preach.PreachPlayMedia

@@ -1,6 +1,6 @@
 package app.mapper.preach
 
-import mapper.Mapper
+import app.mapper.Mapper
 import preachmodel.MemberItemUpdate
 import br.com.velrerix.data.network.model.preach.PreachPlayRequest
 

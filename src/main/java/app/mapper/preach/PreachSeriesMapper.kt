@@ -1,7 +1,7 @@
 package app.mapper.preach
 
-import mapper.CellMembersMapper
-import mapper.Mapper
+import app.core.CellMembersMapper
+import app.mapper.Mapper
 import app.mapper.PagedResponseMapper
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import br.com.velrerix.data.network.model.preach.PreachCategoryResponse

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import binding.DataBindable
+import bindable.DataBindable
 
 import br.com.velrerix.presentation.home.model.MenuItemModel
 

@@ -1,7 +1,7 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMaterialFileResponse
-import q3.Mapper
+import app.mapper.Mapper
 import q5.CellMaterialFile
 
 class CellMaterialFileResponseToCellMaterialFileMapper : Mapper<CellMaterialFileResponse, CellMaterialFile> {

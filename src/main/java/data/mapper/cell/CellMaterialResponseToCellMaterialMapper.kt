@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMaterialFileResponse
 import br.com.velrerix.data.network.model.cell.CellMaterialResponse
-import q3.Mapper
+import app.mapper.Mapper
 import q5.CellMaterial
 import q5.CellMaterialFile
 import app.util.DateHelper

@@ -1,7 +1,7 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMeetingReportedRequest
-import q3.Mapper
+import app.mapper.Mapper
 import q5.CellMeetingReported
 
 class CellMeetingReportedMapper : Mapper<CellMeetingReported, CellMeetingReportedRequest> {

@@ -3,8 +3,8 @@ package data.mapper.cell
 import br.com.velrerix.data.network.model.cell.CellMeetingMaterialFileResponse
 import br.com.velrerix.data.network.model.cell.CellMeetingResponse
 import br.com.velrerix.domain.model.currency.Money
-import q3.CellMemberListMapper
-import q3.Mapper
+import mapper.CellMemberListMapper
+import app.mapper.Mapper
 import q5.CellMaterialFile
 import q5.CellMeeting
 import r5.BirthDate

@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMemberResponse
 import br.com.velrerix.domain.model.cell.CellMember
-import q3.Mapper
+import app.mapper.Mapper
 
 class CellMemberResponseToCellMemberMapper : Mapper<CellMemberResponse, CellMember> {
     /**

@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMembershipPhotoRequest
 import br.com.velrerix.data.network.model.cell.CellMembershipRequest
-import q3.Mapper
+import app.mapper.Mapper
 import q5.CellMembership
 import q5.CellMembershipPhoto
 

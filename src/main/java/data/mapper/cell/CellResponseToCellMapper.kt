@@ -1,8 +1,8 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellResponse
-import q3.CellMembersMapper
-import q3.Mapper
+import app.core.CellMembersMapper
+import app.mapper.Mapper
 import q5.Cell
 
 class CellResponseToCellMapper(

@@ -1,7 +1,7 @@
 package data.mapper.subgroup
 
 import br.com.velrerix.data.network.model.subgroup.SubgroupResponse
-import q3.Mapper
+import app.mapper.Mapper
 import s6.Subgroup
 
 class SubgroupResponseToSubgroupMapper : Mapper<SubgroupResponse, Subgroup> {

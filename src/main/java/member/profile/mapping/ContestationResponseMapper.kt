@@ -1,7 +1,7 @@
 package member.profile.mapping
 
 import br.com.velrerix.data.network.model.member_profile.ContestationResponse
-import mapper.Mapper
+import app.mapper.Mapper
 import profile.Contestation
 
 /**

@@ -10,9 +10,9 @@ import br.com.velrerix.data.network.model.member_profile.ProfileTypeResponse
 import br.com.velrerix.domain.model.church.TertiaryGroup
 import br.com.velrerix.domain.model.member_profile.MemberProfile
 import br.com.velrerix.domain.model.member_profile.ProfilePendency
-import mapper.CellMembersMapper
-import mapper.EntityMapper
-import mapper.Mapper
+import app.core.CellMembersMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 import model.City
 import model.Region
 import profile.Document

@@ -2,7 +2,7 @@ package member.profile.mapping
 
 import br.com.velrerix.data.network.model.member_profile.ObservationResponse
 import br.com.velrerix.domain.model.member_profile.Observation
-import mapper.Mapper
+import app.mapper.Mapper
 
 /**
  * Copies date, observation text and source unchanged; used both on its own and for the admin

@@ -5,8 +5,8 @@ import br.com.velrerix.data.network.model.member_profile.ProfilePendencyResponse
 import br.com.velrerix.domain.model.member_profile.Observation
 import br.com.velrerix.domain.model.member_profile.ProfilePendency
 import br.com.velrerix.domain.model.member_profile.ProfilePendency.Status
-import mapper.CellMembersMapper
-import mapper.Mapper
+import app.core.CellMembersMapper
+import app.mapper.Mapper
 
 class ProfilePendencyMapper(
     val observationResponseToEntityMapper: ObservationResponseMapper,

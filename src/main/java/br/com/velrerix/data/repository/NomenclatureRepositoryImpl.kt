@@ -7,7 +7,7 @@ import br.com.velrerix.data.network.util.safeApiCall
 import br.com.velrerix.domain.model.nomeclature.NomenclatureType
 import data.dao.NomenclatureDao
 import mapper.CellMemberListMapper
-import mapper.Mapper
+import app.mapper.Mapper
 import nomenclature.Nomenclature
 import app.data.remote.NomenclatureSource
 import table.NomenclatureTable

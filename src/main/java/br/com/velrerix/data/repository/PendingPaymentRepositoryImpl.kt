@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import mapper.Mapper
+import app.mapper.Mapper
 import payment.PendingPaymentStatus
 import app.data.remote.ConfigSource
 

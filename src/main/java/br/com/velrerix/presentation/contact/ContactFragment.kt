@@ -45,8 +45,8 @@ class ContactFragment : BaseFragment() {
 
     fun trackScreenView() {
         val analytics = AnalyticsTracker()
-        analytics.setParam("screen_name", "contact_home")
-        analytics.track(requireContext(), "screen_view")
+        analytics.putString("screen_name", "contact_home")
+        analytics.logEvent(requireContext(), "screen_view")
     }
 
     fun bindClickListeners() {

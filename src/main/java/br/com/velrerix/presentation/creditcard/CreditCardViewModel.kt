@@ -13,7 +13,7 @@ import state.DonationState
 import facade.CreditCardFacade
 import model.CreditCard2
 import mapper.CellMemberListMapper
-import mapper.Mapper
+import app.mapper.Mapper
 import session.SelectedCard
 import kotlinx.coroutines.launch
 

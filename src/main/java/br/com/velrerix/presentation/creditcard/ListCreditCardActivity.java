@@ -140,7 +140,7 @@ public class ListCreditCardActivity extends BaseOldActivity {
     public final void trackScreenView() {
         final AnalyticsTracker tracker = new AnalyticsTracker();
 
-        tracker.addParam("screen_name", "my_credit_cards");
+        tracker.putString("screen_name", "my_credit_cards");
         tracker.logEvent(this, "screen_view");
     }
 

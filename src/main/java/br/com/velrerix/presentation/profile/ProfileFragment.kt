@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 
 import app.databinding.ProfileFragmentBinding
 
-import l9.Resource
+import br.com.velrerix.presentation.model.Resource
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import l9.DonationState
-import l9.Resource
+import state.DonationState
+import br.com.velrerix.presentation.model.Resource
 import menu.action.FeaturedMenu
 import r6.BatchSave
 import t7.ShareUseCase

@@ -21,8 +21,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import mapper.CellMemberListMapper
 import pagination.PagingInfo
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import paging.getNext
 import paging.getPage
 import app.groups.SubGroupLoader

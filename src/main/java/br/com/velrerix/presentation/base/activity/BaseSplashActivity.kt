@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import model.PendingPaymentStatus
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewstate.DonationState
+import state.DonationState
 
 open class BaseSplashActivity : BaseActivity() {
     private val viewModel: BaseSplashViewModel by viewModel()

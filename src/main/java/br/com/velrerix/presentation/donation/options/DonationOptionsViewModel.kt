@@ -11,7 +11,7 @@ import br.com.velrerix.domain.model.share.ShareSection
 import donationusecase.DonationOptionsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 import sharerequest.BatchSave
 import shareusecase.ShareUseCase
 

@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.donation.options
 
 import kotlinx.coroutines.flow.FlowCollector
-import model.DonationState
+import state.DonationState
 
 class DonationStateCollector(
     private val fragment: DonationsFragment,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mapper.Mapper
+import app.mapper.Mapper
 import payment.CreditCard2
 import payment.PaymentOptions
 import paymentdata.PaymentData

@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.donation.options
 
 import functions.NoArgCallback
-import model.Resource
+import br.com.velrerix.presentation.model.Resource
 
 class PostPaymentResourceCallback(
     private val fragment: DonationsFragment,

@@ -10,13 +10,13 @@ import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.CalendarMonthModel
 import br.com.velrerix.presentation.event.model.TransactionSummaryModel
 import br.com.velrerix.presentation.event.pages.calendar.CalendarEventCallback
-import callback.OnItemClickListener
+import functions.OnItemClickListener
 import databinding.ItemCalendarMonthBinding
 import event.EventDetailModel
 import java.util.Calendar
 import app.adapter.ProgressFooterAdapter
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import paging.isEmpty
 import state.DonationState
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.TransactionSummaryModel
-import callback.OnItemClickListener
+import functions.OnItemClickListener
 import databinding.ItemEventBinding
 import app.adapter.ProgressFooterAdapter
 

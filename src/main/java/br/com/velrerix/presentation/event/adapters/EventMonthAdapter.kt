@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.EventScheduleDayModel
-import callback.OnItemClickListener
+import functions.OnItemClickListener
 import databinding.ItemEventMonthBinding
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.EventTicketModel
-import callback.CoroutineFunction2
+import functions.CoroutineFunction2
 import databinding.ItemEventTicketBinding
 import app.adapter.ProgressFooterAdapter
 

@@ -6,7 +6,7 @@ import br.com.velrerix.presentation.event.pages.transaction_list.TransactionList
 import br.com.velrerix.vndvivendonovodeus.R
 import events.EventTransaction
 import events.TicketEntity
-import retry.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import java.io.Serializable
 
 class EventTransactionListModel(

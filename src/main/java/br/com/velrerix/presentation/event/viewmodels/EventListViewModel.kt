@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b8.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.usecase.event.ListEventUseCase
 import br.com.velrerix.presentation.event.fragments.event_list.EventListType
@@ -13,9 +13,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l9.Resource
-import p5.Duration
-import p5.PagedList
+import br.com.velrerix.presentation.model.Resource
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 
 abstract class EventListViewModel(
     private val eventListType: EventListType?,

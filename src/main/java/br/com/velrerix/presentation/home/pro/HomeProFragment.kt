@@ -32,8 +32,8 @@ import com.bumptech.glide.request.RequestOptions
 import app.databinding.HomeProBinding
 import image.ImageTransforms
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pagination.Duration
-import pagination.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import app.util.AppPreferences
 import state.DonationState
 import app.ui.AlertDialogFactory

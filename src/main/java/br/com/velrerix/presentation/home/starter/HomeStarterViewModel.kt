@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
 import sharedata.BatchSave
 import shareusecase.ShareUseCase
-import viewstate.DonationState
-import viewstate.Resource
+import state.DonationState
+import br.com.velrerix.presentation.model.Resource
 
 /**
  * Exposes home data plus share state, drawer menu, home menu and featured items. Both menus start

@@ -14,11 +14,11 @@ import j8.Event
 import kotlinx.coroutines.launch
 import l7.MemberListUseCase
 import l7.MemberUseCase
-import l9.DonationState
-import p5.Duration
+import state.DonationState
+import br.com.velrerix.domain.model.base.Duration
 import p5.DurationUtils
-import p5.PagedList
-import q3.CellMemberListMapper
+import br.com.velrerix.domain.model.base.PagedList
+import mapper.CellMemberListMapper
 
 /**
  * [androidx.lifecycle.ViewModel] responsible to implement the logic for the live home

@@ -9,7 +9,7 @@ import br.com.velrerix.domain.model.share.ShareSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import l9.Resource
+import br.com.velrerix.presentation.model.Resource
 import n7.ViewNewsUseCase
 import r6.BatchSave
 import t7.ShareUseCase

@@ -18,7 +18,7 @@ import d8.LinearSpacingDecoration
 import ui.status.BaseFragment
 import i8.EndlessScrollListener
 import app.databinding.FragmentNewsBinding
-import l9.DonationState
+import state.DonationState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 open class NewsFragment : BaseFragment() {

@@ -21,7 +21,7 @@ import app.databinding.ConfirmProfileBinding
 import document.CpfNormalizer
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import status.DonationState
+import state.DonationState
 import app.util.AppPreferences
 import app.util.SearchTextUtils
 

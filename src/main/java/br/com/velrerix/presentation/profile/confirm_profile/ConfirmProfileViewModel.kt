@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import b8.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.member_profile.MemberProfile
 import br.com.velrerix.domain.usecase.member.GetMemberProfileUseCase
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import l9.DonationState
+import state.DonationState
 
 class ConfirmProfileViewModel(
     application: Application,

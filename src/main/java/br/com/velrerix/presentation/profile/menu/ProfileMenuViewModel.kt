@@ -16,7 +16,7 @@ import br.com.velrerix.presentation.profile.ProfileNavigationOptions
 import br.com.velrerix.presentation.profile.ProfileNavigationResult
 import br.com.velrerix.vndvivendonovodeus.R
 import kotlinx.coroutines.launch
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 import menu.action.FeaturedMenu
 
 internal class ProfileMenuViewModel(

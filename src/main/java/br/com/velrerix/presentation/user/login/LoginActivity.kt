@@ -165,7 +165,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
         EventDispatcher.getDefault().post(UserLoggedInEvent())
         hideLoading()
         val tracker = AnalyticsTracker()
-        tracker.putParam("login_type", loginType)
+        tracker.putString("login_type", loginType)
         tracker.logEvent(this, "login")
         // Only the default request code lands here. Any other code means a caller is waiting for a
         // result, so the screen reports RESULT_OK and closes.
@@ -222,7 +222,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
 
     private fun trackScreenView() {
         val tracker = AnalyticsTracker()
-        tracker.putParam("screen_name", "login")
+        tracker.putString("screen_name", "login")
         tracker.logEvent(this, "screen_view")
     }
 

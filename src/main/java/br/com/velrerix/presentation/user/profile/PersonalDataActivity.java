@@ -425,7 +425,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 	public final void trackScreen()
 	{
 		AnalyticsTracker tracker = new AnalyticsTracker();
-		tracker.addParam("screen_name", "edit_profile");
+		tracker.putString("screen_name", "edit_profile");
 		tracker.logEvent(this, "screen_view");
 	}
 

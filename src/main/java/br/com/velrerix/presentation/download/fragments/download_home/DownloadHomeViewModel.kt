@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import retry.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.domain.model.download.DownloadPage
 import usecase.DownloadHomeFlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import resource.Resource
-import pagination.Duration
+import br.com.velrerix.presentation.model.Resource
+import br.com.velrerix.domain.model.base.Duration
 import pagination.DurationUtils
 
 class DownloadHomeViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import listener.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.download.Download
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 
 import request.BatchSave
 

@@ -51,15 +51,15 @@ class DownloadHomeActivity : BaseActivity() {
         // screen without a content id.
         if (folderContentId != 0) {
             val tracker = AnalyticsTracker().apply {
-                addParam("screen_name", "download_folder")
-                addIntParam("content_id", folderContentId)
+                putString("screen_name", "download_folder")
+                putInt("content_id", folderContentId)
             }
-            tracker.track(this, "screen_view")
+            tracker.logEvent(this, "screen_view")
         } else {
             val tracker = AnalyticsTracker().apply {
-                addParam("screen_name", "download_home")
+                putString("screen_name", "download_home")
             }
-            tracker.track(this, "screen_view")
+            tracker.logEvent(this, "screen_view")
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b8.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.usecase.event.ListEventUseCase
 import br.com.velrerix.presentation.event.pages.calendar.EventCalendarNavigation
@@ -17,9 +17,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l9.DonationState
-import p5.Duration
-import p5.PagedList
+import state.DonationState
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import t5.EventDetailModel
 
 class EventCalendarViewModel(private val listEventUseCase: ListEventUseCase) :

@@ -41,7 +41,7 @@ import purchase.PurchaseErrorHandler
 import purchase.TicketPurchaser
 
 import state.DonationScreenState
-import state.Resource
+import br.com.velrerix.presentation.model.Resource
 
 import usecase.BuyTicketUseCase
 import usecase.EventRegistrationUseCase

@@ -234,7 +234,7 @@ class EventTransactionListActivity : BaseColoredStatusBarActivity(), Transaction
 
     private fun trackScreenView() {
         AnalyticsTracker().apply {
-            addParam("screen_name", "event_ticket_list")
+            putString("screen_name", "event_ticket_list")
             logEvent(this@EventTransactionListActivity, "screen_view")
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import l9.DonationState
+import state.DonationState
 
 class JourneyTrailViewModel(
     private val getJourneyTrailListUseCase: GetJourneyTrailListUseCase

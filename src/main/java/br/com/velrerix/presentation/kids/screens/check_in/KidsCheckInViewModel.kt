@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import l9.DonationState
-import p5.PagedList
+import state.DonationState
+import br.com.velrerix.domain.model.base.PagedList
 import app.util.AppPreferences
 import app.checkin.ui.CheckInUiState
 import java.time.LocalDateTime

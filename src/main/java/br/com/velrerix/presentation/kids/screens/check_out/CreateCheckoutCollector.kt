@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.kids.screens.check_out
 import br.com.velrerix.presentation.kids.screens.qr_code.ui.KidCardUI
 import kidscheckout.CheckoutResult
 import kotlinx.coroutines.flow.FlowCollector
-import uistate.DonationState
+import state.DonationState
 
 /**
  * Builds the confirmation cards from the current selection, then reports the request result.

@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import pagination.PagedList
-import uistate.DonationState
+import br.com.velrerix.domain.model.base.PagedList
+import state.DonationState
 
 class KidsCheckoutViewModel(
     private val getKidsCheckoutListUseCase: GetKidsCheckoutListUseCase,

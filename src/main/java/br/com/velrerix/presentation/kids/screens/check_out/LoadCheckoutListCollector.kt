@@ -2,8 +2,8 @@ package br.com.velrerix.presentation.kids.screens.check_out
 
 import br.com.velrerix.domain.model.kids.KidCheckout
 import kotlinx.coroutines.flow.FlowCollector
-import pagination.PagedList
-import uistate.DonationState
+import br.com.velrerix.domain.model.base.PagedList
+import state.DonationState
 
 class LoadCheckoutListCollector(
     private val viewModel: KidsCheckoutViewModel,

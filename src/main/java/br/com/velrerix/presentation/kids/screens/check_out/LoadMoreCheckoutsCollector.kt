@@ -2,8 +2,8 @@ package br.com.velrerix.presentation.kids.screens.check_out
 
 import br.com.velrerix.domain.model.kids.KidCheckout
 import kotlinx.coroutines.flow.FlowCollector
-import pagination.PagedList
-import uistate.DonationState
+import br.com.velrerix.domain.model.base.PagedList
+import state.DonationState
 
 class LoadMoreCheckoutsCollector(private val viewModel: KidsCheckoutViewModel) : FlowCollector<PagedList<KidCheckout>> {
     override suspend fun emit(value: PagedList<KidCheckout>) = appendCheckouts(value)

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.kids.screens.create_reservation
 import android.content.Context
 import androidx.compose.runtime.l0_2
 import br.com.velrerix.vndvivendonovodeus.R
-import uistate.DonationState
+import state.DonationState
 
 /**
  * Maps the classroom-availability state onto the dialog flags. The viewModel is only asked about

@@ -25,7 +25,7 @@ import br.com.velrerix.presentation.base.compose.widgets.screen.LoadingScreen
 import br.com.velrerix.presentation.base.compose.widgets.topbar.TopBar
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.vndvivendonovodeus.R
-import uistate.DonationState
+import state.DonationState
 
 @Composable
 fun KidsDetailMainScreen(

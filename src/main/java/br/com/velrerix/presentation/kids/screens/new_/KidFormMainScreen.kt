@@ -38,7 +38,7 @@ import br.com.velrerix.presentation.kids.screens.new_.pager_sections.KidTermPage
 import br.com.velrerix.presentation.kids.screens.new_.pager_sections.RestrictionsSection
 import br.com.velrerix.vndvivendonovodeus.R
 import kotlinx.coroutines.CoroutineScope
-import resource.DonationState
+import state.DonationState
 
 @Composable
 fun FinishRegistrationDialog(

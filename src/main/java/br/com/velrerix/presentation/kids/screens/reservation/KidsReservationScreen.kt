@@ -50,7 +50,7 @@ import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.screens.create_reservation.components.ReservationCard
 import br.com.velrerix.vndvivendonovodeus.R
 
-import uistate.DonationState
+import state.DonationState
 
 import util.DateUtil
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.DonationState
-import paging.PagedList
+import br.com.velrerix.domain.model.base.PagedList
 
 class KidsReservationViewModel(
     private val getKidsReservationListUseCase: GetKidsReservationListUseCase,

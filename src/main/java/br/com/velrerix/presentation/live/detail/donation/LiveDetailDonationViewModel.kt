@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import mapper.Mapper
+import app.mapper.Mapper
 import payment.PaymentData
 import paymentinfo.PaymentCard
 import request.DonationRequest
-import uistate.DonationState
+import state.DonationState
 import user.SelectedCard
 
 class LiveDetailDonationViewModel(

@@ -10,11 +10,11 @@ import app.adapter.ProgressFooterAdapter
 import databinding.PreachListItemBinding
 import databinding.PreachListSeriesItemBinding
 import utils.ViewUtils
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import br.com.velrerix.domain.model.preach.Preach
 import br.com.velrerix.presentation.base.components.RoundCornerImageView
-import base.DataBindable
+import bindable.DataBindable
 
 class PreachListAdapter(
     private val preachListModelListener: PreachListModelListener,

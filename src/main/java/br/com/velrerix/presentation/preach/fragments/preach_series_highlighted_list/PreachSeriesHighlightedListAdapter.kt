@@ -7,10 +7,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import br.com.velrerix.domain.model.preach.Preach
 import br.com.velrerix.presentation.preach.fragments.preach_list.PreachListAdapter
-import common.DataBindable
+import bindable.DataBindable
 import databinding.PreachListItemBinding
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 
 class PreachSeriesHighlightedListAdapter(val preachSeriesListModelListener: PreachSeriesListModelListener) : ProgressFooterAdapter(),
     DataBindable<PagedList<Preach>> {

@@ -8,14 +8,14 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.domain.model.preach.Preach
 import br.com.velrerix.presentation.model.Status
-import common.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import paging.Duration
-import paging.PagedList
-import resource.Resource
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
+import br.com.velrerix.presentation.model.Resource
 import usecase.ListPreachesUseCase
 
 class PreachSeriesHighlightedListViewModel(private val listPreachesUseCase: ListPreachesUseCase, application: Application) :

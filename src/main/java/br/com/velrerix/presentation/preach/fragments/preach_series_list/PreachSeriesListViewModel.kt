@@ -18,11 +18,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import preachseries.ListPreachSeriesUseCase
-import resource.Resource
-import retry.RetryClickListener
+import br.com.velrerix.presentation.model.Resource
+import br.com.velrerix.presentation.common.RetryClickListener
 import smallgroup.content.SmallGroupContentSource
 
 class PreachSeriesListViewModel(

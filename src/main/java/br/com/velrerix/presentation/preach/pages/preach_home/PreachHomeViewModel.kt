@@ -11,9 +11,9 @@ import br.com.velrerix.presentation.model.Status
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import listener.RetryClickListener
-import paging.PagedList
-import resource.Resource
+import br.com.velrerix.presentation.common.RetryClickListener
+import br.com.velrerix.domain.model.base.PagedList
+import br.com.velrerix.presentation.model.Resource
 import usecase.PreachCategoriesUseCase
 
 class PreachHomeViewModel(

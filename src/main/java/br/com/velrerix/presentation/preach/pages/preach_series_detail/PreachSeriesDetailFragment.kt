@@ -141,7 +141,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
     private fun trackScreenView() {
         with(AnalyticsTracker()) {
             putString("screen_name", "preach_series_detail")
-            putValue("content_id", viewModel.seriesId)
+            putInt("content_id", viewModel.seriesId)
             trackEvent(requireContext(), "screen_view")
         }
     }

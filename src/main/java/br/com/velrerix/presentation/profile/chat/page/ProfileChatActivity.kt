@@ -11,7 +11,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import chat.ProfileChatAdapter
 import databinding.ActivityProfileChatBinding
 import delegate.ActivityBindingFactory
-import donation.DonationState
+import state.DonationState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.hideKeyboard
 import ui.showMessage

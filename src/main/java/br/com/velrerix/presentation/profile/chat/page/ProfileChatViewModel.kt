@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.usecase.member.SetMemberResourceUseCase
 import contestation.Contestation
-import donation.DonationState
+import state.DonationState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.message.MessageState

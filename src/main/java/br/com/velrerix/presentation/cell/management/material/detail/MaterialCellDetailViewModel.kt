@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.util.DateHelper
-import listener.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.usecase.nomenclature.GetNomenclatureValueUseCase
 import br.com.velrerix.presentation.base.extensions.getString
@@ -14,7 +14,7 @@ import br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI
 import br.com.velrerix.vndvivendonovodeus.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 import nomenclature.CellMaterialNomenclature
 import material.CellMaterial
 import usecase.ViewMaterialCellMaterialUseCase

@@ -21,8 +21,8 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import mapper.CellMemberListMapper
 import nomenclature.defaultNomenclatureDecorate
-import pagination.Duration
-import pagination.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import pagination.hasMore
 import pagination.offset
 import state.DonationState

@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.cell.management.report.list
 
-import paging.Duration
+import br.com.velrerix.domain.model.base.Duration
 
 /**
  * Mutable cache for one category: meta holds the next page request, and items holds everything

@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import usecase.ViewCellMeetingAllListUseCase
 import usecase.ViewCellMeetingFilledListUseCase
 import usecase.ViewCellMeetingPendingListUseCase

@@ -18,7 +18,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import profilestep.ProfileStepResult
 import extensions.refresh
 import kotlinx.coroutines.launch
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 import usecase.GetAddressFromCepUseCase
 import usecase.ListCountriesUseCase
 import model.Address

@@ -10,10 +10,10 @@ import util.isBlankText
 import util.removeAccents
 import bindable.DataBindable
 import br.com.velrerix.domain.model.church.TertiaryGroup
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 import org.apache.commons.lang.StringUtils
-import pagination.Duration
-import pagination.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 
 class ProfileStepChurchViewAdapter(
     private val viewLifecycleOwner: LifecycleOwner,

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import usecase.ListTertiaryGroupsUseCase
-import bindable.RetryClickListener
+import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
@@ -12,7 +12,7 @@ import br.com.velrerix.presentation.profile.flow.custom_views.CustomThrowable
 import br.com.velrerix.vndvivendonovodeus.R
 import model.ProfileStepResult
 import kotlinx.coroutines.launch
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 
 class ProfileStepChurchViewModel(
     profileStep: ProfileStep,

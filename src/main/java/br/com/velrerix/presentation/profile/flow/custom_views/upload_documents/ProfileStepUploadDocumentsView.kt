@@ -17,7 +17,7 @@ import databinding.ProfileStepUploadDocumentsBinding
 import dialog.LoadingDialog
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 
 /**
  * Step view for document uploads; file picking and upload are delegated to the listener, while

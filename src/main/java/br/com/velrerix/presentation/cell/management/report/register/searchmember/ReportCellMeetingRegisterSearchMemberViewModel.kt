@@ -15,10 +15,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paging.Duration
-import paging.PagedList
+import br.com.velrerix.domain.model.base.Duration
+import br.com.velrerix.domain.model.base.PagedList
 import app.util.AppPreferences
-import resource.Resource
+import br.com.velrerix.presentation.model.Resource
 import usecase.AddExistingMemberToCellUseCase
 import usecase.SearchMemberUseCase
 

@@ -1,0 +1,8 @@
+package br.com.velrerix.presentation.common
+
+/**
+ * Handles the retry button of an error state.
+ */
+interface RetryClickListener {
+    fun onRetryClick()
+}

@@ -1,0 +1,3 @@
+package br.com.velrerix.presentation.model
+
+enum class Status { SUCCESS, ERROR, LOADING, EMPTY_RESPONSE }

@@ -1,0 +1,6 @@
+package functions
+
+/**
+ * A callback with no arguments; implementations may return a value.
+ */
+interface NoArgCallback : () -> Any?
