@@ -21,7 +21,7 @@ class LoadCheckoutListCollector(
             currentState.copy(
                 checkouts = checkouts,
                 checkoutListOffset = currentState.checkoutListOffset + offsetIncrement,
-                checkoutsTotalCount = result.total.count.toInt(),
+                checkoutsTotalCount = result.meta.totalCount.toInt(),
             )
         // Emits only this page's items, not the accumulated list kept in state.
         viewModel.checkoutListEvents.emit(DonationState.Success(result.items))

@@ -18,7 +18,7 @@ class LoadMoreCheckoutsCollector(private val viewModel: KidsCheckoutViewModel) :
             currentState.copy(
                 checkouts = checkouts,
                 checkoutListOffset = currentState.checkoutListOffset + offsetIncrement,
-                checkoutsTotalCount = result.total.count.toInt(),
+                checkoutsTotalCount = result.meta.totalCount.toInt(),
             )
         // Emits the whole page, including its total, rather than the accumulated list.
         viewModel.loadMoreEvents.emit(DonationState.Success(result))
