@@ -11,7 +11,7 @@ import br.com.velrerix.domain.model.kids.Guardian
 import br.com.velrerix.domain.model.kids.Kid
 
 class KidRequestMapper(
-    private val guardiansEntityToRequestMapper: CellMemberListMapper<Guardian, GuardianRequest>,
+    private val guardiansEntityToRequestMapper: CellMemberListMapper<List<Guardian>, List<GuardianRequest>>,
     private val context: Context
 ) : Mapper<Kid, KidRequest> {
     /**
