@@ -220,7 +220,7 @@ class KidsNewViewModel(
      */
     fun validateBirthdate(): Boolean =
         validateBirthdate
-            .validate(kidForm.value.birthdate, kidForm.value.birthdateRaw)
+            .validate(kidForm.value.birthdate, kidForm.value.birthdateEnabled)
             .let { result ->
                 _kidForm.value = _kidForm.value.copy(birthdateError = result.error)
                 result.isValid
@@ -262,7 +262,7 @@ class KidsNewViewModel(
 
     fun validateKinship(): Boolean =
         validateKinship
-            .validate(kidForm.value.kinship, kidForm.value.kinshipRaw)
+            .validate(kidForm.value.kinship, kidForm.value.kinshipEnabled)
             .let { result ->
                 _kidForm.value = _kidForm.value.copy(kinshipError = result.error)
                 result.isValid
@@ -270,7 +270,7 @@ class KidsNewViewModel(
 
     fun validateName(): Boolean =
         validateName
-            .validate(kidForm.value.name, kidForm.value.nameRaw)
+            .validate(kidForm.value.name, kidForm.value.nameEnabled)
             .let { result ->
                 _kidForm.value = _kidForm.value.copy(nameError = result.error)
                 result.isValid
@@ -278,7 +278,7 @@ class KidsNewViewModel(
 
     fun validateNickname(): Boolean =
         validateNickname
-            .validate(kidForm.value.nickname, kidForm.value.nicknameRaw)
+            .validate(kidForm.value.nickname, kidForm.value.nicknameEnabled)
             .let { result ->
                 _kidForm.value = _kidForm.value.copy(nicknameError = result.error)
                 result.isValid
@@ -286,7 +286,7 @@ class KidsNewViewModel(
 
     fun validatePhoto(): Boolean =
         validatePhoto
-            .validate(kidForm.value.photo, kidForm.value.photoRaw)
+            .validate(kidForm.value.photo, kidForm.value.photoEnabled)
             .let { result ->
                 _kidForm.value = _kidForm.value.copy(photoError = result.error)
                 result.isValid
