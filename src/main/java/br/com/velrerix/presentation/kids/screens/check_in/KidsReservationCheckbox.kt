@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.kids.screens.check_in
 import androidx.compose.material.Checkbox
 import androidx.compose.runtime.Composable
 import br.com.velrerix.domain.model.kids.KidsReservation
-import app.checkin.ui.CheckInUiState
+import app.checkin.ui.CheckInUI as CheckInUiState
 
 class KidsReservationCheckbox(
     private val checkInUI: CheckInUiState,

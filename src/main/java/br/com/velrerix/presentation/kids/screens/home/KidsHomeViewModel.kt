@@ -42,11 +42,11 @@ class KidsHomeViewModel(
                     _uiState.emit(DonationState.Error(e.message.toString()))
                 }.collectLatest { kidsConfig ->
                     val appPreferences = AppPreferences.getInstance()
-                    appPreferences.put(
+                    appPreferences.setBoolean(
                         "CHECK_IN_CHECK_OUT_AUTHORIZED_CHILDREN",
                         kidsConfig.checkInCheckOutAuthorizedChildren
                     )
-                    appPreferences.put("USE_MODULE_WITH_PRINTER", kidsConfig.useModuleWithPrinter)
+                    appPreferences.setBoolean("USE_MODULE_WITH_PRINTER", kidsConfig.useModuleWithPrinter)
                 }
         }
     }
