@@ -24,8 +24,8 @@ import app.util.ViewProvider
  * The screen starts in Empty until getKidDetail is called.
  */
 class KidsDetailViewModel(private val getKidDetailUseCase: GetKidDetailUseCase) : ViewModel() {
-    private val stateFlow: MutableStateFlow<DonationState> = MutableStateFlow(DonationState.Empty())
-    val state: StateFlow<DonationState> = stateFlow.asStateFlow()
+    private val stateFlow: MutableStateFlow<DonationState<Any>> = MutableStateFlow(DonationState.Empty())
+    val state: StateFlow<DonationState<Any>> = stateFlow.asStateFlow()
 
     /**
      * The input must begin with an ISO yyyy-MM-dd date. Any failure, including a null or too-short

@@ -20,8 +20,8 @@ class KidsHomeViewModel(
     /**
      * Starts as Empty, so collectors see a value before either load has emitted anything.
      */
-    private val _uiState = MutableStateFlow<DonationState>(DonationState.Empty())
-    val uiStateFlow: StateFlow<DonationState?>
+    private val _uiState = MutableStateFlow<DonationState<Any>>(DonationState.Empty())
+    val uiStateFlow: StateFlow<DonationState<Any>?>
         get() = _uiState
 
     /**
