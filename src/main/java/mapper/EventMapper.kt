@@ -21,7 +21,7 @@ import entity.EventTicketInfoFieldEntity
 import mapping.CellMembersMapper
 import mapping.EntityMapper
 import mapping.Mapper
-import model.payment.PaymentMethodInfo
+import payment.model.PaymentMethodInfo
 
 /**
  * Builds the event detail from the response. Nested lists and payment options go to the injected

@@ -3,7 +3,7 @@ package mapper
 import br.com.velrerix.data.network.model.event.EventTransactionRequestResponse
 import entity.EventTransaction
 import mapping.Mapper
-import model.payment.PaymentInfo
+import payment.PaymentInfo
 
 class EventTransactionRequestMapper2 : Mapper<EventTransactionRequestResponse, EventTransaction> {
     /**

@@ -31,7 +31,7 @@ class BilletPaymentMethodHandler(
             cpf.isBlank() -> errorFields[PaymentMethod.BILLET] = R.string.payment_warn_cpf_required
             !InputValidator.isValidCpf(cpf) -> errorFields[PaymentMethod.BILLET] = R.string.payment_warn_cpf_invalid
         }
-        this.errorFields.m(errorFields)
+        this.errorFields.setValue(errorFields)
         return errorFields.isEmpty()
     }
 

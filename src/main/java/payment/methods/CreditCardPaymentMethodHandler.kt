@@ -45,7 +45,7 @@ class CreditCardPaymentMethodHandler(
             cardsList.isNullOrEmpty() -> errorFields[PaymentMethod.CREDIT_CARD] = R.string.payment_warn_select_card
             cardsList.size > 1 -> errorFields[PaymentMethod.CREDIT_CARD] = R.string.payment_warn_insert_card
         }
-        this.errorFields.m(errorFields)
+        this.errorFields.setValue(errorFields)
         return errorFields.isEmpty()
     }
 
@@ -95,11 +95,11 @@ class CreditCardPaymentMethodHandler(
     }
 
     fun setRecurrence(recurrence: Recurrence) {
-        this.recurrence.m(recurrence)
+        this.recurrence.setValue(recurrence)
     }
 
     fun setRecurrenceDay(recurrenceDay: RecurrenceDay) {
-        this.recurrenceDay.m(recurrenceDay)
+        this.recurrenceDay.setValue(recurrenceDay)
     }
 
     fun setCreditCards(
@@ -110,7 +110,7 @@ class CreditCardPaymentMethodHandler(
     ) {
         // Only for recurrent payments is the first card flagged as first; otherwise the flag stays
         // null.
-        this.creditCards.m(creditCards.mapIndexed { index, model ->
+        this.creditCards.setValue(creditCards.mapIndexed { index, model ->
             CreditCardModel(
                 model,
                 onRemoveCreditCard,

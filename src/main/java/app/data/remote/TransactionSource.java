@@ -1,7 +1,7 @@
 package app.data.remote;
 
 import kotlin.coroutines.Continuation;
-import payment.CreditCardData;
+import payment.card.CreditCardData;
 
 /**
  * Suspending transaction calls, each addressed by a long id.

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.domain.usecase.user.GetUserUseCase
 import br.com.velrerix.models.CreditCard
-import data.CreditCardData
+import payment.card.CreditCardData
 import event.Event
 import state.DonationState
 import facade.CreditCardFacade

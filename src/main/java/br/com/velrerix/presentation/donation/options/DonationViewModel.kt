@@ -25,7 +25,7 @@ import mapper.Mapper
 import payment.CreditCard2
 import payment.PaymentOptions
 import paymentdata.PaymentData
-import paymentmethod.CreditCardData
+import payment.card.CreditCardData
 import request.DonationRequest
 import state.DonationState
 import user.SelectedCard
