@@ -4,18 +4,18 @@ import br.com.velrerix.data.network.model.event.EventTransactionRequest
 import br.com.velrerix.data.network.model.event.EventTransactionTicketRequest
 import br.com.velrerix.data.network.model.paymentnew.PaymentDataRequest
 import entity.EventRegistration
-import mapping.CellMemberListMapper
-import mapping.EntityMapper
-import mapping.Mapper
+import mapper.CellMemberListMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 
 /**
  * Assembles the registration request from the event id, the converted tickets and the payment
  * data.
  */
 class EventTransactionRequestMapper(
-    private val ticketMapper: CellMemberListMapper,
-    private val paymentDataMapper: EntityMapper,
-) : Mapper {
+    private val ticketMapper: CellMemberListMapper<Any?, Any?>,
+    private val paymentDataMapper: EntityMapper<Any?, Any?>,
+) : Mapper<Any?, Any?> {
     fun toRequest(input: EventRegistration): EventTransactionRequest {
         return EventTransactionRequest(
             input.eventId,

@@ -5,9 +5,9 @@ import br.com.velrerix.domain.model.currency.Money
 import entity.Event
 import entity.EventTransaction
 import entity.EventTransactionTicket
-import mapping.CellMembersMapper
-import mapping.EntityMapper
-import mapping.Mapper
+import app.core.CellMembersMapper
+import app.mapper.EntityMapper
+import app.mapper.Mapper
 import payment.PaymentInfo
 
 /**
@@ -15,9 +15,9 @@ import payment.PaymentInfo
  * to the injected mappers.
  */
 class EventTransactionResponseMapper(
-    private val ticketMapper: CellMembersMapper,
-    private val eventMapper: EntityMapper,
-) : Mapper {
+    private val ticketMapper: CellMembersMapper<Any?, Any?>,
+    private val eventMapper: EntityMapper<Any?, Any?>,
+) : Mapper<Any?, Any?> {
     fun toEntity(input: EventTransactionResponse): EventTransaction {
         return EventTransaction(
             input.id,

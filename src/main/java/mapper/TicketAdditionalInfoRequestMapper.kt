@@ -2,12 +2,12 @@ package mapper
 
 import br.com.velrerix.data.network.model.event.EventTransactionTicketAdditionalInfoRequest
 import entity.EventTicketInfoRequest
-import mapping.Mapper
+import app.mapper.Mapper
 
 /**
  * Copies each additional-info field one to one into the network request shape.
  */
-class TicketAdditionalInfoRequestMapper : Mapper {
+class TicketAdditionalInfoRequestMapper : Mapper<Any?, Any?> {
     fun toRequest(input: EventTicketInfoRequest): EventTransactionTicketAdditionalInfoRequest {
         return EventTransactionTicketAdditionalInfoRequest(
             requiredFieldId = input.requiredFieldId,
