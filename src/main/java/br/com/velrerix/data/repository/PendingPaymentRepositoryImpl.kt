@@ -12,10 +12,10 @@ import app.data.remote.ConfigSource
 
 class PendingPaymentRepositoryImpl(
     private val pendingPaymentRemoteDataSource: PendingPaymentRemoteDataSource,
-    private val pendingPaymentResponseToEntityMapper: Mapper
+    private val pendingPaymentResponseToEntityMapper: Mapper<Any?, Any?>
 ) : ConfigSource {
 
-    override fun getPendingPaymentStatus(): Flow<PendingPaymentStatus> {
+    override fun observeConfig(): Flow<PendingPaymentStatus> {
         return flow {
             // Failures from the call or the mapper are not caught here and reach the flow's
             // collector.

@@ -26,7 +26,7 @@ import events.StartupEvent
 import events.SyncEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import model.PendingPaymentStatus
+import payment.PendingPaymentStatus
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.DonationState

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import model.PendingPaymentStatus
+import payment.PendingPaymentStatus
 import state.DonationState
 import usecase.GetPendingPaymentStatusUseCase
 
