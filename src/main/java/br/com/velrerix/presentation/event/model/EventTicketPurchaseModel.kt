@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.vndvivendonovodeus.R
 import datetime.Birthday
-import eventdata.CartProduct
+import shop.CartProduct
 import java.util.Locale
 import org.apache.commons.lang.time.DateFormatUtils
 import org.apache.commons.lang.time.DateUtils

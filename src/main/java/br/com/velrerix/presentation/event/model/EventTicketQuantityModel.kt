@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.event.model
 
-import domain.CartProduct
+import shop.CartProduct
 
 class EventTicketQuantityModel(
     private val entity: CartProduct,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import br.com.velrerix.vndvivendonovodeus.R
 import datetime.Birthday
-import eventdata.CartProduct
+import shop.CartProduct
 import java.util.Date
 
 open class EventTicketTypeModel(

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.event.model
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import date.Birthday
-import domain.CartProduct
+import shop.CartProduct
 
 class EventTicketTypeSelectionModel constructor(
     entity: CartProduct,
