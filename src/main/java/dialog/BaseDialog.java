@@ -10,12 +10,12 @@ import android.view.WindowManager;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Default dialog with common features.
  */
-public abstract class BaseDialog extends b_2 {
+public abstract class BaseDialog extends AlertDialog {
     /**
      * The content is inflated and bound here in the constructor, so subclass fields set in
      * bindViews exist as soon as super(context) returns; subclass field initializers run after
@@ -34,7 +34,7 @@ public abstract class BaseDialog extends b_2 {
         final View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
 
         bindViews(view);
-        g(view);
+        setView(view);
     }
 
     /**

@@ -1,16 +1,17 @@
 package app.image
 
 import android.content.ContentResolver
+import android.content.res.Configuration
 import android.net.Uri
-import coil.request.j_2
-import coil.util.i_2
+import coil.key.Keyer
+import coil.request.Options
 
 class ImageCacheKeyer : Keyer<Uri> {
 
-    override fun key(data: Uri, options: j_2): String {
+    override fun key(data: Uri, options: Options): String {
         // Resource uris depend on the current configuration, so it becomes part of the key
         return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            "$data-${i_2.k(options.g().resources.configuration)}"
+            "$data-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
         } else {
             // Other uris key on their full string form alone.
             data.toString()

@@ -1,7 +1,7 @@
 package app.message
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 class MessageState(
-    val message: z_2<String> = z_2("")
+    val message: MutableLiveData<String> = MutableLiveData("")
 )

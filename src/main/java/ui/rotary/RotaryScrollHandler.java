@@ -4,7 +4,7 @@ package ui.rotary;
  * Receives rotary input in two passes; the boolean result of each reports whether the event was
  * consumed.
  */
-public interface RotaryScrollHandler extends androidx.compose.ui.node.d_2 {
+public interface RotaryScrollHandler extends androidx.compose.ui.node.DelegatableNode {
     boolean onRotaryScrollEvent(RotaryScrollEvent event);
     boolean onPreRotaryScrollEvent(RotaryScrollEvent event);
 }

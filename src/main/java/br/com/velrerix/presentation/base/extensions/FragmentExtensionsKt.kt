@@ -16,7 +16,7 @@ fun AppCompatActivity.replaceFragment(
             this.addToBackStack(tag)
         }
 
-        t(containerViewId, fragment, tag)
-        j()
+        replace(containerViewId, fragment, tag)
+        commit()
     }
 }

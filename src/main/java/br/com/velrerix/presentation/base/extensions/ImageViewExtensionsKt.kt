@@ -1,25 +1,26 @@
 package br.com.velrerix.presentation.base.extensions
 
-import ac.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.ui.g_2
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.Glide
 
 fun ImageView.loadImage(
     url: String?, @DrawableRes placeHolder: Int, cacheStrategy: DiskCacheStrategy
 ) {
     // A null or blank url shows the placeholder directly without starting an image request.
     if (url.isNullOrBlank()) {
-        setImageDrawable(g_2.a(context, placeHolder))
+        setImageDrawable(AppCompatResources.getDrawable(context, placeHolder))
     } else {
-        com.bumptech.glide.b_2.t(context)
-            .s(url)
-            .W(placeHolder)
-            .j(placeHolder)
-            .g(cacheStrategy)
-            .M0(k_2.h())
-            .B0(this)
+        Glide.with(context)
+            .load(url)
+            .placeholder(placeHolder)
+            .error(placeHolder)
+            .diskCacheStrategy(cacheStrategy)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(this)
     }
 }
 
@@ -31,10 +32,10 @@ fun ImageView.loadImageWithCache(
     if (url.isNullOrBlank()) {
         setImageDrawable(null)
     } else {
-        com.bumptech.glide.b_2.t(context)
-            .s(url)
-            .g(cacheStrategy)
-            .M0(k_2.h())
-            .B0(this)
+        Glide.with(context)
+            .load(url)
+            .diskCacheStrategy(cacheStrategy)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(this)
     }
 }
