@@ -1,6 +1,6 @@
 package accept.jesus
 
-import date.Birthday
+import date.BirthDate as Birthday
 
 /**
  * Every field is non-null, so a caller has to supply all six values.

@@ -7,7 +7,7 @@ import mapper.CellMemberListMapper
 import app.mapper.Mapper
 import q5.CellMaterialFile
 import q5.CellMeeting
-import r5.BirthDate
+import date.BirthDate
 
 class CellMeetingResponseToCellMeetingMapper(
     private val cellMaterialFileMapper: Mapper<CellMeetingMaterialFileResponse, CellMaterialFile>,

@@ -6,7 +6,7 @@ import cell.CellMeetingCanceled;
 import cell.CellMeetingReported;
 import cell.CellMembership;
 
-import model.Birthday;
+import date.BirthDate;
 
 /**
  * Cell management calls written in coroutine style: each returns Object and takes a Continuation
@@ -63,7 +63,7 @@ public interface CellManagementRepository {
      * Threshold is the reference point from which the next or previous material is fetched, as
      * chosen by type.
      */
-    Object getCellMaterialPage(long cellId, Birthday birthday, long threshold, MaterialType type, Continuation continuation);
+    Object getCellMaterialPage(long cellId, BirthDate birthday, long threshold, MaterialType type, Continuation continuation);
 
 
     /**

@@ -5,7 +5,7 @@ import banners.Banner
 import br.com.velrerix.models.Location
 import br.com.velrerix.presentation.base.components.CustomColor
 import br.com.velrerix.vndvivendonovodeus.R
-import dates.Birthday
+import date.BirthDate as Birthday
 import dates.DateTextUtils
 import entities.EventDetailModel
 import entities.EventTicketInfoFieldEntity

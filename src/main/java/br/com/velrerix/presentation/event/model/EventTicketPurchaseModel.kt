@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.event.model
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.vndvivendonovodeus.R
-import datetime.Birthday
+import date.BirthDate as Birthday
 import eventdata.CartProduct
 import java.util.Locale
 import org.apache.commons.lang.time.DateFormatUtils

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.event.model
 import android.content.Context
 import androidx.core.content.ContextCompat
 import br.com.velrerix.vndvivendonovodeus.R
-import datetime.Birthday
+import date.BirthDate as Birthday
 import eventdata.CartProduct
 import java.util.Date
 

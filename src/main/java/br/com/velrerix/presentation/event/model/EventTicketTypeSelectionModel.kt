@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.event.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import date.Birthday
+import date.BirthDate as Birthday
 import domain.CartProduct
 
 class EventTicketTypeSelectionModel constructor(

@@ -1,0 +1,38 @@
+package date
+
+import java.text.SimpleDateFormat
+import java.time.LocalDateTime
+import java.util.Calendar
+import java.util.GregorianCalendar
+import java.util.Locale
+
+/**
+ * A calendar date (with its time of day) read from the server's text ("2024-05-01" or
+ * "2024-05-01T19:30:00"), from a LocalDateTime, or now.
+ */
+class BirthDate() : GregorianCalendar() {
+
+    constructor(text: String?) : this() {
+        val value = text.orEmpty()
+        val pattern = if (value.length > 10) "yyyy-MM-dd'T'HH:mm:ss" else "yyyy-MM-dd"
+        SimpleDateFormat(pattern, Locale.US).parse(value.take(19))?.let { setTime(it) }
+    }
+
+    constructor(dateTime: LocalDateTime) : this() {
+        set(dateTime.year, dateTime.monthValue - 1, dateTime.dayOfMonth, dateTime.hour, dateTime.minute, dateTime.second)
+        set(Calendar.MILLISECOND, 0)
+    }
+
+    val millis: Long
+        get() = timeInMillis
+
+    /** Whether this date is on an earlier day than the other; the time of day is not compared. */
+    fun isBefore(other: Calendar): Boolean = dayKey(this) < dayKey(other)
+
+    fun isSameDay(other: Calendar): Boolean = dayKey(this) == dayKey(other)
+
+    fun format(pattern: String): String = SimpleDateFormat(pattern, Locale("pt", "BR")).format(time)
+
+    private fun dayKey(calendar: Calendar): Int =
+        calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
+}
