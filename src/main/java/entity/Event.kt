@@ -1,0 +1,15 @@
+package entity
+
+import date.DateInfo
+import java.io.Serializable
+
+/**
+ * The event a ticket or a transaction belongs to: its name, when it happens and where.
+ */
+data class Event(
+    val id: Int?,
+    val resourceUri: String?,
+    val name: String?,
+    val dateInfo: DateInfo,
+    val locationInfo: LocationInfo?,
+) : Serializable
