@@ -19,6 +19,12 @@ class Money(amount: BigDecimal, val currency: Currency) : Serializable {
 
     fun isZero(): Boolean = amount.signum() == 0
 
+    /**
+     * The same test as isZero(), for readers that use it as a property.
+     */
+    val isZero: Boolean
+        @JvmName("getIsZero") get() = isZero()
+
     override fun toString(): String {
         val format = NumberFormat.getCurrencyInstance(currency.locale)
         format.currency = java.util.Currency.getInstance(currency.name)
