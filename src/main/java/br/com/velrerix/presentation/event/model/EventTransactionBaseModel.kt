@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.event.model
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.domain.model.paymentnew.PaymentMethod
 import br.com.velrerix.vndvivendonovodeus.R
-import eventdata.EventTransaction
+import entity.EventTransaction
 import payment.PaymentInfo
 
 abstract class EventTransactionBaseModel(val entity: EventTransaction) {
@@ -18,32 +18,32 @@ abstract class EventTransactionBaseModel(val entity: EventTransaction) {
     open var copyCode: () -> Unit = { }
 
     fun getPaymentTypeNameResource(): Int {
-        return EventPaymentMethodModel(entity.payment.method).labelResource
+        return EventPaymentMethodModel(entity.paymentInfo.method).labelResource
     }
 
     fun getBilletDigitsRaw(): String? {
-        return entity.billetDigitsRaw
+        return entity.transactionDigitsRaw
     }
 
     fun getPayment(): PaymentInfo {
-        return entity.payment
+        return entity.paymentInfo
     }
 
     fun getPaymentStatus(): String? {
-        return entity.payment.status
+        return entity.paymentInfo.status
     }
 
     fun getPixDigits(): String? {
-        return entity.pixDigits
+        return entity.pixQrCode
     }
 
     fun getBilletDigits(): String? {
-        return entity.billetDigits
+        return entity.transactionDigits
     }
 
     fun getCopyCodeButtonText(): Int {
         // Only PIX gets its own label; every other method uses the generic copy-code text.
-        return if (entity.payment.method == PaymentMethod.PIX) {
+        return if (entity.paymentInfo.method == PaymentMethod.PIX) {
             R.string.event_transaction_item_copy_code_for_pix
         } else {
             R.string.event_transaction_item_copy_code

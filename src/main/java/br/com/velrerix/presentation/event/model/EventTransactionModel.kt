@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.event.model
 
-import events.EventTransaction
+import entity.EventTransaction
 
 class EventTransactionModel(
     entity: EventTransaction,
