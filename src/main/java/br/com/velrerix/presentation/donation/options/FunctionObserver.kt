@@ -8,7 +8,7 @@ class FunctionObserver(
     private val function: OnItemClickListener,
 ) :
     Observer<Any?>, FunctionAdapter {
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer that is also a FunctionAdapter wrapping an equal function, so removing
