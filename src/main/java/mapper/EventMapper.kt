@@ -21,7 +21,7 @@ import entity.EventTicketInfoFieldEntity
 import app.core.CellMembersMapper
 import app.mapper.EntityMapper
 import app.mapper.Mapper
-import model.payment.PaymentMethodInfo
+import payment.model.PaymentMethodInfo
 
 /**
  * Builds the event detail from the response. Nested lists and payment options go to the injected

@@ -13,9 +13,9 @@ import app.mapper.Mapper
  * data.
  */
 class EventTransactionRequestMapper(
-    private val ticketMapper: CellMemberListMapper,
-    private val paymentDataMapper: EntityMapper,
-) : Mapper {
+    private val ticketMapper: CellMemberListMapper<Any?, Any?>,
+    private val paymentDataMapper: EntityMapper<Any?, Any?>,
+) : Mapper<Any?, Any?> {
     fun toRequest(input: EventRegistration): EventTransactionRequest {
         return EventTransactionRequest(
             input.eventId,

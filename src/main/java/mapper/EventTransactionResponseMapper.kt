@@ -15,9 +15,9 @@ import payment.PaymentInfo
  * to the injected mappers.
  */
 class EventTransactionResponseMapper(
-    private val ticketMapper: CellMembersMapper,
-    private val eventMapper: EntityMapper,
-) : Mapper {
+    private val ticketMapper: CellMembersMapper<Any?, Any?>,
+    private val eventMapper: EntityMapper<Any?, Any?>,
+) : Mapper<Any?, Any?> {
     fun toEntity(input: EventTransactionResponse): EventTransaction {
         return EventTransaction(
             input.id,

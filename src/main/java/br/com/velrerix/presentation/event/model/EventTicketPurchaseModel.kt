@@ -3,8 +3,8 @@ package br.com.velrerix.presentation.event.model
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.vndvivendonovodeus.R
-import datetime.Birthday
-import eventdata.CartProduct
+import date.BirthDate as Birthday
+import shop.CartProduct
 import java.util.Locale
 import org.apache.commons.lang.time.DateFormatUtils
 import org.apache.commons.lang.time.DateUtils

@@ -3,8 +3,8 @@ package br.com.velrerix.presentation.event.model
 import android.content.Context
 import androidx.core.content.ContextCompat
 import br.com.velrerix.vndvivendonovodeus.R
-import datetime.Birthday
-import eventdata.CartProduct
+import date.BirthDate as Birthday
+import shop.CartProduct
 import java.util.Date
 
 open class EventTicketTypeModel(

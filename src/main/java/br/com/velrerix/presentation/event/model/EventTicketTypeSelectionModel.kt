@@ -2,8 +2,8 @@ package br.com.velrerix.presentation.event.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import date.Birthday
-import domain.CartProduct
+import date.BirthDate as Birthday
+import shop.CartProduct
 
 class EventTicketTypeSelectionModel constructor(
     entity: CartProduct,
