@@ -11,7 +11,7 @@ import br.com.velrerix.domain.model.kids.Child
 class ChildResponseMapper : Mapper<ChildResponse, Child> {
     override fun map(input: ChildResponse) = Child(
         id = input.id,
-        fullname = input.fullname,
+        fullName = input.fullname,
         nickname = input.nickname,
         age = input.age,
         resourceUri = input.resourceUri,

@@ -5,7 +5,7 @@ package br.com.velrerix.domain.model.kids
  */
 data class Child(
     val id: Int? = null,
-    val fullname: String? = null,
+    val fullName: String? = null,
     val nickname: String? = null,
     val age: Int? = null,
     val resourceUri: String? = null,

@@ -132,7 +132,7 @@ class KidsCheckInViewModel(
                 // Kids with a reservation take priority; the list without reservations is searched
                 // only when no reservation matches or its name is null. Both lists are searched by
                 // the same key as the selection map.
-                val fullname = uiState.value.kidsWithReservation?.find { it.child?.resourceUri == child }?.child?.fullname
+                val fullname = uiState.value.kidsWithReservation?.find { it.child?.resourceUri == child }?.child?.fullName
                     ?: uiState.value.kidsWithoutReservation?.find { it.resourceUri == child }?.fullName
                 val image = uiState.value.kidsWithReservation?.find { it.child?.resourceUri == child }?.child?.photo
                     ?: uiState.value.kidsWithoutReservation?.find { it.resourceUri == child }?.photo

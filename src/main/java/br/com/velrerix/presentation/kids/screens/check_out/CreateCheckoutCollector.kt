@@ -16,7 +16,7 @@ class CreateCheckoutCollector(private val viewModel: KidsCheckoutViewModel) : Fl
         val cardsUI =
             viewModel.selectedCheckouts.map {
                 KidCardUI(
-                    kidFullName = it.child?.fullname,
+                    kidFullName = it.child?.fullName,
                     kidPhotoUri = it.child?.photo,
                     checkinInitTime = it.classroom?.startDate,
                     checkinInitEnd = it.classroom?.endDate,

@@ -123,7 +123,7 @@ fun KidsReservationScreen(
                                         val startDate = DateUtil.formatDate(classroom?.startDate ?: "")
                                         ReservationCard(
                                             photoUrl = child?.photo,
-                                            name = if (child?.nickname.isNullOrEmpty()) child?.fullname else child?.nickname,
+                                            name = if (child?.nickname.isNullOrEmpty()) child?.fullName else child?.nickname,
                                             actionContent = {
                                                 Box(
                                                     modifier = Modifier
@@ -232,7 +232,7 @@ fun DeleteReservationWaningDialog(
     val message = if (canceledReservationKid.size == 1) {
         stringResource(
             id = R.string.kids_cancel_all_reservation_dialog_text,
-            canceledReservationKid.firstOrNull()?.child?.fullname ?: ""
+            canceledReservationKid.firstOrNull()?.child?.fullName ?: ""
         )
 
     } else {
