@@ -82,7 +82,7 @@ public class BilletSuccessDialog extends BaseDialog {
     }
 
     private void onCopyClick(View textView) {
-        ClipboardHelper.copyToClipboard(getContext(),
+        ClipboardHelper.copy(getContext(),
                 getContext().getString(R.string.payment_billet_success_hint_barcode), code);
 
         showCopiedHint();

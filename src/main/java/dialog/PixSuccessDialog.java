@@ -83,7 +83,7 @@ public class PixSuccessDialog extends BaseDialog {
     }
 
     private void onCopyClick(View textView) {
-        ClipboardHelper.copyToClipboard(getContext(),
+        ClipboardHelper.copy(getContext(),
                 getContext().getString(R.string.payment_billet_success_hint_barcode), code);
 
         showCopiedHint();

@@ -81,7 +81,7 @@ class StatusAdapter(
             if (icon != null) {
                 statusImg.visible()
                 statusImg.setImageDrawable(
-                    ContextDrawables.getDrawable(
+                    ContextDrawables.getTintedDrawable(
                         binding.root.context,
                         icon,
                         R.color.on_background

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.snackbar.Snackbar
-import d1.ContextCompat
+import androidx.core.content.ContextCompat
 
 abstract class SnackbarHelper {
 

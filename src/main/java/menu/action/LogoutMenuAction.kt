@@ -19,10 +19,10 @@ class LogoutMenuAction : MenuAction {
             context = context,
             title = context.getString(R.string.profile_home_logout_title),
             message = context.getString(R.string.profile_home_logout_message),
-            positiveButtonText = context.getString(R.string.profile_home_logout_positive_button_text),
-            onPositiveClick = { dialog, witch -> onLogoutConfirmed(context, dialog, witch) },
-            negativeButtonText = context.getString(R.string.profile_home_logout_negative_button_text),
-            onNegativeClick = { dialog, witch -> onLogoutCancelled(dialog, witch) }
+            labYes = context.getString(R.string.profile_home_logout_positive_button_text),
+            onYesListener = { dialog, witch -> onLogoutConfirmed(context, dialog, witch) },
+            labNo = context.getString(R.string.profile_home_logout_negative_button_text),
+            onNoListener = { dialog, witch -> onLogoutCancelled(dialog, witch) }
         ).show()
     }
 

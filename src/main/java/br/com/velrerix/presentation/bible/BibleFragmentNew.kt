@@ -311,14 +311,14 @@ open class BibleFragmentNew(
         negativeText: String,
     ) {
         val dialog =
-            AlertDialogFactory.createConfirmationDialog(
+            AlertDialogFactory.create(
                 context = requireContext(),
                 title = title,
                 message = message,
-                positiveText = positiveText,
-                negativeText = negativeText,
-                positiveButtonCallback = { _, _ -> startDownload() },
-                negativeButtonCallback = { dialog, _ ->
+                labYes = positiveText,
+                labNo = negativeText,
+                onYesListener = { _, _ -> startDownload() },
+                onNoListener = { dialog, _ ->
                     dialog?.dismiss()
                     showNotDownloaded()
                 },

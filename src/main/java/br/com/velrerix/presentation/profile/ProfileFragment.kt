@@ -34,10 +34,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import d1.ColorResolver
 
-import d8.EdgeSpacingDecoration
-import d8.GridSpacingDecoration
-import d8.PaddingDecoration
-import d8.SpacingDecoration
+import decoration.EdgeSpacingDecoration
+import decoration.GridSpacingDecoration
+import decoration.PaddingDecoration
+import decoration.SpacingDecoration
 
 import dialog.LoadingDialog
 

@@ -324,7 +324,7 @@ public class SmallGroupsActivity extends BaseOldActivity {
     }
 
     private void confirmRemoveGroup(SmallGroupTag tag, int position) {
-        AlertDialogFactory.createConfirmDialog(this,
+        AlertDialogFactory.create(this,
                 getString(R.string.label_confirm),
                 getString(R.string.small_groups_msg_approved_groups_confirm_delete),
                 (dialog, which) -> dialog.dismiss(),

@@ -107,7 +107,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
         // Exibe a versão do app ao segurar a logo
         binding.homeViewContent.ivChurchLogo.setOnLongClickListener {
-            AlertDialogFactory.createMessageDialog(
+            AlertDialogFactory.create(
                 this,
                 "Versão App",
                 "Nome: 29.14.0\n\nCódigo: 12914000",
@@ -241,7 +241,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
     /**Mostra um dialogo informando que a atualização foi feita, e que o usuário pode instalar ela*/
     private fun showUpdateFinishedDialog(downloaded: AppUpdateResult.Downloaded) {
-        AlertDialogFactory.createConfirmDialog(
+        AlertDialogFactory.create(
             this,
             getString(R.string.home_dialog_update_finished_title),
             getString(R.string.home_dialog_update_finished_message),
@@ -435,7 +435,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
         if (homeViewModel.getBasicUserPerson() == null) {
             // 10004 brings the flow back here through onActivityResult after a successful login,
             // and then the personal data screen opens.
-            AlertDialogFactory.createLoginRequiredDialog(this, 10004).show()
+            AlertDialogFactory.createLoginDialog(this, 10004).show()
             return
         }
         val i = Intent(this@HomeStarterActivity, PersonalDataActivity::class.java)
@@ -602,7 +602,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
             if (!isActive) {
                 // Logout
                 VelreRixApp.logoutInactiveChurch()
-                SnackbarHelper2.showMessage(this, R.string.login_msg_church_inactive_logout)
+                SnackbarHelper2.show(this, R.string.login_msg_church_inactive_logout)
                 LoginActivity.openBecauseLogoutSucceeded(this)
                 finish()
             }

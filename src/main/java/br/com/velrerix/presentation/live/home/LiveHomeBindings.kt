@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.t_2
 import br.com.velrerix.presentation.base.extensions.show
 import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.vndvivendonovodeus.R
-import d8.EdgeSpacingDecoration
-import d8.SpacingItemDecoration
+import decoration.EdgeSpacingDecoration
+import decoration.SpacingItemDecoration
 import i8.EndlessScrollListener
 import app.databinding.LiveHomeBinding
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.velrerix.presentation.base.components.CategoryButtonItem
 import br.com.velrerix.presentation.news.detail.NewsDetailActivity
 import br.com.velrerix.vndvivendonovodeus.R
-import d8.EdgeSpacingDecoration
-import d8.GridSpacingDecoration
-import d8.LinearSpacingDecoration
+import decoration.EdgeSpacingDecoration
+import decoration.GridSpacingDecoration
+import decoration.LinearSpacingDecoration
 import ui.status.BaseFragment
 import i8.EndlessScrollListener
 import app.databinding.FragmentNewsBinding

@@ -107,7 +107,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
                 binding.etEmail.setText(data.getStringExtra("PARAM_EMAIL"))
                 binding.etPassword.setText(data.getStringExtra("PARAM_PASSWORD"))
 
-                AlertDialogFactory.createAlert(
+                AlertDialogFactory.create(
                         this,
                         getString(R.string.label_success),
                         getString(R.string.login_msg_validation_email),
@@ -231,12 +231,12 @@ class LoginActivity : BaseOldActivity(), LoginView {
     }
 
     private fun setupIcons() {
-        val emailFilledDrawable = ContextDrawables.tintedDrawable(this, R.drawable.ic_filled_email, R.color.login_accent_edit_text)
+        val emailFilledDrawable = ContextDrawables.getTintedDrawable(this, R.drawable.ic_filled_email, R.color.login_accent_edit_text)
         // The email icon uses absolute left placement, but the password icon uses relative start
         // placement, so in RTL layouts the two icons sit on opposite sides.
         binding.etEmail.setCompoundDrawablesWithIntrinsicBounds(emailFilledDrawable, null, null, null)
 
-        val passwordFilledDrawable = ContextDrawables.tintedDrawable(this, R.drawable.ic_filled_lock, R.color.login_accent_edit_text)
+        val passwordFilledDrawable = ContextDrawables.getTintedDrawable(this, R.drawable.ic_filled_lock, R.color.login_accent_edit_text)
         binding.etPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(passwordFilledDrawable, null, null, null)
     }
 
@@ -257,7 +257,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
             }
 
             override fun onError(error: FacebookException) {
-                SnackbarHelper2.showFailure(this@LoginActivity, R.string.login_msg_error_searching_fb_information)
+                SnackbarHelper2.showError(this@LoginActivity, R.string.login_msg_error_searching_fb_information)
             }
         })
     }

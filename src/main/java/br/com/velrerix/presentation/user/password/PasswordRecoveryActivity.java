@@ -192,7 +192,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
             // reports failure. The body is cast to Message, so the service must return that type.
             if (response.isSuccessful() && ((Message) response.body()).isSuccess()) {
 
-                SnackbarHelper2.showMessage(activity, activity.getString(R.string.login_retrieve_password_text_email_sent_successfully));
+                SnackbarHelper2.show(activity, activity.getString(R.string.login_retrieve_password_text_email_sent_successfully));
                 // Finishing only on success leaves the entered address in place so the user can
                 // correct it and retry.
                 activity.finish();
@@ -201,7 +201,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
                 // Falls back to the generic send-error text when the error body cannot be parsed,
                 // so a message is always shown.
                 Message message = ResponseUtils.parseMessage(response, activity.getString(R.string.login_retrieve_password_text_email_sent_error));
-                SnackbarHelper2.showMessage(activity, message.getError().getMessage());
+                SnackbarHelper2.show(activity, message.getError().getMessage());
             }
         }
 
@@ -209,7 +209,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
         public void onFailure(Call call, Throwable t) {
             dialog.dismiss();
             hideProgressAfterFailure(activity);
-            SnackbarHelper2.showMessage(activity, activity.getString(R.string.login_retrieve_password_text_email_sent_error));
+            SnackbarHelper2.show(activity, activity.getString(R.string.login_retrieve_password_text_email_sent_error));
         }
     }
 }

@@ -289,7 +289,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 				if (groupMessage != null)
 				{
-					AlertDialogFactory.createMessageDialog(this, getString(R.string.label_attention), groupMessage, PersonalDataActivity::dismissChangeGroupWarning, getString(R.string.label_ok)).show();
+					AlertDialogFactory.create(this, getString(R.string.label_attention), groupMessage, PersonalDataActivity::dismissChangeGroupWarning, getString(R.string.label_ok)).show();
 				}
 			}
 		}
@@ -316,7 +316,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 	public void showCameraRationale(ErrorView errorView)
 	{
-		AlertDialogFactory.createConfirmDialog(this, getString(R.string.label_confirm), getString(R.string.request_permission_camera_rationale), (di, which) -> onCameraRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onCameraRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
+		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_camera_rationale), (di, which) -> onCameraRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onCameraRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
 	}
 
 	public void showCameraDenied()
@@ -326,7 +326,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 	public void showStorageRationale(ErrorView errorView)
 	{
-		AlertDialogFactory.createConfirmDialog(this, getString(R.string.label_confirm), getString(R.string.request_permission_read_external_storage_rationale), (di, which) -> onStorageRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onStorageRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
+		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_read_external_storage_rationale), (di, which) -> onStorageRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onStorageRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
 	}
 
 	public void showStorageDenied()
@@ -368,7 +368,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		// alerta de aviso para finalizar sem salvar
 		if (!saved)
 		{
-			AlertDialogFactory.createConfirmDialog(this, getString(R.string.label_confirm), getString(R.string.update_register_msg_warn_save), this::closeActivity, getString(R.string.label_no), this::confirmSave, getString(R.string.label_yes)).show();
+			AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.update_register_msg_warn_save), this::closeActivity, getString(R.string.label_no), this::confirmSave, getString(R.string.label_yes)).show();
 		}
 		else
 		{
@@ -1264,7 +1264,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 					AppLog.logDebug(TAG, "Ocorreu um erro na atualizacao.");
 
 					Message error = ErrorParser.parseError(response, getString(R.string.update_register_msg_updating_error));
-					SnackbarHelper2.showErrorText(PersonalDataActivity.this, error.getError().getMessage());
+					SnackbarHelper2.showError(PersonalDataActivity.this, error.getError().getMessage());
 
 				}
 

@@ -418,7 +418,7 @@ class DonationInfoFragment : BaseFragment2() {
         // whatever the payment type.
         when (donationViewModel.selectedCardLiveData.value?.id) {
             null -> {
-                AlertDialogFactory.createAlertDialog(requireActivity(), 1111).show()
+                AlertDialogFactory.createLoginDialog(requireActivity(), 1111).show()
             }
             else -> {
                 when (donationViewModel.paymentTypeLiveData.value!!) {

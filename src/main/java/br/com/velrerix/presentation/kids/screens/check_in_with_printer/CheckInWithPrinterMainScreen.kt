@@ -314,7 +314,7 @@ fun QRCodeReader(backToMainScreen: () -> Unit, onQrCodeScanned: (text: String) -
                             onQrCodeScanned(it)
                         } ?: run {
                             backToMainScreen()
-                            SnackbarHelper2.showMessage(
+                            SnackbarHelper2.show(
                                 context.resolveActivity(),
                                 scanQrcodeError
                             )

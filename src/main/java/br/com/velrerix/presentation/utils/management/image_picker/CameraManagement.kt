@@ -72,11 +72,11 @@ class CameraManagement(private val activity: FragmentActivity) {
     }
 
     private fun onCameraDenied() {
-        SnackbarHelper2.showMessage(activity, R.string.request_permission_camera_denied)
+        SnackbarHelper2.show(activity, R.string.request_permission_camera_denied)
     }
 
     private fun onCameraNeverAskAgain() {
-        SnackbarHelper2.showMessage(activity, R.string.request_permission_camera_never_ask)
+        SnackbarHelper2.show(activity, R.string.request_permission_camera_never_ask)
     }
 
     /**
@@ -84,7 +84,7 @@ class CameraManagement(private val activity: FragmentActivity) {
      * "yes" follow the same order.
      */
     private fun onCameraShowRationale(request: PermissionRequest) {
-        AlertDialogFactory.createDialog(
+        AlertDialogFactory.create(
             activity.applicationContext,
             activity.getString(R.string.label_confirm),
             activity.getString(R.string.request_permission_camera_rationale),

@@ -36,11 +36,11 @@ class GalleryManagement(private val activity: FragmentActivity) {
     }
 
     private fun onExternalStorageDenied() {
-        SnackbarHelper2.showMessage(activity, R.string.request_permission_read_external_storage_denied)
+        SnackbarHelper2.show(activity, R.string.request_permission_read_external_storage_denied)
     }
 
     private fun onExternalStorageNeverAskAgain() {
-        SnackbarHelper2.showMessage(activity, R.string.request_permission_read_external_storage_never_ask)
+        SnackbarHelper2.show(activity, R.string.request_permission_read_external_storage_never_ask)
     }
 
     /**
@@ -48,7 +48,7 @@ class GalleryManagement(private val activity: FragmentActivity) {
      * and "yes" labels.
      */
     private fun onExternalStorageShowRationale(request: PermissionRequest) {
-        AlertDialogFactory.createDialog(
+        AlertDialogFactory.create(
             activity.applicationContext,
             activity.getString(R.string.label_confirm),
             activity.getString(R.string.request_permission_read_external_storage_rationale),

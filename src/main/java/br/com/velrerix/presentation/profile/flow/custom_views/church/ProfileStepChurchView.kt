@@ -99,7 +99,7 @@ class ProfileStepChurchView(
         binding.edtSearch.setCompoundDrawablesWithIntrinsicBounds(
             null,
             null,
-            ContextDrawables.tinted(context, R.drawable.ic_search_notes, R.color.on_background),
+            ContextDrawables.getTintedDrawable(context, R.drawable.ic_search_notes, R.color.on_background),
             null,
         )
     }
