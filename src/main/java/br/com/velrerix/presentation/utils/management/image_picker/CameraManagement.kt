@@ -13,7 +13,7 @@ import permissions.dispatcher.PermissionRequest
 import permissions.dispatcher.ktx.constructPermissionsRequest
 import app.ui.AlertDialogFactory
 import app.ui.SnackbarHelper2
-import ui.createImageFile
+import app.ui.ImageFileHelper.createImageFile
 import java.io.IOException
 
 /**
