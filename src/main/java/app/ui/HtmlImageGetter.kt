@@ -8,9 +8,9 @@ import android.text.Html
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.Request
-import gc.ImageTarget
-import gc.SizeReadyCallback
-import hc.ResourceTransition
+import com.bumptech.glide.request.target.Target as ImageTarget
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 import java.lang.ref.WeakReference
 
 /**

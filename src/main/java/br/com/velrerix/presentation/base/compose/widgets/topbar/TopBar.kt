@@ -6,8 +6,8 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
-import s.a_2
-import t.b_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 
 /**
  * Shows a top app bar with the title text and optional actions; the back button is shown by
@@ -27,7 +27,7 @@ fun TopBar(
         navigationIcon = if (hasNavigationIcon) {
             {
                 IconButton(onClick = onBackPressed) {
-                    Icon(b_2.a(a_2.a.a()), contentDescription = null)
+                    Icon(Icons.Default.ArrowBack, contentDescription = null)
                 }
             }
         } else {
