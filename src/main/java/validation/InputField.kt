@@ -1,7 +1,7 @@
 package validation
 
 import android.widget.EditText
-import mask.CpfMaskWatcher
+import app.mask.CpfMaskWatcher
 
 interface InputField {
     /**

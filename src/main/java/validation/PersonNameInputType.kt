@@ -3,7 +3,7 @@ package validation
 import android.text.InputType
 import android.widget.EditText
 import br.com.velrerix.vndvivendonovodeus.R
-import mask.CpfMaskWatcher
+import app.mask.CpfMaskWatcher
 import app.util.InputValidator
 
 class PersonNameInputType : InputField {

@@ -18,7 +18,7 @@ class FullNameField(
         super.isValid()
 
         // Failure is reported by throwing, never by returning false.
-        if (!InputValidator.hasFirstAndLastName(value)) {
+        if (!InputValidator.hasFirstAndLastName(getValue())) {
             throw InvalidFullNameThrowable()
         }
 

@@ -14,7 +14,7 @@ class ValidatedEmailField(value: String, mandatoryFieldDelegation: MandatoryFiel
         // runs the superclass validation before continuing
         super.isValid()
 
-        if (!InputValidator.isValidEmail(value()))
+        if (!InputValidator.isValidEmail(getValue()))
             // Failure is signalled by throwing, so this never returns false.
             throw InvalidEmailThrowable()
 

@@ -15,7 +15,7 @@ import br.com.velrerix.data.network.util.CallUtils;
 import br.com.velrerix.models.BaseListResponse;
 import br.com.velrerix.models.BasicUserPerson;
 import br.com.velrerix.models.smallgroup.AssociateSmallGroupRequest;
-import br.com.velrerix.models.smallgroup.SmallGroup;
+import br.com.velrerix.domain.model.smallgroup.SmallGroup;
 import br.com.velrerix.models.smallgroup.SmallGroupMembership;
 import br.com.velrerix.models.smallgroup.SmallGroupTag;
 import br.com.velrerix.presentation.base.activity.BaseOldActivity;

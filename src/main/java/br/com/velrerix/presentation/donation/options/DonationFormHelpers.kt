@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 import br.com.velrerix.presentation.donation.PaymentTypeUI
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.textfield.TextInputLayout
-import mask.CpfMaskWatcher
+import app.mask.CpfMaskWatcher
 import app.util.AppPreferences
 
 fun prefillCpf(inputLayout: TextInputLayout, prefill: Boolean) {
