@@ -1,11 +1,10 @@
 package model
 
 /**
- * Every field is nullable, so partial city data can be held.
+ * A city of the member's address.
  */
 data class City(
-    val id: Int?,
+    val id: Long?,
     val name: String?,
-    val resourceUri: String?,
-    val state: String?,
+    val resourceUri: String?
 )

@@ -1,11 +1,11 @@
 package model
 
 /**
- * Plain class, so equality is by reference, not by field values.
+ * A state (UF) of the member's address or document.
  */
-class Region(
-    val id: Int,
-    val name: String,
-    val resourceUri: String,
-    val slug: String,
+data class Region(
+    val id: Long?,
+    val name: String?,
+    val initials: String?,
+    val resourceUri: String?
 )

@@ -2,7 +2,7 @@ package app.data.remote;
 
 import java.util.HashMap;
 
-import contestation.Contestation;
+import profile.Contestation;
 import kotlin.coroutines.Continuation;
 
 /**

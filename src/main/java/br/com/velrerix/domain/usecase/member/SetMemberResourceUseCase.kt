@@ -1,6 +1,6 @@
 package br.com.velrerix.domain.usecase.member
 
-import contestation.Contestation
+import profile.Contestation
 import app.data.remote.ProfileSource
 import app.util.AppPreferences
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.usecase.member.SetMemberResourceUseCase
-import contestation.Contestation
+import profile.Contestation
 import donation.DonationState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

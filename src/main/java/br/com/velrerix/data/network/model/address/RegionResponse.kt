@@ -1,0 +1,11 @@
+package br.com.velrerix.data.network.model.address
+
+/**
+ * A state (UF) as the server sends it.
+ */
+data class RegionResponse(
+    val id: Long?,
+    val name: String?,
+    val initials: String?,
+    val resource_uri: String?
+)
