@@ -1,10 +1,10 @@
 package app.smallgroup
 
-import app.core.Mapper
+import app.mapper.Mapper
 import br.com.velrerix.data.network.model.smallgroup.SmallGroupResponse
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 
-class SmallGroupMapper : Mapper {
+class SmallGroupMapper : Mapper<Any, SmallGroup> {
     /**
      * Constructor arguments are positional, so their order must match SmallGroup's parameters.
      */

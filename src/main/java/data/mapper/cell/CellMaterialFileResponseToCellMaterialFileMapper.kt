@@ -1,8 +1,8 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMaterialFileResponse
-import q3.Mapper
-import q5.CellMaterialFile
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.CellMaterialFile
 
 class CellMaterialFileResponseToCellMaterialFileMapper : Mapper<CellMaterialFileResponse, CellMaterialFile> {
     override fun map(input: CellMaterialFileResponse): CellMaterialFile {

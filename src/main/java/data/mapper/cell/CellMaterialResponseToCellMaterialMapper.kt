@@ -2,9 +2,9 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMaterialFileResponse
 import br.com.velrerix.data.network.model.cell.CellMaterialResponse
-import q3.Mapper
-import q5.CellMaterial
-import q5.CellMaterialFile
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.CellMaterial
+import br.com.velrerix.domain.model.cell.CellMaterialFile
 import app.util.DateHelper
 
 class CellMaterialResponseToCellMaterialMapper(

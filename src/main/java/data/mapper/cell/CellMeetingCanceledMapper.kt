@@ -1,8 +1,8 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMeetingCanceledRequest
-import q3.Mapper
-import q5.CellMeetingCanceled
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.CellMeetingCanceled
 
 /**
  * This maps the domain cancellation to its request model field for field, with no defaults filled

@@ -1,8 +1,8 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMeetingReportedRequest
-import q3.Mapper
-import q5.CellMeetingReported
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.CellMeetingReported
 
 class CellMeetingReportedMapper : Mapper<CellMeetingReported, CellMeetingReportedRequest> {
     /**

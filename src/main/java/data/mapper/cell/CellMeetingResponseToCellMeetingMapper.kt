@@ -3,10 +3,10 @@ package data.mapper.cell
 import br.com.velrerix.data.network.model.cell.CellMeetingMaterialFileResponse
 import br.com.velrerix.data.network.model.cell.CellMeetingResponse
 import br.com.velrerix.domain.model.currency.Money
-import q3.CellMemberListMapper
-import q3.Mapper
-import q5.CellMaterialFile
-import q5.CellMeeting
+import mapper.CellMemberListMapper
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.CellMaterialFile
+import br.com.velrerix.domain.model.cell.CellMeeting
 import r5.BirthDate
 
 class CellMeetingResponseToCellMeetingMapper(

@@ -1,8 +1,8 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMembershipPhotoRequest
-import q3.Mapper
-import q5.CellMembershipPhoto
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.CellMembershipPhoto
 
 /**
  * This maps the domain photo to its request, moving the photo value into photoFile.

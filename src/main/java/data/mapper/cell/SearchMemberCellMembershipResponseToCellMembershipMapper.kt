@@ -1,8 +1,8 @@
 package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.SearchMemberCellMembershipResponse
-import q3.Mapper
-import q5.SearchMemberCellMembership
+import app.mapper.Mapper
+import br.com.velrerix.domain.model.cell.SearchMemberCellMembership
 
 class SearchMemberCellMembershipResponseToCellMembershipMapper : Mapper<SearchMemberCellMembershipResponse, SearchMemberCellMembership> {
     /**

@@ -11,8 +11,8 @@ data class Cell(
     val currentMeetingId: Long?,
     val nextMeetingId: Long?,
     val currentMaterialResourceUri: String?,
-    val auxiliaries: List<CellMember>,
-    val leaders: List<CellMember>,
-    val participants: List<CellMember>,
-    val visitors: List<CellMember>
+    val auxiliaries: List<CellMember>?,
+    val leaders: List<CellMember>?,
+    val participants: List<CellMember>?,
+    val visitors: List<CellMember>?
 )
