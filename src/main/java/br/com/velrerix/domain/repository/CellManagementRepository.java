@@ -2,9 +2,9 @@ package br.com.velrerix.domain.repository;
 
 import kotlin.coroutines.Continuation;
 
-import cell.CellMeetingCanceled;
-import cell.CellMeetingReported;
-import cell.CellMembership;
+import br.com.velrerix.domain.model.cell.CellMeetingCanceled;
+import br.com.velrerix.domain.model.cell.CellMeetingReported;
+import br.com.velrerix.domain.model.cell.CellMembership;
 
 import model.Birthday;
 
