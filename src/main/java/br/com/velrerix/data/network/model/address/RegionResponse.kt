@@ -6,6 +6,6 @@ package br.com.velrerix.data.network.model.address
 data class RegionResponse(
     val id: Long?,
     val name: String?,
-    val initials: String?,
+    val slug: String?,
     val resource_uri: String?
 )
