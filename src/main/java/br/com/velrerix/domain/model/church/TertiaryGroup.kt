@@ -1,5 +1,7 @@
 package br.com.velrerix.domain.model.church
 
+import java.io.Serializable
+
 /**
  * A church (tertiary group) the member can belong to; code is the church's own code.
  */
@@ -8,4 +10,4 @@ data class TertiaryGroup(
     val name: String?,
     val code: String?,
     val resourceUri: String?
-)
+) : Serializable

@@ -12,7 +12,7 @@ import br.com.velrerix.domain.usecase.member.UpdateMemberProfileUseCase
 import br.com.velrerix.domain.usecase.profile.CreateDocumentFileUseCase
 import br.com.velrerix.domain.usecase.profile.UpdateDocumentFileUseCase
 import br.com.velrerix.presentation.profile.flow.custom_views.upload_documents.ProfileStepUploadDocumentsViewModel
-import steps.ProfileStepResult
+import profilestep.ProfileStepResult
 import event.ErrorView
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.zip

@@ -28,7 +28,7 @@ import br.com.velrerix.presentation.utils.management.image_picker.ImagePickerCal
 import br.com.velrerix.presentation.utils.management.image_picker.ImagePickerManagement
 import br.com.velrerix.vndvivendonovodeus.R
 import model.ProfileFinishedModel
-import model.ProfileStepResult
+import profilestep.ProfileStepResult
 import dialog.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -10,7 +10,7 @@ import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
 import br.com.velrerix.presentation.profile.flow.custom_views.CustomThrowable
 import br.com.velrerix.vndvivendonovodeus.R
-import model.ProfileStepResult
+import profilestep.ProfileStepResult
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
 

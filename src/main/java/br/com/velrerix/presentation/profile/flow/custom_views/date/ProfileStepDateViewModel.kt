@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import app.util.DateHelper
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
-import stepresult.ProfileStepResult
+import profilestep.ProfileStepResult
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset

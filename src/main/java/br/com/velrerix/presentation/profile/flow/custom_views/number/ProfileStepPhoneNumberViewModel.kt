@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import app.util.InputValidator
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
-import stepresult.ProfileStepResult
+import profilestep.ProfileStepResult
 import com.hbb20.CountryCodePicker
 
 /**

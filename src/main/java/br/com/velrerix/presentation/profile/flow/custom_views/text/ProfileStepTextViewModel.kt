@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
-import result.ProfileStepResult
+import profilestep.ProfileStepResult
 import validation.CepInputType
 import validation.CpfInputType
 import validation.EmailInputType
