@@ -7,7 +7,7 @@ import mapper.CellMemberListMapper
 import app.mapper.Mapper
 import br.com.velrerix.domain.model.cell.CellMaterialFile
 import br.com.velrerix.domain.model.cell.CellMeeting
-import r5.BirthDate
+import date.BirthDate
 
 class CellMeetingResponseToCellMeetingMapper(
     private val cellMaterialFileMapper: Mapper<CellMeetingMaterialFileResponse, CellMaterialFile>,

@@ -6,7 +6,7 @@ import br.com.velrerix.domain.model.cell.CellMeetingCanceled;
 import br.com.velrerix.domain.model.cell.CellMeetingReported;
 import br.com.velrerix.domain.model.cell.CellMembership;
 
-import model.Birthday;
+import date.BirthDate;
 
 /**
  * Cell management calls written in coroutine style: each returns Object and takes a Continuation
@@ -63,7 +63,7 @@ public interface CellManagementRepository {
      * Threshold is the reference point from which the next or previous material is fetched, as
      * chosen by type.
      */
-    Object getCellMaterialPage(long cellId, Birthday birthday, long threshold, MaterialType type, Continuation continuation);
+    Object getCellMaterialPage(long cellId, BirthDate birthday, long threshold, MaterialType type, Continuation continuation);
 
 
     /**
