@@ -19,8 +19,8 @@ class CellMaterialResponseToCellMaterialMapper(
             id = input.id,
             text = input.text,
             theme = input.theme,
-            start = DateHelper.getDateFromString(input.start, "yyyy-MM-dd"),
-            end = DateHelper.getDateFromString(input.end, "yyyy-MM-dd"),
+            start = DateHelper.parseCalendar(input.start, "yyyy-MM-dd"),
+            end = DateHelper.parseCalendar(input.end, "yyyy-MM-dd"),
             file = input.file?.let { cellMaterialFileResponseToCellMaterialFileMapper.map(it) },
             resourceUri = input.resourceUri
         )
