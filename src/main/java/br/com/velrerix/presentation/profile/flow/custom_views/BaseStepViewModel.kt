@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.profile.flow.custom_views
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.ProfileFlowListener
 import br.com.velrerix.presentation.profile.flow.custom_views.cpf.model.InvalidRgUfThrowable
@@ -31,18 +31,18 @@ abstract class BaseStepViewModel(val profileStep: ProfileStep) : ViewModel() {
 
     open fun submit(listener: ProfileFlowListener) = try {
         if (isValid) {
-            listener.onStepCompleted(
+            listener.onNextStep(
                 buildValidatedValue() ?: throw IllegalArgumentException("Required value was null.")
             )
         } else {
-            listener.onStepError(R.string.profile_error_fill_correctly)
+            listener.showError(R.string.profile_error_fill_correctly)
         }
     } catch (e: Throwable) {
         // An invalid RG state gets its own message; any other error falls back to the generic
         // fill-correctly message.
         when (e) {
-            is InvalidRgUfThrowable -> listener.onStepError(R.string.profile_error_invalid_uf)
-            else -> listener.onStepError(R.string.profile_error_fill_correctly)
+            is InvalidRgUfThrowable -> listener.showError(R.string.profile_error_invalid_uf)
+            else -> listener.showError(R.string.profile_error_fill_correctly)
         }
     }
 
@@ -50,17 +50,17 @@ abstract class BaseStepViewModel(val profileStep: ProfileStep) : ViewModel() {
      * Skips the isValid check; a null value or any exception still ends in the generic error.
      */
     open fun submitUnvalidated(listener: ProfileFlowListener) = try {
-        listener.onStepCompleted(
+        listener.onNextStep(
             buildValue() ?: throw IllegalArgumentException("Required value was null.")
         )
     } catch (e: Throwable) {
-        listener.onStepError(R.string.profile_error_fill_correctly)
+        listener.showError(R.string.profile_error_fill_correctly)
     }
 
-    fun clearError(errorResource: z_2) {
+    fun clearError(errorResource: MutableLiveData<Int?>) {
         // Only writes null when an error is present, avoiding a needless update.
-        if (errorResource.e() != null) {
-            errorResource.m(null)
+        if (errorResource.value != null) {
+            errorResource.value = null
         }
     }
 }

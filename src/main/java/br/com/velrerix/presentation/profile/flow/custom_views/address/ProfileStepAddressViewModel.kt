@@ -143,7 +143,7 @@ class ProfileStepAddressViewModel(
         } else {
             try {
                 if (isValid()) {
-                    listener.finishStep(buildValidatedValue())
+                    listener.onNextStep(buildValidatedValue())
                 } else {
                     listener.showError(R.string.profile_error_fill_correctly)
                 }
