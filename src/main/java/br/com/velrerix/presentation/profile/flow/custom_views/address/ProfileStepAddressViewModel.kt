@@ -19,7 +19,7 @@ import profilestep.ProfileStepResult
 import extensions.refresh
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
-import usecase.GetAddressFromCepUseCase
+import address.GetAddressFromCepUseCase
 import usecase.ListCountriesUseCase
 import model.Address
 import app.address.AddressStep

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.profile.flow.custom_views.church
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import usecase.ListTertiaryGroupsUseCase
+import groups.ListTertiaryGroupsUseCase
 import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.profile.ProfileStep
