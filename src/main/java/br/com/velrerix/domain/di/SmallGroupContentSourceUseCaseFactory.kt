@@ -2,7 +2,7 @@ package br.com.velrerix.domain.di
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import remote.SmallGroupContentSource
+import app.data.remote.SmallGroupContentSource
 import smallgroup.SmallGroupContentSourceUseCase
 
 /**
