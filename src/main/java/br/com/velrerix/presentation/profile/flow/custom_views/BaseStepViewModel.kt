@@ -24,13 +24,13 @@ abstract class BaseStepViewModel(val profileStep: ProfileStep) : ViewModel() {
     val isRequired: Boolean
         get() = profileStep.isRequired
 
-    abstract val isValid: Boolean
+    abstract fun isValid(): Boolean
 
     abstract fun buildValidatedValue(): ProfileStepResult?
     abstract fun buildValue(): ProfileStepResult?
 
     open fun submit(listener: ProfileFlowListener) = try {
-        if (isValid) {
+        if (isValid()) {
             listener.onNextStep(
                 buildValidatedValue() ?: throw IllegalArgumentException("Required value was null.")
             )

@@ -28,7 +28,7 @@ class ProfileStepTextViewModel(profileStep: ProfileStep) : BaseStepViewModel(pro
         // Validation is switched off while a checkbox that disables it is checked
         cpf?.checked?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                validationEnabled.m(
+                validationEnabled.setValue(
                     if (profileStep.checkbox?.disablesValidation == true && (sender as? ObservableField<*>)?.get() == true) {
                         false
                     } else {
@@ -58,7 +58,7 @@ class ProfileStepTextViewModel(profileStep: ProfileStep) : BaseStepViewModel(pro
     override fun buildValidatedValue(): ProfileStepResult {
         // The stored value is the unmasked text, keyed by the step key; a null text becomes an
         // empty string before unmasking.
-        val value = hashMapOf(profileStep.key to validator.unmask(text.get() as String? ?: ""))
+        val value = hashMapOf<String, Any?>(profileStep.key to validator.removeMask(text.get() as String? ?: ""))
 
         val cpf = cpf?.nextStep ?: profileStep.nextStep
 
@@ -71,16 +71,16 @@ class ProfileStepTextViewModel(profileStep: ProfileStep) : BaseStepViewModel(pro
             val inputValue = text.get() as String?
             validator.validate(inputValue ?: "")?.let {
                 // The validator returns a string resource id on failure and null on success.
-                errorResId.m(it)
+                errorResId.setValue(it)
                 return false
             }
         }
         return true
     }
 
-    fun createTextWatcher(editText: EditText) = validator.createMask(editText)
+    fun createTextWatcher(editText: EditText) = validator.applyMask(editText)
 
-    fun getInputType() = validator.inputType
+    fun getInputType() = validator.getInputType()
 
     /**
      * Unknown step types fall back to plain text input.
