@@ -11,8 +11,8 @@ import app.mapper.Mapper
  * mapper.
  */
 class TransactionTicketRequestMapper(
-    private val additionalInfoMapper: CellMemberListMapper,
-) : Mapper {
+    private val additionalInfoMapper: CellMemberListMapper<Any?, Any?>,
+) : Mapper<Any?, Any?> {
     fun toRequest(input: EventTransactionTicket): EventTransactionTicketRequest {
         return EventTransactionTicketRequest(
             ticketId = input.ticketId,

@@ -3,10 +3,10 @@ package app.data.remote;
 import java.util.Date;
 import java.util.List;
 
-import event.EventDetails;
-import event.EventRegistration;
+import entity.EventDetails;
+import entity.EventRegistration;
 import kotlin.coroutines.Continuation;
-import period.Duration;
+import br.com.velrerix.domain.model.base.Duration;
 
 /**
  * Suspending event calls; each result arrives through the Continuation.
