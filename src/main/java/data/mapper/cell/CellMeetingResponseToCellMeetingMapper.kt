@@ -11,7 +11,7 @@ import date.BirthDate
 
 class CellMeetingResponseToCellMeetingMapper(
     private val cellMaterialFileMapper: Mapper<CellMeetingMaterialFileResponse, CellMaterialFile>,
-    private val cellMembersResponseToCellMemberMapper: CellMemberListMapper
+    private val cellMembersResponseToCellMemberMapper: CellMemberListMapper<List<br.com.velrerix.data.network.model.cell.CellMemberResponse>?, List<br.com.velrerix.domain.model.cell.CellMember>>
 ) : Mapper<CellMeetingResponse, CellMeeting> {
     /**
      * Money is built only when a contribution exists. It is converted to a double and paired with
