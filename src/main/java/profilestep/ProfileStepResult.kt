@@ -8,6 +8,6 @@ import br.com.velrerix.domain.model.profile.ProfileStep
  */
 data class ProfileStepResult(
     val step: ProfileStep,
-    val args: HashMap<String, Any?>?,
+    val args: Map<String, Any?>?,
     val nextStep: String?
 )

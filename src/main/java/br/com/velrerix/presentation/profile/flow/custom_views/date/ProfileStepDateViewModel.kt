@@ -15,7 +15,7 @@ import java.util.Date
 /**
  * Holds a single date as epoch millis; null means no date is chosen.
  */
-class ProfileStepDateViewModel(profileStep: ProfileStep) : BaseStepViewModel<ProfileStep>(profileStep) {
+class ProfileStepDateViewModel(profileStep: ProfileStep) : BaseStepViewModel(profileStep) {
 
     val birthDayInMillis = MutableLiveData<Long?>(null)
     /**

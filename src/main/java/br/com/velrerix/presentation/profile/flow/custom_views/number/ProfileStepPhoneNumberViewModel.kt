@@ -10,7 +10,7 @@ import com.hbb20.CountryCodePicker
 /**
  * Validates and submits a phone number, optionally with a checkbox option.
  */
-class ProfileStepPhoneNumberViewModel(profileStep: ProfileStep) : BaseStepViewModel<ProfileStep>(profileStep) {
+class ProfileStepPhoneNumberViewModel(profileStep: ProfileStep) : BaseStepViewModel(profileStep) {
     val phoneNumber = ObservableField<String>()
     var countryCodePicker: CountryCodePicker? = null
 
