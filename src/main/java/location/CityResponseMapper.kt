@@ -12,7 +12,8 @@ class CityResponseMapper : Mapper<CityResponse, City> {
         return City(
             id = input.id,
             name = input.name,
-            resourceUri = input.resource_uri
+            resourceUri = input.resource_uri,
+            state = input.state
         )
     }
 }

@@ -12,8 +12,8 @@ class StateResponseMapper : Mapper<RegionResponse, Region> {
         return Region(
             id = input.id,
             name = input.name,
-            slug = input.slug,
-            resourceUri = input.resource_uri
+            resourceUri = input.resource_uri,
+            slug = input.slug
         )
     }
 }

@@ -1,15 +1,17 @@
 package model
 
 /**
- * The address found for a CEP; the URIs point at the country, city and state records.
+ * Every field is non-null, so each must be present to build one.
  */
 data class Address(
-    val address: String?,
-    val zipCode: String?,
-    val neighborhood: String?,
-    val city: String?,
-    val state: String?,
-    val countryUri: String?,
-    val cityUri: String?,
-    val stateUri: String?
+    val address: String,
+    val city: String,
+    val cityUri: String,
+    val country: String,
+    val countryUri: String,
+    val neighborhood: String,
+    val state: String,
+    val stateUri: String,
+    val uf: String,
+    val zipCode: String,
 )

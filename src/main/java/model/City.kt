@@ -1,14 +1,11 @@
 package model
 
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
-
 /**
- * A city of the member's address.
+ * Every field is nullable, so partial city data can be held.
  */
 data class City(
-    val id: Long?,
+    val id: Int?,
     val name: String?,
-    @SerializedName("resource_uri")
-    val resourceUri: String?
-) : Serializable
+    val resourceUri: String?,
+    val state: String?,
+)

@@ -1,15 +1,11 @@
 package model
 
-import com.google.gson.annotations.SerializedName
-import java.io.Serializable
-
 /**
- * A state (UF) of the member's address or document; slug is its initials.
+ * Plain class, so equality is by reference, not by field values.
  */
-data class Region(
-    val id: Long?,
-    val name: String?,
-    val slug: String?,
-    @SerializedName("resource_uri")
-    val resourceUri: String?
-) : Serializable
+class Region(
+    val id: Int,
+    val name: String,
+    val resourceUri: String,
+    val slug: String,
+)

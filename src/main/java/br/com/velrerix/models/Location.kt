@@ -4,7 +4,6 @@ import com.google.gson.annotations.SerializedName
 import location.Country
 import model.City
 import model.Region
-import java.io.Serializable
 
 /**
  * A stored address (of the member or of an event): street, number, city, state and country, or the
@@ -31,4 +30,4 @@ data class Location(
     val internationalState: String?,
     @SerializedName("international_zip_code")
     val internationalZipCode: String?
-) : Serializable
+)

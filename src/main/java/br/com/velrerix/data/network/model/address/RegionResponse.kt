@@ -1,11 +1,11 @@
 package br.com.velrerix.data.network.model.address
 
 /**
- * A state (UF) as the server sends it.
+ * A state (UF) as the server sends it; slug is its initials.
  */
 data class RegionResponse(
-    val id: Long?,
-    val name: String?,
-    val slug: String?,
-    val resource_uri: String?
+    val id: Int,
+    val name: String,
+    val slug: String,
+    val resource_uri: String
 )
