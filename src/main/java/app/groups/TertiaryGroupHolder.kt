@@ -5,4 +5,4 @@ import app.mapper.Mapper
 /**
  * Holds only the mapper so it can be passed around as one value.
  */
-class TertiaryGroupHolder(val tertiaryGroupMapper: Mapper)
+class TertiaryGroupHolder(val tertiaryGroupMapper: Mapper<*, *>)

@@ -3,8 +3,8 @@ package data.mapper.cell
 import br.com.velrerix.data.network.model.cell.CellMaterialFileResponse
 import br.com.velrerix.data.network.model.cell.CellMaterialResponse
 import app.mapper.Mapper
-import q5.CellMaterial
-import q5.CellMaterialFile
+import br.com.velrerix.domain.model.cell.CellMaterial
+import br.com.velrerix.domain.model.cell.CellMaterialFile
 import app.util.DateHelper
 
 class CellMaterialResponseToCellMaterialMapper(
@@ -19,8 +19,8 @@ class CellMaterialResponseToCellMaterialMapper(
             id = input.id,
             text = input.text,
             theme = input.theme,
-            start = DateHelper.getDateFromString(input.start, "yyyy-MM-dd"),
-            end = DateHelper.getDateFromString(input.end, "yyyy-MM-dd"),
+            start = DateHelper.parseCalendar(input.start, "yyyy-MM-dd"),
+            end = DateHelper.parseCalendar(input.end, "yyyy-MM-dd"),
             file = input.file?.let { cellMaterialFileResponseToCellMaterialFileMapper.map(it) },
             resourceUri = input.resourceUri
         )

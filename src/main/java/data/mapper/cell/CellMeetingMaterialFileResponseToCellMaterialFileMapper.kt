@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMeetingMaterialFileResponse
 import app.mapper.Mapper
-import q5.CellMaterialFile
+import br.com.velrerix.domain.model.cell.CellMaterialFile
 
 class CellMeetingMaterialFileResponseToCellMaterialFileMapper :
     Mapper<CellMeetingMaterialFileResponse, CellMaterialFile> {

@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMeetingReportedRequest
 import app.mapper.Mapper
-import q5.CellMeetingReported
+import br.com.velrerix.domain.model.cell.CellMeetingReported
 
 class CellMeetingReportedMapper : Mapper<CellMeetingReported, CellMeetingReportedRequest> {
     /**

@@ -3,8 +3,8 @@ package data.mapper.cell
 import br.com.velrerix.data.network.model.cell.CellMembershipPhotoRequest
 import br.com.velrerix.data.network.model.cell.CellMembershipRequest
 import app.mapper.Mapper
-import q5.CellMembership
-import q5.CellMembershipPhoto
+import br.com.velrerix.domain.model.cell.CellMembership
+import br.com.velrerix.domain.model.cell.CellMembershipPhoto
 
 class CellMembershipMapper(
     private val cellMembershipPhotoMapper: Mapper<CellMembershipPhoto, CellMembershipPhotoRequest>
