@@ -56,7 +56,7 @@ import r6.ShareHandler
 import v5.LatestFeeling
 
 import app.ui.SnackbarHelper
-import app.ui.showErrorMessage
+import app.ui.SnackbarHelper2
 
 import app.ui.progress.HomeMenuAdapter
 import app.ui.progress.LoadingIndicator
@@ -321,7 +321,7 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
                 Status.LOADING -> mLoadingDialog.show()
                 Status.ERROR -> {
                     mLoadingDialog.cancel()
-                    requireActivity().showErrorMessage(informationStatus.error?.message)
+                    SnackbarHelper2.showError(requireActivity(), informationStatus.error?.message)
                 }
                 Status.SUCCESS -> mLoadingDialog.cancel()
                 else -> mLoadingDialog.cancel()

@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.status.BaseFragment
 import api.ApiClient
 import app.ui.SnackbarHelper
-import ui.ViewSnackbarHelper
+import app.ui.SnackbarHelper2
 import app.ui.WebBrowser
 import app.util.AppPreferences
 import br.com.velrerix.activities.HomeActivity
@@ -306,7 +306,7 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
                 } catch (exception: Exception) {
                     // Reached when no activity can handle either intent, for example with no store
                     // or browser present.
-                    SnackbarHelper.showErrorResMessage(requireActivity(), R.string.my_kids_app_not_found)
+                    SnackbarHelper2.showError(requireActivity(), R.string.my_kids_app_not_found)
                 }
             }
 
@@ -314,7 +314,7 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
                 val url = AppPreferences.getInstance().getSubGroup().websiteUrl
 
                 if (url.isNullOrEmpty()) {
-                    SnackbarHelper.showTextMessage(requireActivity(), getString(R.string.error_no_subscription_url_found))
+                    SnackbarHelper2.show(requireActivity(), getString(R.string.error_no_subscription_url_found))
                 } else {
                     WebBrowser.open(requireActivity(), "$url/assinaturas", "")
                 }
@@ -327,7 +327,7 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
                 // Only a missing user, subgroup or bonus URL is rejected here. An empty string is
                 // still opened.
                 if (bonusUrl == null) {
-                    SnackbarHelper.showResMessage(requireActivity(), R.string.home_pro_unavailable_item)
+                    SnackbarHelper2.show(requireActivity(), R.string.home_pro_unavailable_item)
                 } else {
                     WebBrowser.open(requireActivity(), bonusUrl, "")
                 }
@@ -378,7 +378,7 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
                     }
 
                     override fun onFailure(call: Call<*>, throwable: Throwable) {
-                        ViewSnackbarHelper.show(
+                        SnackbarHelper.showResMessage(
                             requireActivity(),
                             recyclerView!!,
                             R.string.share_error
