@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.platform.ComposeView
-import br.com.velrerix.presentation.base.compose.Theme
+import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
@@ -34,7 +34,7 @@ class HomeProKidsFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
         val composeView = ComposeView(requireContext())
 
         composeView.setContent {
-            Theme {
+            VelreRixTheme {
                 // Handed to the first destination so its back handling goes through the activity's
                 // dispatcher rather than the nav controller alone.
                 val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher

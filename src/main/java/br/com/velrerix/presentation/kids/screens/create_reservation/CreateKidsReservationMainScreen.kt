@@ -23,7 +23,7 @@ import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import br.com.velrerix.presentation.base.compose.Theme
+import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.base.compose.widgets.custom_button.CustomLargeButton
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.CustomAlertDialog
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.ErrorDialog
@@ -55,7 +55,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
     // Dialogs texts
     val loadingDialogText = remember { mutableStateOf("") }
 
-    Theme {
+    VelreRixTheme {
         Scaffold(
             topBar = {
                 TopBar(

@@ -20,7 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavHostController
-import br.com.velrerix.presentation.base.compose.VelrerixTheme
+import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.base.compose.widgets.screen.LoadingScreen
 import br.com.velrerix.presentation.base.compose.widgets.topbar.TopBar
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
@@ -44,7 +44,7 @@ fun KidsDetailMainScreen(
         viewModel.getKidDetail(kidId)
     }
 
-    VelrerixTheme {
+    VelreRixTheme {
         // Empty and any other unmatched state render nothing below the top bar, so the screen
         // stays blank until a new state arrives.
         Scaffold(

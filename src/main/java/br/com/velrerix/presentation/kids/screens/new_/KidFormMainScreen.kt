@@ -25,7 +25,7 @@ import androidx.navigation.NavHostController
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import br.com.velrerix.domain.model.kids.Kid
-import br.com.velrerix.presentation.base.compose.Theme
+import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.base.compose.widgets.custom_button.CustomLargeButton
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.CustomAlertDialog
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.LoadingDialog
@@ -111,7 +111,7 @@ fun KidFormMainScreen(
     // name once one is loaded, and the generic title while it is null.
     val kidsNewUI = viewModel.step.value
 
-    Theme {
+    VelreRixTheme {
         Scaffold(
             topBar = {
                 TopBar(

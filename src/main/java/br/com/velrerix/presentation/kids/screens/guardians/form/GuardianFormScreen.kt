@@ -25,7 +25,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import br.com.velrerix.domain.model.kids.Kid
 import br.com.velrerix.domain.model.kids.Kinship
-import br.com.velrerix.presentation.base.compose.AppTheme
+import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.base.compose.widgets.country_code_picker.CountryCodeItem
 import br.com.velrerix.presentation.base.compose.widgets.country_code_picker.CountryFlagEmoji
 import br.com.velrerix.presentation.base.compose.widgets.custom_button.CustomLargeButton
@@ -51,7 +51,7 @@ fun GuardianFormScreen(
     navHostController: NavHostController,
     guardianId: Int?,
 ) {
-    AppTheme {
+    VelreRixTheme {
         Scaffold(
             topBar = {
                 val title = if (viewModel.isEditing()) {

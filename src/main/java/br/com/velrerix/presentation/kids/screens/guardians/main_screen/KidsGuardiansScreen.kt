@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import br.com.velrerix.domain.model.kids.Guardian
 import br.com.velrerix.domain.model.kids.Kid
-import br.com.velrerix.presentation.base.compose.AppTheme
+import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.base.compose.widgets.custom_button.CustomLargeButton
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.CustomSmallAlertDialog
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.LoadingDialog
@@ -46,7 +46,7 @@ fun KidsGuardiansScreen(
     viewModel: KidsGuardiansViewModel,
     navHostController: NavHostController,
 ) {
-    AppTheme {
+    VelreRixTheme {
         Scaffold(
             topBar = {
                 TopBar(
