@@ -13,8 +13,8 @@ import databinding.ActivityProfileChatBinding
 import delegate.ActivityBindingFactory
 import state.DonationState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.hideKeyboard
-import ui.showMessage
+import app.ui.KeyboardHelper.hideKeyboard
+import app.ui.SnackbarHelper2.show as showMessage
 
 class ProfileChatActivity : BaseActivity() {
     private val binding: ActivityProfileChatBinding by ActivityBindingFactory(R.layout.activity_profile_chat)

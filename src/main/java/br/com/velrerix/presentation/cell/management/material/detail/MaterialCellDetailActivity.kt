@@ -25,7 +25,7 @@ import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.ui.AlertDialogFactory
-import ui.MessageHelper
+import app.ui.SnackbarHelper2
 import app.ui.SnackbarHelper
 
 /**
@@ -172,11 +172,11 @@ class MaterialCellDetailActivity : BaseActivity() {
     }
 
     fun onStoragePermissionDenied() {
-        MessageHelper.showResMessage(this, R.string.request_permission_read_external_storage_denied)
+        SnackbarHelper2.show(this, R.string.request_permission_read_external_storage_denied)
     }
 
     fun onStoragePermissionNeverAskAgain() {
-        MessageHelper.showResMessage(this, R.string.request_permission_read_external_storage_never_ask)
+        SnackbarHelper2.show(this, R.string.request_permission_read_external_storage_never_ask)
     }
 
     private fun dismissAndCancel(
