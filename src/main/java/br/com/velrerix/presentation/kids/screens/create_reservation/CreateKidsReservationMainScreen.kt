@@ -267,7 +267,7 @@ fun ReservationErrorDialog(showDialog: Boolean, action: () -> Unit, title: Strin
         action1 = {
             CustomLargeButton(
                 text = stringResource(id = R.string.label_back),
-                action = action
+                onClick = action
             )
         }
     )
@@ -298,8 +298,8 @@ fun SaveReservationDialog(showDialog: Boolean, action: () -> Unit, kidsName: Lis
         action1 = {
             CustomLargeButton(
                 text = stringResource(R.string.label_close),
-                action = action,
-                buttonColor = MaterialTheme.colors.primary
+                onClick = action,
+                backgroundColor = MaterialTheme.colors.primary
             )
         }
     )

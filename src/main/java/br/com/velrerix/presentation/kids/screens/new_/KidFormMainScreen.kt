@@ -66,7 +66,7 @@ fun FinishRegistrationDialog(
                     setShowDialog(false)
                     firstButtonAction()
                 },
-                color = MaterialTheme.colors.primary
+                backgroundColor = MaterialTheme.colors.primary
             )
         },
         confirmButton = {
@@ -77,8 +77,8 @@ fun FinishRegistrationDialog(
                         setShowDialog(false)
                         secondButtonAction()
                     },
-                    color = MaterialTheme.colors.primary,
-                    outlined = true
+                    backgroundColor = MaterialTheme.colors.primary,
+                    isOutlined = true
                 )
             }
         },

@@ -166,7 +166,7 @@ fun KidsReservationScreen(
 
                             CustomLargeButton(
                                 text = stringResource(id = R.string.kids_create_reservation_label),
-                                action = {
+                                onClick = {
                                     KidsNavigation.CreateReservationRoutes.navigate(navHostController)
                                 }
                             )
@@ -176,12 +176,12 @@ fun KidsReservationScreen(
                             if (reservationUI.reservations.isNotEmpty())
                                 CustomLargeButton(
                                     text = stringResource(id = R.string.kids_cancel_all_reservations_label),
-                                    action = {
+                                    onClick = {
                                         listReservationDeletedItems = reservationUI.reservations
                                         showDeleteReservationWarningDialog =
                                             true
                                     },
-                                    isSecondaryButtonStyle = true
+                                    isOutlined = true
                                 )
                         }
 
@@ -285,15 +285,15 @@ fun DeleteReservationWaningDialog(
                         CustomLargeButton(
                             text = stringResource(id = R.string.label_no),
                             backgroundColor = MaterialTheme.colors.secondary,
-                            isSecondaryButtonStyle = true,
-                            action = { setShowDialog(false) })
+                            isOutlined = true,
+                            onClick = { setShowDialog(false) })
 
                         // The dialog is closed before the action runs so it does not stay open
                         // while the delete is requested.
                         CustomLargeButton(
                             text = stringResource(id = R.string.label_yes),
                             backgroundColor = MaterialTheme.colors.secondary,
-                            action = {
+                            onClick = {
                                 setShowDialog(false)
                                 action()
                             })
@@ -324,7 +324,7 @@ private fun NoReservationFoundScreen(navHostController: NavHostController) {
         )
         CustomLargeButton(
             text = stringResource(id = R.string.kids_create_reservation_label),
-            action = {
+            onClick = {
                 KidsNavigation.CreateReservationRoutes.navigate(navHostController)
             },
             modifier = Modifier
