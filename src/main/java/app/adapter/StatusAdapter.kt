@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.StatusBinding
 import app.ui.ContextDrawables
 
-import br.com.velrerix.presentation.base.extensions.gone
-import br.com.velrerix.presentation.base.extensions.visible
+import br.com.velrerix.presentation.base.extensions.hide as gone
+import br.com.velrerix.presentation.base.extensions.show as visible
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import br.com.velrerix.domain.model.preach.Preach
-import br.com.velrerix.presentation.base.extensions.gone
+import br.com.velrerix.presentation.base.extensions.hide as gone
 import br.com.velrerix.presentation.base.extensions.loadImageWithCache
-import br.com.velrerix.presentation.base.extensions.visible
+import br.com.velrerix.presentation.base.extensions.show as visible
 import br.com.velrerix.presentation.home.HomeProAdapter
 import br.com.velrerix.presentation.home.HomeVisibility
 import br.com.velrerix.presentation.live.home.LiveHomeActivity
