@@ -12,6 +12,6 @@ object UserResultCollector : FlowCollector<Result<BasicUserPerson>?> {
      * Only a Success result is stored; null or any other result leaves the saved user unchanged.
      */
     private suspend fun saveUser(result: Result<BasicUserPerson>?) {
-        if (result is Result.Success) { AppPreferences.getInstance().setUser(result.value) }
+        if (result is Result.Success) { AppPreferences.getInstance().setUser(result.data) }
     }
 }
