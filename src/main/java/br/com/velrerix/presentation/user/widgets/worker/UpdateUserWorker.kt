@@ -23,5 +23,5 @@ class UpdateUserWorker(appContext: Context, workerParams: WorkerParameters) :
      * Resolved lazily through Koin, so the use case is looked up on first access in doWork rather
      * than when the worker is constructed.
      */
-    private val useCase by KoinJavaComponent.inject(UpdateUserUseCase::class.java)
+    private val useCase by KoinJavaComponent.inject<UpdateUserUseCase>(UpdateUserUseCase::class.java)
 }
