@@ -19,11 +19,11 @@ class ChangeEmailTokenViewModel(
     /**
      * Starts as Empty until a token is sent.
      */
-    private val mutableState = MutableStateFlow<DonationState>(DonationState.Empty())
+    private val mutableState = MutableStateFlow<DonationState<Any?>>(DonationState.Empty())
     /**
      * The cast exposes the same flow read-only, so only this class can emit new states.
      */
-    val state = mutableState as StateFlow<DonationState>
+    val state = mutableState as StateFlow<DonationState<Any?>>
 
     /**
      * Validates the received verification code and publishes the result in [state]
