@@ -19,7 +19,7 @@ import app.util.AppPreferences;
 
 import br.com.velrerix.data.network.service.VelreRixApi;
 import br.com.velrerix.data.network.util.CallUtils;
-import br.com.velrerix.data.network.util.ResponseUtils;
+import br.com.velrerix.data.network.util.ResponseParser;
 import br.com.velrerix.models.Message;
 import br.com.velrerix.models.ResetPassword;
 import br.com.velrerix.presentation.base.activity.BaseOldActivity;
@@ -200,7 +200,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
             } else {
                 // Falls back to the generic send-error text when the error body cannot be parsed,
                 // so a message is always shown.
-                Message message = ResponseUtils.parseMessage(response, activity.getString(R.string.login_retrieve_password_text_email_sent_error));
+                Message message = ResponseParser.parseMessage(response, activity.getString(R.string.login_retrieve_password_text_email_sent_error));
                 SnackbarHelper2.showMessage(activity, message.getError().getMessage());
             }
         }

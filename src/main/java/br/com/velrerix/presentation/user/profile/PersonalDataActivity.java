@@ -23,7 +23,7 @@ import app.request.ErrorView;
 
 import br.com.velrerix.data.network.service.VelreRixApi;
 import br.com.velrerix.data.network.util.CallUtils;
-import br.com.velrerix.data.network.util.ErrorParser;
+import br.com.velrerix.data.network.util.ResponseParser;
 import br.com.velrerix.models.BasicUserPerson;
 import br.com.velrerix.models.Location;
 import br.com.velrerix.models.LocationUpdateRequest;
@@ -1263,7 +1263,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 				{
 					AppLog.logDebug(TAG, "Ocorreu um erro na atualizacao.");
 
-					Message error = ErrorParser.parseError(response, getString(R.string.update_register_msg_updating_error));
+					Message error = ResponseParser.parseMessage(response, getString(R.string.update_register_msg_updating_error));
 					SnackbarHelper2.showErrorText(PersonalDataActivity.this, error.getError().getMessage());
 
 				}
