@@ -4,6 +4,6 @@ package email.change
  * errorMessageRes is null whenever valid is true.
  */
 class EmailValidationResult(
-    val valid: Boolean,
+    val isValid: Boolean,
     val errorMessageRes: Int? = null
 )

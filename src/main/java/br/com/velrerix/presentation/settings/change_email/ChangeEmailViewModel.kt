@@ -24,8 +24,8 @@ class ChangeEmailViewModel(
     /**
      * Starts as Empty so collectors get a value before any request runs.
      */
-    private val mutableState: MutableStateFlow<DonationState> = MutableStateFlow(DonationState.Empty())
-    val state: StateFlow<DonationState> = mutableState.asStateFlow()
+    private val mutableState: MutableStateFlow<DonationState<Any?>> = MutableStateFlow(DonationState.Empty())
+    val state: StateFlow<DonationState<Any?>> = mutableState.asStateFlow()
 
     fun changeEmail(email: String) {
         // An invalid address never reaches the use case; validateEmail has already queued an Error
