@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMeetingCanceledRequest
 import app.mapper.Mapper
-import q5.CellMeetingCanceled
+import br.com.velrerix.domain.model.cell.CellMeetingCanceled
 
 /**
  * This maps the domain cancellation to its request model field for field, with no defaults filled

@@ -5,13 +5,13 @@ import br.com.velrerix.data.network.model.cell.CellMeetingResponse
 import br.com.velrerix.domain.model.currency.Money
 import mapper.CellMemberListMapper
 import app.mapper.Mapper
-import q5.CellMaterialFile
-import q5.CellMeeting
+import br.com.velrerix.domain.model.cell.CellMaterialFile
+import br.com.velrerix.domain.model.cell.CellMeeting
 import date.BirthDate
 
 class CellMeetingResponseToCellMeetingMapper(
     private val cellMaterialFileMapper: Mapper<CellMeetingMaterialFileResponse, CellMaterialFile>,
-    private val cellMembersResponseToCellMemberMapper: CellMemberListMapper
+    private val cellMembersResponseToCellMemberMapper: CellMemberListMapper<List<br.com.velrerix.data.network.model.cell.CellMemberResponse>?, List<br.com.velrerix.domain.model.cell.CellMember>>
 ) : Mapper<CellMeetingResponse, CellMeeting> {
     /**
      * Money is built only when a contribution exists. It is converted to a double and paired with

@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.CellMembershipPhotoRequest
 import app.mapper.Mapper
-import q5.CellMembershipPhoto
+import br.com.velrerix.domain.model.cell.CellMembershipPhoto
 
 /**
  * This maps the domain photo to its request, moving the photo value into photoFile.

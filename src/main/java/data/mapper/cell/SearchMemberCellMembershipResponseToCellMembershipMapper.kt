@@ -2,7 +2,7 @@ package data.mapper.cell
 
 import br.com.velrerix.data.network.model.cell.SearchMemberCellMembershipResponse
 import app.mapper.Mapper
-import q5.SearchMemberCellMembership
+import br.com.velrerix.domain.model.cell.SearchMemberCellMembership
 
 class SearchMemberCellMembershipResponseToCellMembershipMapper : Mapper<SearchMemberCellMembershipResponse, SearchMemberCellMembership> {
     /**

@@ -1,10 +1,10 @@
 package br.com.velrerix.data.network.model.member_profile
 
 /**
- * A message on a profile pendency, as the server sends it.
+ * One remark on the member's profile data and who wrote it (source).
  */
 data class ObservationResponse(
     val date: String?,
     val observation: String?,
-    val source: String?,
+    val source: String?
 )

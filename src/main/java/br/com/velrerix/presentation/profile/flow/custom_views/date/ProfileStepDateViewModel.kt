@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import app.util.DateHelper
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
-import stepresult.ProfileStepResult
+import profilestep.ProfileStepResult
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -15,7 +15,7 @@ import java.util.Date
 /**
  * Holds a single date as epoch millis; null means no date is chosen.
  */
-class ProfileStepDateViewModel(profileStep: ProfileStep) : BaseStepViewModel<ProfileStep>(profileStep) {
+class ProfileStepDateViewModel(profileStep: ProfileStep) : BaseStepViewModel(profileStep) {
 
     val birthDayInMillis = MutableLiveData<Long?>(null)
     /**

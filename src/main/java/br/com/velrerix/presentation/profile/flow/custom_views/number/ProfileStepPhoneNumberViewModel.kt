@@ -4,13 +4,13 @@ import androidx.databinding.ObservableField
 import app.util.InputValidator
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.BaseStepViewModel
-import stepresult.ProfileStepResult
+import profilestep.ProfileStepResult
 import com.hbb20.CountryCodePicker
 
 /**
  * Validates and submits a phone number, optionally with a checkbox option.
  */
-class ProfileStepPhoneNumberViewModel(profileStep: ProfileStep) : BaseStepViewModel<ProfileStep>(profileStep) {
+class ProfileStepPhoneNumberViewModel(profileStep: ProfileStep) : BaseStepViewModel(profileStep) {
     val phoneNumber = ObservableField<String>()
     var countryCodePicker: CountryCodePicker? = null
 
