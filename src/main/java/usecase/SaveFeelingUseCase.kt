@@ -1,8 +1,8 @@
 package usecase
 
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
-import feeling.Feeling
-import kotlinx.coroutines.flow.e_2
+import feeling.entity.Feeling
+import kotlinx.coroutines.flow.Flow
 import app.data.remote.ClockSource
 
 class SaveFeelingUseCase(
@@ -13,7 +13,7 @@ class SaveFeelingUseCase(
      * Schedules the daily notification on every save, whether new or updated, before the write is
      * started.
      */
-    fun saveFeeling(feeling: Feeling): e_2<*> {
+    fun saveFeeling(feeling: Feeling): Flow<*> {
         dailyNotificationScheduler.schedule()
         // a feeling without an id is new, otherwise it is an update
         return if (feeling.id == null) {

@@ -16,7 +16,7 @@ class DeleteAccountPayloadMapper : Mapper<AssetQuery, DeleteAccountPayloadReques
         return with(model) {
             // Arguments are positional, so their order must match the request's id, reason,
             // userInput parameters.
-            DeleteAccountPayloadRequest(id, reason, userInput)
+            DeleteAccountPayloadRequest(isConfirmed, deleteAccountReasonId, suggestion)
         }
     }
 }

@@ -6,8 +6,8 @@ import android.os.CancellationSignal;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.k_2;
-import androidx.room.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,10 +16,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import entity.Nomenclature;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style data access for nomenclature_table, pairing one insert adapter with a shared
@@ -27,15 +27,15 @@ import sqlite.SqlStatement;
  */
 public final class NomenclatureDaoImpl implements NomenclatureDao {
     public final RoomDatabase database;
-    public final k_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final SharedSQLiteStatement deleteStatement;
 
     public NomenclatureDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new k_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             // Binds in the column order of the INSERT below; index 1 is id, then resource_uri
             // through plural as 2 to 7.
-            public void bindEntity(SqlStatement statement, Nomenclature entity) {
+            public void bindEntity(SupportSQLiteStatement statement, Nomenclature entity) {
                 // The id is never null, so it is bound directly; every other column binds SQL NULL
                 // for a null getter.
                 statement.bindLong(1, entity.getId());
@@ -78,21 +78,21 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
             }
 
             @Override
-            public String e() {
+            public String createQuery() {
                 // OR REPLACE means a row with an existing id is overwritten rather than failing
                 // the batch.
                 return "INSERT OR REPLACE INTO `nomenclature_table` (`id`,`resource_uri`,`field`,`description`,`gender`,`singular`,`plural`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void i(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (Nomenclature) entity);
             }
         };
         // Built here but never run by any method of this class.
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM nomenclature_table";
             }
         };
@@ -102,22 +102,22 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
     public Object insertAll(Nomenclature[] isNomenclaturesList, Continuation continuation) {
         // Runs in a transaction on Room's coroutine dispatcher; the true flag marks the block as
         // transactional.
-        return CoroutinesRoom.b(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // Begins the transaction; the finally block always ends it, so an exception rolls
                 // back all inserts of the array.
-                NomenclatureDaoImpl.this.database.e();
+                NomenclatureDaoImpl.this.database.beginTransaction();
 
                 try {
-                    NomenclatureDaoImpl.this.insertionAdapter.k(isNomenclaturesList);
+                    NomenclatureDaoImpl.this.insertionAdapter.insert(isNomenclaturesList);
                     // Marks success before ending; without this, ending the transaction would roll
                     // the inserts back.
-                    NomenclatureDaoImpl.this.database.D();
+                    NomenclatureDaoImpl.this.database.setTransactionSuccessful();
                     Unit result = Unit.INSTANCE;
                     return result;
                 } finally {
-                    NomenclatureDaoImpl.this.database.i();
+                    NomenclatureDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
@@ -127,22 +127,22 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
     public Object findByField(String id, Continuation continuation) {
         // One bind argument; a null id binds NULL, and since field=NULL is never true in SQL such
         // a lookup finds no row.
-        final y_2 statement = y_2.d("SELECT * from nomenclature_table where field=?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from nomenclature_table where field=?", 1);
         if (id == null) {
-            statement.r0(1);
+            statement.bindNull(1);
         } else {
-            statement.r(1, id);
+            statement.bindString(1, id);
         }
 
         // The cancellation signal lets coroutine cancellation abort the query, though the query
         // inside is run without it.
-        CancellationSignal cancellationSignal = DbUtil.createCancellationSignal();
-        return CoroutinesRoom.a(this.database, false, cancellationSignal, new Callable<Nomenclature>() {
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Nomenclature>() {
             @Override
             public Nomenclature call() {
                 // Query runs inside the callable, so it happens on the dispatcher thread and not
                 // the caller's.
-                Cursor cursor = DbUtil.query(NomenclatureDaoImpl.this.database, statement, false, (CancellationSignal)null);
+                Cursor cursor = DBUtil.query(NomenclatureDaoImpl.this.database, statement, false, (CancellationSignal)null);
 
                 Nomenclature result;
                 try {

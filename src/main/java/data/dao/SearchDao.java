@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import entity.ChildEntity;
+import data.entity.ChildEntity;
 
 public interface SearchDao {
 

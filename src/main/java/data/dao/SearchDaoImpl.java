@@ -5,8 +5,8 @@ import android.database.Cursor;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.k_2;
-import androidx.room.y_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -15,29 +15,29 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import converter.DateConverter;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import entity.ChildEntity;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import data.entity.ChildEntity;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchDaoImpl implements SearchDao {
   // Generated Room implementation for search_table.
   public final RoomDatabase __db;
 
-  public final k_2 __insertionAdapterOfChildEntity;
+  public final EntityInsertionAdapter __insertionAdapterOfChildEntity;
 
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public SearchDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChildEntity = new k_2(__db) {
+    this.__insertionAdapterOfChildEntity = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `search_table` (`query`,`type`,`last_use_time`) VALUES (?,?,?)";
       }
 
-      public void bindEntity(SqlStatement stmt, ChildEntity value) {
+      public void bindEntity(SupportSQLiteStatement stmt, ChildEntity value) {
         if (value.getQuery() == null) {
           stmt.bindNull(1);
         } else {
@@ -53,13 +53,13 @@ public final class SearchDaoImpl implements SearchDao {
       }
 
       @Override
-      public void i(SqlStatement stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bindEntity(stmt, (ChildEntity) value);
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM search_table";
         return _query;
       }
@@ -70,46 +70,46 @@ public final class SearchDaoImpl implements SearchDao {
   public void insert(ChildEntity... searches) {
     // Checks thread use before opening the transaction, so a wrong-thread call fails without
     // touching the database.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfChildEntity.k(searches);
+      __insertionAdapterOfChildEntity.insert(searches);
       // Commits all varargs entities together; any failure rolls back the whole batch.
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Acquires the shared statement; it is handed back in finally so later calls can reuse it.
-    final SqlStatement _stmt = __preparedStmtOfDeleteAll.b();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.D();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteAll.h(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public LiveData<List<ChildEntity>> getSearchesByType(String type) {
     final String _sql = "SELECT * from search_table WHERE type = ? ORDER BY last_use_time DESC LIMIT 20";
-    final y_2 _statement = y_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (type == null) {
-      _statement.r0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, type);
+      _statement.bindString(1, type);
     }
     // Observes search_table; each change reruns the callable and posts a new list.
-    return __db.m().e(new String[]{"search_table"}, false, new Callable<List<ChildEntity>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"search_table"}, false, new Callable<List<ChildEntity>>() {
       @Override
       public List<ChildEntity> call() {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfQuery = CursorUtil.getColumnIndex(_cursor, "query");
           final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");

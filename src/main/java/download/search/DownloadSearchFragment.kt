@@ -26,7 +26,7 @@ import br.com.velrerix.presentation.search.SearchRequest
 import br.com.velrerix.presentation.search.SearchResultListener
 import br.com.velrerix.vndvivendonovodeus.R
 import org.apache.commons.lang.StringUtils
-import search.model.SearchQuery
+import br.com.velrerix.domain.model.search.SearchQuery
 import ui.status.DarkerStatusBarFragment
 
 /**

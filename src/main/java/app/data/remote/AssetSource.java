@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import asset.AssetQuery;
+import app.model.AssetQuery;
 import kotlinx.coroutines.flow.Flow;
 
 /**

@@ -2,7 +2,7 @@ package app.data.remote;
 
 import java.time.LocalDateTime;
 
-import feeling.Feeling;
+import feeling.entity.Feeling;
 import kotlinx.coroutines.flow.Flow;
 
 /**

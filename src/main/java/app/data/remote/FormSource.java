@@ -1,6 +1,6 @@
 package app.data.remote;
 
-import form.FormSubmission;
+import prayer.FormSubmission;
 import kotlin.coroutines.Continuation;
 
 /**

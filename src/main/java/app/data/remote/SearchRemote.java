@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import br.com.velrerix.domain.model.search.SearchType;
 import kotlin.coroutines.Continuation;
-import search.SearchQuery;
+import br.com.velrerix.domain.model.search.SearchQuery;
 
 /**
  * observeSearch returns LiveData while the other calls suspend.

@@ -41,7 +41,7 @@ class PreachMapper(
         hasMedia = hasMedia,
         mediaProgressList = mediaProgress?.let { preachMediaProgressResponseToEntityListMapper.map(it) },
         downloadList = downloads?.let { downloadListResponseToEntityListMapper.map(it) },
-        categoryList = categories?.let { categoryListResponseToEntityListMapper.map(it) },
+        categories = categories?.let { categoryListResponseToEntityListMapper.map(it) },
         smallGroups = smallGroupsNames?.map { name -> SmallGroup(null, name, null, null) },
         isExclusiveContent = isExclusiveContent
     )

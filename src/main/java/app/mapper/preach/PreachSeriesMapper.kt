@@ -9,7 +9,7 @@ import br.com.velrerix.data.network.model.preach.PreachResponse
 import br.com.velrerix.data.network.model.preach.PreachSeriesResponse
 import br.com.velrerix.domain.model.preach.Preach
 import br.com.velrerix.domain.model.preach.PreachCategory
-import preachmodel.PreachSeries
+import br.com.velrerix.domain.model.preach.PreachSeries
 
 /**
  * Mapeia objeto de resposta para série de pregações.

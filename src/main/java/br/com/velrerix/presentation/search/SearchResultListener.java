@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.search;
 
-import model.SearchQuery;
+import br.com.velrerix.domain.model.search.SearchQuery;
 
 /**
  * Receives the outcome of a search as a SearchQuery.

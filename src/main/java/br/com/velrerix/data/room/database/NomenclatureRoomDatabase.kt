@@ -28,8 +28,8 @@ abstract class NomenclatureRoomDatabase internal constructor() : RoomDatabase() 
                         NomenclatureRoomDatabase::class.java,
                         "nomenclature_database"
                     )
-                        .f()
-                        .c()
+                        .fallbackToDestructiveMigration()
+                        .enableMultiInstanceInvalidation()
                         .build()
 
                 } else {
@@ -38,7 +38,7 @@ abstract class NomenclatureRoomDatabase internal constructor() : RoomDatabase() 
                         NomenclatureRoomDatabase::class.java,
                         "nomenclature_database"
                     )
-                        .f()
+                        .fallbackToDestructiveMigration()
                         .build()
 
                 }

@@ -27,9 +27,9 @@ abstract class SearchRoomDatabase internal constructor() : RoomDatabase() {
                         SearchRoomDatabase::class.java,
                         "search_database"
                     )
-                        .f()
-                        .c()
-                        .e()
+                        .fallbackToDestructiveMigration()
+                        .enableMultiInstanceInvalidation()
+                        .allowMainThreadQueries()
                         .build()
 
                 } else {
@@ -38,8 +38,8 @@ abstract class SearchRoomDatabase internal constructor() : RoomDatabase() {
                         SearchRoomDatabase::class.java,
                         "search_database"
                     )
-                        .f()
-                        .e()
+                        .fallbackToDestructiveMigration()
+                        .allowMainThreadQueries()
                         .build()
 
                 }

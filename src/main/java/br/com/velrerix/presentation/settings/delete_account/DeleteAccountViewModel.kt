@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import l9.DonationState
 import na.OptionItem
-import q6.AssetQuery
+import app.model.AssetQuery
 import s7.DeleteAccountUseCase
 import s7.GetDeleteAccountReasonsUseCase
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.SearchQuery
+import br.com.velrerix.domain.model.search.SearchQuery
 import preach.GetPreachFilterListUseCase
 import preach.SavePreachFilterListUseCase
 import search.SaveSearchUseCase

@@ -1,0 +1,6 @@
+package br.com.velrerix.data.network.model.feeling
+
+data class LatestFeelingResponse(
+    val canAnswerNow: Boolean?,
+    val lastFeelingSentResponse: FeelingRecordResponse?
+)

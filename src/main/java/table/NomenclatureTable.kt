@@ -1,0 +1,6 @@
+package table
+
+/**
+ * The nomenclature_table row, named as the repository names it.
+ */
+typealias NomenclatureTable = entity.Nomenclature
