@@ -7,5 +7,6 @@ enum class NomenclatureType {
     CELL,
     CELL_LEADER,
     AUXILIARY,
-    MATERIAL
+    MATERIAL,
+    LIVE
 }

@@ -1,0 +1,14 @@
+package live.entity
+
+import java.util.Calendar
+
+/**
+ * A scheduled transmission of a live channel.
+ */
+data class LiveSchedule(
+    val id: Int?,
+    val title: String?,
+    val start: Calendar,
+    val channelName: String?,
+    val tags: List<String>?
+)
