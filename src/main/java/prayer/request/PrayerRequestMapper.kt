@@ -4,9 +4,9 @@ import br.com.velrerix.data.network.model.requestprayer.RequestPrayerRequest
 
 import prayer.FormSubmission
 
-import mapper.Mapper
+import app.mapper.Mapper
 
-class PrayerRequestMapper : Mapper {
+class PrayerRequestMapper : Mapper<Any?, Any> {
     override fun map(source: Any?): Any {
         // The unchecked cast throws ClassCastException for any other type, and
         // NullPointerException-style failure for null.

@@ -15,7 +15,7 @@ data class LiveChannelUI(
     val description: String?,
     val hasCustomName: Boolean,
     val url: String?,
-    val schedule: LiveTransmissionUI,
+    val schedule: LiveTransmissionUI?,
     val isEnabled: Boolean,
     val topics: List<String>?
 )
