@@ -3,7 +3,7 @@ package br.com.velrerix.domain.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.remote.SearchRemote
-import search.SaveSearchUseCase
+import br.com.velrerix.domain.usecase.search.SaveSearchUseCase
 
 /**
  * SaveSearchUseCase shares the default SearchRemote with the history and clear factories.

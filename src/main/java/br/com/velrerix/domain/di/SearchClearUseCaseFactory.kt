@@ -3,7 +3,7 @@ package br.com.velrerix.domain.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.remote.SearchRemote
-import search.SearchClearUseCase
+import br.com.velrerix.domain.usecase.search.SearchClearUseCase
 
 /**
  * SearchClearUseCase gets a fresh instance per invoke; the passed parameters are ignored.

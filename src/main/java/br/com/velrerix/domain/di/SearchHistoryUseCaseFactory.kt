@@ -3,7 +3,7 @@ package br.com.velrerix.domain.di
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.remote.SearchRemote
-import search.SearchHistoryUseCase
+import br.com.velrerix.domain.usecase.search.SearchHistoryUseCase
 
 /**
  * Builds SearchHistoryUseCase from the unqualified SearchRemote; Koin throws if none is

@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.download.pages.download_detail
 
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.domain.model.download.Download
 import br.com.velrerix.domain.model.download.DownloadStatus
 import br.com.velrerix.presentation.utils.management.download_file.DownloadFileManagement
@@ -11,7 +11,7 @@ import br.com.velrerix.vndvivendonovodeus.R
  * to the else branch and the label stays on "download".
  */
 class DownloadDetailModel(val download: Download, private val listener: DownloadDetailModelListener) {
-    val buttonText = z_2(R.string.download_detail_button_text_download)
+    val buttonText = MutableLiveData(R.string.download_detail_button_text_download)
     val downloadIds: String
         get() = "4,5"
 
@@ -41,9 +41,9 @@ class DownloadDetailModel(val download: Download, private val listener: Download
     private fun updateButtonText() {
         // A null fileName or any status other than the two below shows the download label.
         when (download.fileName?.downloadStatus) {
-            DownloadStatus.ALREADY_DOWNLOADED -> buttonText.m(R.string.download_detail_button_text_open)
-            DownloadStatus.DOWNLOADING -> buttonText.m(R.string.download_detail_button_text_downloading)
-            else -> buttonText.m(R.string.download_detail_button_text_download)
+            DownloadStatus.ALREADY_DOWNLOADED -> buttonText.setValue(R.string.download_detail_button_text_open)
+            DownloadStatus.DOWNLOADING -> buttonText.setValue(R.string.download_detail_button_text_downloading)
+            else -> buttonText.setValue(R.string.download_detail_button_text_download)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import br.com.velrerix.domain.model.search.SearchQuery
 import preach.GetPreachFilterListUseCase
 import preach.SavePreachFilterListUseCase
-import search.SaveSearchUseCase
+import br.com.velrerix.domain.usecase.search.SaveSearchUseCase
 
 class PreachSeriesSearchViewModel(
     private val getPreachFilterListUseCase: GetPreachFilterListUseCase,
