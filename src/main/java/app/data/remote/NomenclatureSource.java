@@ -2,6 +2,7 @@ package app.data.remote;
 
 import br.com.velrerix.domain.model.nomeclature.NomenclatureType;
 import kotlin.coroutines.Continuation;
+import nomenclature.Nomenclature;
 
 /**
  * Suspending fetches of all nomenclatures or of one type.
@@ -9,5 +10,5 @@ import kotlin.coroutines.Continuation;
 public interface NomenclatureSource {
     Object fetchNomenclatures(Continuation $completion);
 
-    Object fetchNomenclatureByType(NomenclatureType type, Continuation $completion);
+    Object fetchNomenclatureByType(NomenclatureType type, Continuation<? super Nomenclature> $completion);
 }
