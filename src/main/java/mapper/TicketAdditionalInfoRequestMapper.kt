@@ -7,7 +7,7 @@ import app.mapper.Mapper
 /**
  * Copies each additional-info field one to one into the network request shape.
  */
-class TicketAdditionalInfoRequestMapper : Mapper {
+class TicketAdditionalInfoRequestMapper : Mapper<Any?, Any?> {
     fun toRequest(input: EventTicketInfoRequest): EventTransactionTicketAdditionalInfoRequest {
         return EventTransactionTicketAdditionalInfoRequest(
             requiredFieldId = input.requiredFieldId,
