@@ -1,6 +1,6 @@
 package app.kids.mapper
 
-import model.CheckInResult
+import checkin.CheckInResult
 import app.mapper.Mapper
 import br.com.velrerix.data.network.model.kids.CheckInResponse
 

@@ -20,8 +20,8 @@ class KidsHomeViewModel(
     /**
      * Starts as Empty, so collectors see a value before either load has emitted anything.
      */
-    private val _uiState = MutableStateFlow<DonationState>(DonationState.Empty())
-    val uiStateFlow: StateFlow<DonationState?>
+    private val _uiState = MutableStateFlow<DonationState<Any>>(DonationState.Empty())
+    val uiStateFlow: StateFlow<DonationState<Any>?>
         get() = _uiState
 
     /**
@@ -42,11 +42,11 @@ class KidsHomeViewModel(
                     _uiState.emit(DonationState.Error(e.message.toString()))
                 }.collectLatest { kidsConfig ->
                     val appPreferences = AppPreferences.getInstance()
-                    appPreferences.put(
+                    appPreferences.setBoolean(
                         "CHECK_IN_CHECK_OUT_AUTHORIZED_CHILDREN",
                         kidsConfig.checkInCheckOutAuthorizedChildren
                     )
-                    appPreferences.put("USE_MODULE_WITH_PRINTER", kidsConfig.useModuleWithPrinter)
+                    appPreferences.setBoolean("USE_MODULE_WITH_PRINTER", kidsConfig.useModuleWithPrinter)
                 }
         }
     }
