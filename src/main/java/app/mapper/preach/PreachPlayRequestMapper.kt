@@ -1,7 +1,7 @@
 package app.mapper.preach
 
 import app.mapper.Mapper
-import preachmodel.MemberItemUpdate
+import member.MemberItemUpdate
 import br.com.velrerix.data.network.model.preach.PreachPlayRequest
 
 /**

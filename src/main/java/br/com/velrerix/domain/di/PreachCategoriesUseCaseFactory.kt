@@ -1,6 +1,6 @@
 package br.com.velrerix.domain.di
 
-import category.PreachCategoriesUseCase
+import usecase.PreachCategoriesUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.remote.MemberRemote
