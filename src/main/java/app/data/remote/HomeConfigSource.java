@@ -1,7 +1,7 @@
 package app.data.remote;
 
 import kotlin.coroutines.Continuation;
-import period.Duration;
+import br.com.velrerix.domain.model.base.Duration;
 
 /**
  * Suspending home config calls; saveHome takes a Duration.
