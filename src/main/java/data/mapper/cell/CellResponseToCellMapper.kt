@@ -3,10 +3,10 @@ package data.mapper.cell
 import br.com.velrerix.data.network.model.cell.CellResponse
 import app.core.CellMembersMapper
 import app.mapper.Mapper
-import q5.Cell
+import br.com.velrerix.domain.model.cell.Cell
 
 class CellResponseToCellMapper(
-    private val cellMembersMapper: CellMembersMapper
+    private val cellMembersMapper: CellMembersMapper<br.com.velrerix.data.network.model.cell.CellMemberResponse, br.com.velrerix.domain.model.cell.CellMember>
 ) : Mapper<CellResponse, Cell> {
     /**
      * All four member lists, auxiliaries, leaders, participants and visitors, pass through the

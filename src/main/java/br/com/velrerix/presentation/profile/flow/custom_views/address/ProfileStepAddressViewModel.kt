@@ -19,7 +19,7 @@ import profilestep.ProfileStepResult
 import extensions.refresh
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
-import usecase.GetAddressFromCepUseCase
+import address.GetAddressFromCepUseCase
 import usecase.ListCountriesUseCase
 import model.Address
 import app.address.AddressStep
@@ -143,7 +143,7 @@ class ProfileStepAddressViewModel(
         } else {
             try {
                 if (isValid()) {
-                    listener.finishStep(buildValidatedValue())
+                    listener.onNextStep(buildValidatedValue())
                 } else {
                     listener.showError(R.string.profile_error_fill_correctly)
                 }
