@@ -6,7 +6,7 @@ import prayer.FormSubmission
 
 import app.mapper.Mapper
 
-class PrayerRequestMapper : Mapper {
+class PrayerRequestMapper : Mapper<Any?, Any> {
     override fun map(source: Any?): Any {
         // The unchecked cast throws ClassCastException for any other type, and
         // NullPointerException-style failure for null.

@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.SearchQuery
+import br.com.velrerix.domain.model.search.SearchQuery
 import preach.GetPreachFilterListUseCase
 import preach.SavePreachFilterListUseCase
-import search.SaveSearchUseCase
+import br.com.velrerix.domain.usecase.search.SaveSearchUseCase
 
 class PreachSeriesSearchViewModel(
     private val getPreachFilterListUseCase: GetPreachFilterListUseCase,
