@@ -1,7 +1,7 @@
 package email.change
 
 /**
- * errorMessageRes is null whenever valid is true.
+ * errorMessageRes is null whenever isValid is true.
  */
 class EmailValidationResult(
     val isValid: Boolean,

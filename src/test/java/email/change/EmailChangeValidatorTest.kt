@@ -19,7 +19,7 @@ class EmailChangeValidatorTest {
     fun validAddressHasNoMessage() {
         val result = validator.validateEmail("maria@igreja.org")
 
-        assertTrue(result.valid)
+        assertTrue(result.isValid)
         assertNull(result.errorMessageRes)
     }
 
@@ -27,7 +27,7 @@ class EmailChangeValidatorTest {
     fun invalidAddressGetsTheGenericMessageResource() {
         val result = validator.validateEmail("maria@")
 
-        assertFalse(result.valid)
+        assertFalse(result.isValid)
         assertEquals(R.string.change_email_new_email_generic_error_message, result.errorMessageRes)
         val text = ApplicationProvider.getApplicationContext<Context>().getString(result.errorMessageRes!!)
         assertEquals("Informe um e-mail válido.", text)
