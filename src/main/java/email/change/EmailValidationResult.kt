@@ -1,9 +1,9 @@
 package email.change
 
 /**
- * errorMessageRes is null whenever valid is true.
+ * errorMessageRes is null whenever isValid is true.
  */
 class EmailValidationResult(
-    val valid: Boolean,
+    val isValid: Boolean,
     val errorMessageRes: Int? = null
 )
