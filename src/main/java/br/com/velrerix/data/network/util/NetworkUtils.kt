@@ -21,7 +21,7 @@ private fun parseErrorBody(e: HttpException): Message? {
     }
 }
 
-suspend fun safeApiCall(call: suspend () -> Result): Result {
+suspend fun safeApiCall(call: suspend () -> Result<Any?>): Result<Any?> {
     // The call runs on the IO dispatcher, so callers may invoke this from the main thread.
     return withContext(Dispatchers.IO) {
         try {
@@ -30,7 +30,7 @@ suspend fun safeApiCall(call: suspend () -> Result): Result {
             Result.Error(Result.Error.Type.NETWORK)
         } catch (e: HttpException) {
             // The parsed body may be null when the error body is empty or not a JSON object.
-            Result.Error(Result.Error.Type.HTTP, e.code(), parseErrorBody(e))
+            Result.Error(Result.Error.Type.HTTP, e.code(), parseErrorBody(e)?.error?.message)
         } catch (t: Throwable) {
             Result.Error(Result.Error.Type.GENERIC)
         }
@@ -51,7 +51,7 @@ suspend fun unsafeApiCall(call: suspend () -> Any?): Any?  {
                 throw Throwable("Ocorreu um problema de conexão")
             } else if (t is HttpException) {
                 val genericMessage = parseErrorBody(t)
-                Result.Error(Result.Error.Type.HTTP, t.code(), genericMessage)
+                Result.Error(Result.Error.Type.HTTP, t.code(), genericMessage?.error?.message)
                 // The message is null when the error body could not be parsed.
                 throw Throwable(genericMessage?.error?.message)
             } else {
