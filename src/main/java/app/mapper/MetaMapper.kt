@@ -4,7 +4,7 @@ import app.mapper.Mapper
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.data.network.model.base.MetaResponse
 
-class MetaMapper : Mapper {
+class MetaMapper : Mapper<Any, Duration> {
     /**
      * Copies the four paging fields one to one, with no defaults or validation applied.
      */

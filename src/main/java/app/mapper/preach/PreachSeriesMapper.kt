@@ -2,7 +2,6 @@ package app.mapper.preach
 
 import app.core.CellMembersMapper
 import app.mapper.Mapper
-import app.mapper.PagedResponseMapper
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import br.com.velrerix.data.network.model.preach.PreachCategoryResponse
 import br.com.velrerix.data.network.model.preach.PreachResponse
@@ -16,8 +15,8 @@ import br.com.velrerix.domain.model.preach.PreachSeries
  */
 class PreachSeriesMapper(
     // dependências
-    val downloadCategoryResponseToEntityNullableListMapper: CellMembersMapper<List<PreachCategoryResponse>, List<PreachCategory>>,
-    val preachResponseToEntityNullableListMapper: PagedResponseMapper<PreachResponse, Preach>
+    val downloadCategoryResponseToEntityNullableListMapper: CellMembersMapper<PreachCategoryResponse, PreachCategory>,
+    val preachResponseToEntityNullableListMapper: CellMembersMapper<PreachResponse, Preach>
 ) : Mapper<PreachSeriesResponse, PreachSeries> {
     override fun map(input: PreachSeriesResponse) = input.toPreachSeries()
 
