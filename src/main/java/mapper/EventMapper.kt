@@ -12,7 +12,7 @@ import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import br.com.velrerix.presentation.base.components.CustomColor
 import date.BirthDate
 import date.DateInfo
-import entity.CartProduct
+import shop.CartProduct
 import entity.EventAttractionEntity
 import entity.EventDetailModel
 import entity.EventImageEntity

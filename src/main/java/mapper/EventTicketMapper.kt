@@ -6,7 +6,7 @@ import br.com.velrerix.data.network.model.event.EventTicketTransactionResponse
 import br.com.velrerix.data.network.model.event.EventTicketTypeResponse
 import br.com.velrerix.data.network.model.event.EventTicketUserResponse
 import br.com.velrerix.domain.model.currency.Money
-import entity.CartProduct
+import shop.CartProduct
 import entity.Event
 import entity.EventTicketTransactionEntity
 import entity.PersonInfo

@@ -4,7 +4,7 @@ import br.com.velrerix.data.network.model.event.EventTicketTypeResponse
 import br.com.velrerix.domain.model.currency.Money
 import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import date.DateInfo
-import entity.CartProduct
+import shop.CartProduct
 import app.mapper.Mapper
 
 class EventTicketTypeMapper: Mapper<EventTicketTypeResponse, CartProduct> {

@@ -1,6 +1,7 @@
 package shop
 
 import br.com.velrerix.domain.model.currency.Money
+import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import date.DateInfo
 import java.io.Serializable
 
@@ -16,4 +17,35 @@ data class CartProduct(
     val price: Money?,
     val availableAmount: Int? = null,
     val salePeriod: DateInfo? = null,
-) : Serializable
+    val acceptsCreditCard: Boolean? = null,
+    val resourceUri: String = "",
+    val smallGroups: List<SmallGroup>? = null,
+) : Serializable {
+
+    /**
+     * An event's ticket type as the server describes it: its name is both the title and the
+     * description shown, and what is still available is the quantity less the tickets sold
+     * (null when the quantity is unlimited).
+     */
+    constructor(
+        id: Int,
+        acceptsCreditCard: Boolean?,
+        name: String?,
+        money: Money?,
+        quantity: Int?,
+        resourceUri: String,
+        totalSold: Int?,
+        dateInfo: DateInfo?,
+        smallGroups: List<SmallGroup>?,
+    ) : this(
+        id = id,
+        title = name,
+        description = name.orEmpty(),
+        price = money,
+        availableAmount = quantity?.let { it - (totalSold ?: 0) },
+        salePeriod = dateInfo,
+        acceptsCreditCard = acceptsCreditCard,
+        resourceUri = resourceUri,
+        smallGroups = smallGroups,
+    )
+}

@@ -7,7 +7,7 @@ import shop.CartProduct
 
 class EventTicketTypeSelectionModel constructor(
     entity: CartProduct,
-    limitDate: Birthday,
+    limitDate: Birthday?,
     val selectable: Boolean
 ) : EventTicketTypeModel(entity, limitDate) {
 
