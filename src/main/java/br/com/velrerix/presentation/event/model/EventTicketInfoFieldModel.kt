@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.event.model
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import domain.EventTicketInfoFieldEntity
+import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 
 abstract class EventTicketInfoFieldModel<T>(private val entity: EventTicketInfoFieldEntity) {
     /**

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.event.model
 import android.text.InputType
 import androidx.databinding.ObservableField
 import br.com.velrerix.vndvivendonovodeus.R
-import domain.EventTicketInfoFieldEntity
+import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 import util.hasFirstAndLastName
 import util.isValidCpf
 import util.isValidEmail
