@@ -12,7 +12,7 @@ import br.com.velrerix.presentation.event.model.TransactionSummaryModel
 import br.com.velrerix.presentation.event.pages.calendar.CalendarEventCallback
 import functions.OnItemClickListener
 import databinding.ItemCalendarMonthBinding
-import event.EventDetailModel
+import br.com.velrerix.domain.model.event.EventDetailModel
 import java.util.Calendar
 import app.adapter.ProgressFooterAdapter
 import br.com.velrerix.domain.model.base.Duration

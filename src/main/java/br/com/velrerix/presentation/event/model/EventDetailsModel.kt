@@ -7,7 +7,7 @@ import br.com.velrerix.presentation.base.components.CustomColor
 import br.com.velrerix.vndvivendonovodeus.R
 import date.BirthDate as Birthday
 import dates.DateTextUtils
-import entities.EventDetailModel
+import br.com.velrerix.domain.model.event.EventDetailModel
 import entities.EventTicketInfoFieldEntity
 import payments.PaymentMethodInfo
 import java.util.Locale

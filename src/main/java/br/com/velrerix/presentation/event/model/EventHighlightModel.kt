@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.event.model
 import android.content.Context
 import br.com.velrerix.presentation.event.adapters.EventHighlightViewHolderListener
 import br.com.velrerix.vndvivendonovodeus.R
-import entities.EventDetailModel
+import br.com.velrerix.domain.model.event.EventDetailModel
 import swipe.SwipeMenu
 import swipe.SwipeMenuBinder
 import java.util.Locale

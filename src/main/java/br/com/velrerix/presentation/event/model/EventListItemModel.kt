@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.event.model
 
 import br.com.velrerix.presentation.event.adapters.EventListItemViewHolderListener
-import entities.EventDetailModel
+import br.com.velrerix.domain.model.event.EventDetailModel
 import swipe.SwipeMenu
 import swipe.SwipeMenuBinder
 import java.util.Locale

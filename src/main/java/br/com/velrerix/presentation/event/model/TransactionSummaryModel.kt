@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.event.model
 
-import events.EventDetailModel
+import br.com.velrerix.domain.model.event.EventDetailModel
 
 class TransactionSummaryModel(val entity: EventDetailModel) {
 

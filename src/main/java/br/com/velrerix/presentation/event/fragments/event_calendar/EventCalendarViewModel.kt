@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import state.DonationState
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
-import t5.EventDetailModel
+import br.com.velrerix.domain.model.event.EventDetailModel
 
 class EventCalendarViewModel(private val listEventUseCase: ListEventUseCase) :
     ViewModel(), RetryClickListener {
