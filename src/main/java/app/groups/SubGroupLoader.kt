@@ -3,7 +3,7 @@ package app.groups
 import app.data.remote.EventTimeSource
 import app.util.AppPreferences
 import br.com.velrerix.domain.model.base.Duration
-import p5.DurationUtils
+import br.com.velrerix.domain.model.base.DurationUtils
 
 class SubGroupLoader(private val repository: EventTimeSource) {
 

@@ -4,10 +4,10 @@ import app.core.CellMembersMapper
 import app.model.ObjectList
 import br.com.velrerix.data.network.model.base.BaseLightListResponse
 
-class ListMapper(
-    private val listMapper: CellMembersMapper
-) : ListResponseMapper {
-    fun toObjectList(input: BaseLightListResponse): ObjectList =
+class ListMapper<I, O>(
+    private val listMapper: CellMembersMapper<I, O>
+) : ListResponseMapper<Any, ObjectList<O>> {
+    fun toObjectList(input: BaseLightListResponse<I>): ObjectList<O> =
         ObjectList(
             objectList = listMapper.map(input.objects)
         )
@@ -16,5 +16,5 @@ class ListMapper(
      * Unchecked cast: any input that is not a BaseLightListResponse throws ClassCastException
      * instead of being mapped.
      */
-    override fun map(input: Any) = toObjectList(input as BaseLightListResponse)
+    override fun map(input: Any) = toObjectList(input as BaseLightListResponse<I>)
 }

@@ -16,7 +16,7 @@ import l7.MemberListUseCase
 import l7.MemberUseCase
 import state.DonationState
 import br.com.velrerix.domain.model.base.Duration
-import p5.DurationUtils
+import br.com.velrerix.domain.model.base.DurationUtils
 import br.com.velrerix.domain.model.base.PagedList
 import mapper.CellMemberListMapper
 

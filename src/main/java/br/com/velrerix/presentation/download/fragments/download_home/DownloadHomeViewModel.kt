@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
 import br.com.velrerix.domain.model.base.Duration
-import pagination.DurationUtils
+import br.com.velrerix.domain.model.base.DurationUtils
 
 class DownloadHomeViewModel(
     private val downloadHomeFlowUseCase: DownloadHomeFlowUseCase,
