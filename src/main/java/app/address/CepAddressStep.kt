@@ -114,7 +114,7 @@ internal class CepAddressStep(
         }
     }
 
-    private fun requireField(field: String?, errorLiveData: MutableLiveData<Int>) {
+    private fun requireField(field: String?, errorLiveData: MutableLiveData<Int?>) {
         if (field.isNullOrEmpty()) {
             errorLiveData.value = R.string.profile_flow_errors_mandatory_field
         }

@@ -67,7 +67,7 @@ internal class CountryAddressStep(private val viewModel: ProfileStepAddressViewM
                 !cityOptions.isNullOrEmpty()
     }
 
-    private fun requireField(field: String?, errorLiveData: MutableLiveData<Int>) {
+    private fun requireField(field: String?, errorLiveData: MutableLiveData<Int?>) {
         if (field.isNullOrEmpty()) {
             errorLiveData.value = R.string.profile_flow_errors_mandatory_field
         }
