@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.event.model
 
 import androidx.databinding.ObservableField
 import br.com.velrerix.vndvivendonovodeus.R
-import entities.EventTicketInfoFieldEntity
+import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 import app.util.InputValidator
 
 class DateTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :

@@ -8,7 +8,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import date.BirthDate as Birthday
 import dates.DateTextUtils
 import br.com.velrerix.domain.model.event.EventDetailModel
-import entities.EventTicketInfoFieldEntity
+import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 import payments.PaymentMethodInfo
 import java.util.Locale
 

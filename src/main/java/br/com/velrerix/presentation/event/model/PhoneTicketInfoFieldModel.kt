@@ -4,7 +4,7 @@ import android.widget.EditText
 import androidx.databinding.ObservableField
 import br.com.velrerix.vndvivendonovodeus.R
 import com.hbb20.CountryCodePicker
-import entities.EventTicketInfoFieldEntity
+import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 
 class PhoneTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :
     EventTicketInfoFieldModel(entity) {
