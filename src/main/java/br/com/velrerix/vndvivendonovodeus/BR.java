@@ -1,0 +1,12 @@
+package br.com.velrerix.vndvivendonovodeus;
+
+/**
+ * Ids of the variables the app's bindings declare, as notifyPropertyChanged and setVariable use
+ * them. 0 stands for all of them.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int model = 10;
+    public static final int text = 22;
+    public static final int viewModel = 23;
+}
