@@ -1,0 +1,7 @@
+package bindingadapters;
+
+import bindingadapter.ViewBindings;
+
+/** The name some bindings call the binding adapters by; the adapters are those of ViewBindings. */
+public class BooleanBindingAdapter extends ViewBindings {
+}
