@@ -34,7 +34,7 @@ public abstract class ApiClient {
     static {
         // Logging interceptor
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.d(HttpLoggingInterceptor.Level.NONE);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         // This adds to the shared clientBuilder itself rather than to a copy, so the logging
         // interceptor and the 25-second connect, read and write timeouts also stay on the public
@@ -48,7 +48,7 @@ public abstract class ApiClient {
         // Converter factory
         retrofitBuilder = new Retrofit
                 .Builder()
-                .baseUrl("https://www.api-host.example")
+                .baseUrl(ApiSettings.baseUrl())
                 .client(clientBuilderWithLogginInterceptor.build())
                 .addConverterFactory(new ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create());

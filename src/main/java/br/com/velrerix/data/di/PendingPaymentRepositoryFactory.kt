@@ -23,9 +23,9 @@ internal object PendingPaymentRepositoryFactory : CoroutineFunction2<Scope, Para
      * parameter holder is not read.
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): ConfigSource = PendingPaymentRepositoryImpl(
-        remoteDataSource = PendingPaymentRemoteDataSourceImpl(
-            pendingPaymentService = p1.get<PendingPaymentService>(),
+        pendingPaymentRemoteDataSource = PendingPaymentRemoteDataSourceImpl(
+            service = p1.get<PendingPaymentService>(),
         ),
-        pendingPaymentMapper = p1.get<PendingPaymentMapper>(),
+        pendingPaymentResponseToEntityMapper = p1.get<PendingPaymentMapper>(),
     )
 }
