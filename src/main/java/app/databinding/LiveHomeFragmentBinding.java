@@ -2,12 +2,19 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for live_home_fragment.xml.
+ * Binding for live_home_fragment.xml: the channel list, the highlighted channel card and the
+ * transmission list in a scroll view (LiveHomeBindings.kt names it LiveHomeBinding).
  */
 public class LiveHomeFragmentBinding extends ViewDataBinding {
 
@@ -15,20 +22,36 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[]{"live_home_channel_item"}, new int[]{5}, new int[]{R.layout.live_home_channel_item});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.scroll_view, 1);
+        sViewsWithIds.put(R.id.live_home_content, 2);
+        sViewsWithIds.put(R.id.channels_list, 3);
+        sViewsWithIds.put(R.id.transmissions_list, 4);
     }
 
+    public final NestedScrollView scrollView;
+    public final LinearLayout liveHomeContent;
+    public final RecyclerView channelsList;
+    public final RecyclerView transmissionsList;
+    public final LiveHomeChannelItemBinding channelCard;
     public long mDirtyFlags;
 
     public LiveHomeFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public LiveHomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mDirtyFlags = -1;
+        this.scrollView = (NestedScrollView) bindings[1];
+        this.liveHomeContent = (LinearLayout) bindings[2];
+        this.channelsList = (RecyclerView) bindings[3];
+        this.transmissionsList = (RecyclerView) bindings[4];
+        this.channelCard = (LiveHomeChannelItemBinding) bindings[5];
         ((View) bindings[0]).setTag(null);
+        setContainedBinding(this.channelCard);
         setRootTag(root);
         invalidateAll();
     }
@@ -39,7 +62,19 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.channelCard.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -48,6 +83,7 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        ViewDataBinding.executeBindingsOn(this.channelCard);
     }
 
     @Override
@@ -57,6 +93,9 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
                 return true;
             }
         }
+        if (this.channelCard.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -65,6 +104,7 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
+        this.channelCard.invalidateAll();
         requestRebind();
     }
 }

@@ -101,13 +101,13 @@ public class PixPaymentDialogBinding extends PixPaymentDialogBindingBase impleme
                 // Local field id 0 is the extra-info LiveData registered in executeBindings. If
                 // the ids here and in the updateRegistration calls differ, changes go to the wrong
                 // dirty bit.
-                return onChangeViewModelExtraInfo(((androidx.lifecycle.z_2) object), branchFieldId);
+                return onChangeViewModelExtraInfo(((androidx.lifecycle.LiveData<java.lang.String>) object), branchFieldId);
             case 1 :
                 return onChangeViewModelField((androidx.databinding.ObservableField<br.com.velrerix.presentation.donation.DonationSuccessState>) object, branchFieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelExtraInfo(androidx.lifecycle.z_2 ViewModelExtraInfo, int fieldId) {
+    public final boolean onChangeViewModelExtraInfo(androidx.lifecycle.LiveData<java.lang.String> ViewModelExtraInfo, int fieldId) {
         // A field id of 0 means the whole observable changed. Other property ids are ignored and
         // reported as unhandled.
         if (fieldId == 0) {

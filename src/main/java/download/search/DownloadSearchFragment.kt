@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.MenuProvider
 import androidx.core.widget.NestedScrollView
-import app.databinding.DownloadSearchBinding
+import app.databinding.DownloadSearchFragmentBinding as DownloadSearchBinding
 import app.util.AnalyticsTracker
 import br.com.velrerix.domain.model.search.SearchType
 import br.com.velrerix.presentation.download.fragments.download_list.DownloadListFragment

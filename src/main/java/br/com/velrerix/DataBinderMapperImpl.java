@@ -21,7 +21,7 @@ import app.databinding.ProfileMenuBinding;
 import app.databinding.ActivityTermsOfUseBinding;
 import app.databinding.ActivityYoutubeBinding;
 import app.databinding.BaseLayoutBinding;
-import databinding.BaseLayoutNoToolbarBinding;
+import app.databinding.BaseLayoutNoToolbarBinding;
 import app.databinding.BibleFragmentBinding;
 import app.databinding.ChangeEmailFragmentBinding;
 import app.databinding.ChangeEmailTokenFragmentBinding;
@@ -158,9 +158,9 @@ import app.databinding.VelrerixPlayerViewBinding;
 import app.databinding.ItemBankAccountBinding;
 import app.databinding.ItemTermsOfUserBinding;
 import app.databinding.LiveDetailAcceptJesusFragmentBinding;
-import app.databinding.LiveDetailActivityBinding;
+import br.com.velrerix.databinding.LiveDetailActivityBinding;
 import app.databinding.LiveDetailAskForPrayerFragmentBinding;
-import databinding.LiveDetailDonationFragmentBinding;
+import app.databinding.LiveDetailDonationBinding;
 import app.databinding.LiveDetailDonationTypeItemBinding;
 import app.databinding.LiveDetailHomeFragmentBinding;
 import app.databinding.LiveDetailReactionItemBinding;
@@ -173,7 +173,7 @@ import app.databinding.MaterialCellActivityBinding;
 import app.databinding.MaterialCellDetailActivityBinding;
 import app.databinding.MaterialCellItemBinding;
 import app.databinding.NewsDetailFragmentBinding;
-import app.databinding.NewsItemBinding;
+import app.databinding.NewsItemBinding2;
 import app.databinding.PageStateItemBinding;
 import app.databinding.PaymentnewBilletSuccessFragmentBinding;
 import app.databinding.PaymentnewCreditCardHeaderItemBinding;
@@ -184,9 +184,9 @@ import app.databinding.PaymentnewLoadingFragmentBinding;
 import app.databinding.PaymentnewPaymentCoreFragmentBinding;
 import app.databinding.PaymentnewPaymentDonationValueFragmentBinding;
 import app.databinding.PaymentnewPaymentFragmentBinding;
-import databinding.PaymentnewPixSuccessFragmentBinding;
+import app.databinding.PixPaymentDialogBinding;
 import app.databinding.PreachDetailActivityBinding;
-import databinding.PreachDetailAudioFragmentBinding;
+import app.databinding.PreachDetailAudioBinding;
 import app.databinding.PreachDetailFragmentBinding;
 import app.databinding.PreachDetailTextFragmentBinding;
 import app.databinding.PreachFilterActivityBinding;
@@ -197,7 +197,7 @@ import app.databinding.PreachListAlternativeItemBinding;
 import app.databinding.PreachListFragmentBinding;
 import app.databinding.PreachListItemBinding;
 import app.databinding.PreachSearchActivityBinding;
-import databinding.PreachSeriesDetailActivityBinding;
+import app.databinding.PreachSeriesDetailBinding;
 import app.databinding.PreachSeriesDetailFragmentBinding;
 import app.databinding.PreachSeriesFilterFragmentBinding;
 import app.databinding.PreachSeriesFilterSelectableItemBinding;
@@ -206,7 +206,7 @@ import app.databinding.PreachSeriesHighlightedListFragmentBinding;
 import app.databinding.PreachSeriesListAlternativeItemBinding;
 import app.databinding.PreachSeriesListFilterItemBinding;
 import app.databinding.PreachSeriesListFragmentBinding;
-import app.databinding.PreachSeriesListItemBinding;
+import app.databinding.PreachSeriesListBinding;
 import app.databinding.PreachSeriesSearchFragmentBinding;
 import app.databinding.PreachViewEmptyBinding;
 import app.databinding.PreachViewErrorBinding;
@@ -2125,7 +2125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LIVEDETAILDONATIONFRAGMENT: {
         if ("layout/live_detail_donation_fragment_0".equals(tag)) {
-          return new LiveDetailDonationFragmentBinding(bindingComponent, view);
+          return new LiveDetailDonationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for live_detail_donation_fragment is invalid. Received: " + tag);
       }
@@ -2212,7 +2212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NEWSITEM: {
         if ("layout/news_item_0".equals(tag)) {
-          return new NewsItemBinding(bindingComponent, view);
+          return new NewsItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for news_item is invalid. Received: " + tag);
       }
@@ -2278,7 +2278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PAYMENTNEWPIXSUCCESSFRAGMENT: {
         if ("layout/paymentnew_pix_success_fragment_0".equals(tag)) {
-          return new PaymentnewPixSuccessFragmentBinding(bindingComponent, view);
+          return new PixPaymentDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for paymentnew_pix_success_fragment is invalid. Received: " + tag);
       }
@@ -2290,7 +2290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PREACHDETAILAUDIOFRAGMENT: {
         if ("layout/preach_detail_audio_fragment_0".equals(tag)) {
-          return new PreachDetailAudioFragmentBinding(bindingComponent, view);
+          return new PreachDetailAudioBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for preach_detail_audio_fragment is invalid. Received: " + tag);
       }
@@ -2356,7 +2356,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PREACHSERIESDETAILACTIVITY: {
         if ("layout/preach_series_detail_activity_0".equals(tag)) {
-          return new PreachSeriesDetailActivityBinding(bindingComponent, view);
+          return new PreachSeriesDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for preach_series_detail_activity is invalid. Received: " + tag);
       }
@@ -2410,7 +2410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PREACHSERIESLISTITEM: {
         if ("layout/preach_series_list_item_0".equals(tag)) {
-          return new PreachSeriesListItemBinding(bindingComponent, view);
+          return new PreachSeriesListBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for preach_series_list_item is invalid. Received: " + tag);
       }

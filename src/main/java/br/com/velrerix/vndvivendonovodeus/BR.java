@@ -6,6 +6,7 @@ package br.com.velrerix.vndvivendonovodeus;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int channel = 3;
     public static final int model = 10;
     public static final int text = 22;
     public static final int viewModel = 23;

@@ -56,7 +56,7 @@ class ChannelsAdapter(private val onClickListener: (LiveChannelUI) -> Unit) :
             }
             // Called after setting the channel so the view shows the new data before the holder is
             // reused.
-            binding.l()
+            binding.executePendingBindings()
         }
 
         /**

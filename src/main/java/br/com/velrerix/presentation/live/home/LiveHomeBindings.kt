@@ -10,7 +10,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import decoration.EdgeSpacingDecoration
 import decoration.SpacingItemDecoration
 import i8.EndlessScrollListener
-import app.databinding.LiveHomeBinding
+import app.databinding.LiveHomeFragmentBinding as LiveHomeBinding
 
 /**
  * Configures the horizontal channels list.

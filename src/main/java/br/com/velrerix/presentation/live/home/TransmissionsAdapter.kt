@@ -56,7 +56,7 @@ class TransmissionsAdapter(onRetryClickListener: () -> Unit) :
             bindSmallGroups(transmission)
             // Called after all fields are set so the recycled view shows this item and not the
             // previous one.
-            binding.l()
+            binding.executePendingBindings()
         }
 
         private fun bindSmallGroups(ui: LiveTransmissionUI) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
-import app.databinding.DownloadHomeBinding
+import app.databinding.DownloadHomeFragmentBinding as DownloadHomeBinding
 import br.com.velrerix.domain.model.download.DownloadFolderContent
 import br.com.velrerix.presentation.base.components.CategoryButtonItem
 import br.com.velrerix.presentation.download.fragments.download_list.DownloadListFragment

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProgressFooterAdapter
-import databinding.PreachListItemBinding
-import databinding.PreachListSeriesItemBinding
+import app.databinding.PreachListItemBinding
+import app.databinding.PreachListAlternativeItemBinding as PreachListSeriesItemBinding
 import utils.ViewUtils
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.velrerix.domain.model.preach.Preach
 import br.com.velrerix.presentation.preach.fragments.preach_list.PreachListAdapter
 import bindable.DataBindable
-import databinding.PreachListItemBinding
+import app.databinding.PreachListItemBinding
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
 
@@ -96,7 +96,7 @@ class PreachSeriesHighlightedListAdapter(val preachSeriesListModelListener: Prea
                 binding.preachListItemFinishedBar,
                 binding.preachListItemTotalBar,
                 model.progress,
-                animate = false
+                shouldAnimate = false
             )
 
             executePendingBindings()

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.appbar.AppBarLayout
-import databinding.PreachSeriesDetailBinding
+import app.databinding.PreachSeriesDetailFragmentBinding as PreachSeriesDetailBinding
 import listeners.AppBarStateChangeListener
 import listeners.EndlessScrollListener
 import org.koin.androidx.viewmodel.ext.android.viewModel

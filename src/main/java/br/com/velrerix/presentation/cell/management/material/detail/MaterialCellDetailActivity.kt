@@ -18,7 +18,7 @@ import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI
 import br.com.velrerix.presentation.model.Status
 import br.com.velrerix.vndvivendonovodeus.R
-import databinding.MaterialCellDetailActivityBinding
+import app.databinding.MaterialCellDetailActivityBinding
 import delegate.ActivityBindingFactory
 import dialog.LoadingDialog
 import java.io.File
