@@ -1,13 +1,21 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for profile_generic_item_fragment.xml.
+ * Binding for profile_generic_item_fragment.xml, one step of the profile flow
+ * (ProfileGenericStepFragment imports it as ProfileGenericStepBinding): the container the step view is
+ * added to, and the next and jump buttons, whose texts and clicks the fragment sets.
  */
 public class ProfileGenericItemFragmentBinding extends ViewDataBinding {
 
@@ -16,21 +24,42 @@ public class ProfileGenericItemFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.step_container, 1);
+        sViewsWithIds.put(R.id.next_button, 2);
+        sViewsWithIds.put(R.id.jump_button, 3);
     }
 
+    public final FrameLayout stepContainer;
+    public final Button nextButton;
+    public final Button jumpButton;
     public long mDirtyFlags;
 
     public ProfileGenericItemFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public ProfileGenericItemFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.stepContainer = (FrameLayout) bindings[1];
+        this.nextButton = (Button) bindings[2];
+        this.jumpButton = (Button) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static ProfileGenericItemFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ProfileGenericItemFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ProfileGenericItemFragmentBinding>inflateInternal(inflater, R.layout.profile_generic_item_fragment, root, attachToRoot, null);
+    }
+
+    public static ProfileGenericItemFragmentBinding bind(View view) {
+        return (ProfileGenericItemFragmentBinding) ViewDataBinding.bind(null, view, R.layout.profile_generic_item_fragment);
     }
 
     @Override

@@ -6,6 +6,7 @@ package br.com.velrerix.vndvivendonovodeus;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int item = 5;
     public static final int model = 10;
     public static final int text = 22;
     public static final int viewModel = 23;

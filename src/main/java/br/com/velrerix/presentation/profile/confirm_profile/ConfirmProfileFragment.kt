@@ -17,7 +17,7 @@ import br.com.velrerix.presentation.profile.home.page.ProfileHomeActivity
 import br.com.velrerix.presentation.profile.home.page.ProfileHomeDialogFragment
 import br.com.velrerix.vndvivendonovodeus.R
 import com.bumptech.glide.Glide
-import app.databinding.ConfirmProfileBinding
+import app.databinding.FragmentConfirmProfileBinding as ConfirmProfileBinding
 import document.CpfNormalizer
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel

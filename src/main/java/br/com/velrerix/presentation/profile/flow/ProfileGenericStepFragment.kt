@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.ProfileFinishedDialogBase
 import databinding.ProfileFinishedSingleButtonBinding
 import databinding.ProfileFinishedWithOptionsBinding
-import databinding.ProfileGenericStepBinding
+import app.databinding.ProfileGenericItemFragmentBinding as ProfileGenericStepBinding
 import app.ui.SnackbarHelper2
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.base.extensions.hideKeyboard

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.databinding.ProfileHomeBinding
+import app.databinding.ProfileHomeSendingDialogBinding as ProfileHomeBinding
 
 class ProfileHomeDialogFragment : DialogFragment() {
 

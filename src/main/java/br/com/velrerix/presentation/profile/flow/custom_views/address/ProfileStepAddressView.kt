@@ -13,7 +13,7 @@ import br.com.velrerix.presentation.profile.flow.custom_views.CustomThrowable
 import br.com.velrerix.presentation.profile.flow.custom_views.CustomView
 import br.com.velrerix.presentation.profile.flow.custom_views.MyViewModelInjector
 import br.com.velrerix.vndvivendonovodeus.R
-import databinding.ViewProfileStepAddressBinding
+import app.databinding.ProfileCustomViewAddressBinding as ViewProfileStepAddressBinding
 import dialog.LoadingDialog
 import location.Country
 import org.koin.android.ext.android.inject

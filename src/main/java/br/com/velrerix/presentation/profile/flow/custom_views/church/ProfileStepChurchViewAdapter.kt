@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ProfileStepTertiaryGroupItemBinding
+import app.databinding.ProfileCustomViewChurchTertiaryGroupItemBinding as ProfileStepTertiaryGroupItemBinding
 import util.hasText
 import util.isBlankText
 import util.removeAccents

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.ProfileStepDateViewBinding
+import app.databinding.ProfileCustomViewDateBinding as ProfileStepDateViewBinding
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.base.fields.DatePickerRange
 import br.com.velrerix.presentation.profile.flow.custom_views.CustomView

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.CustomView
 import br.com.velrerix.presentation.profile.flow.custom_views.MyViewModelInjector
-import databinding.ProfileStepTextBinding
+import app.databinding.ProfileCustomViewTextBinding as ProfileStepTextBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 

@@ -13,7 +13,7 @@ import br.com.velrerix.presentation.profile.flow.custom_views.CustomThrowable
 import br.com.velrerix.presentation.profile.flow.custom_views.CustomView
 import br.com.velrerix.presentation.profile.flow.custom_views.MyViewModelInjector
 import br.com.velrerix.vndvivendonovodeus.R
-import databinding.ProfileStepUploadDocumentsBinding
+import app.databinding.ProfileCustomViewUploadDocumentsBinding as ProfileStepUploadDocumentsBinding
 import dialog.LoadingDialog
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
