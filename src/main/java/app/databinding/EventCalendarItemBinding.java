@@ -1,13 +1,20 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.BR;
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for event_calendar_item.xml.
+ * Binding for event_calendar_item.xml: one event in a calendar month (EventItemAdapter imports it as
+ * ItemEventBinding). The item is a TransactionSummaryModel, typed Object because that model does not
+ * compile yet.
  */
 public class EventCalendarItemBinding extends ViewDataBinding {
 
@@ -19,6 +26,7 @@ public class EventCalendarItemBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
 
+    protected Object mItem;
     public long mDirtyFlags;
 
     public EventCalendarItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,8 +41,37 @@ public class EventCalendarItemBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    public static EventCalendarItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EventCalendarItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<EventCalendarItemBinding>inflateInternal(inflater, R.layout.event_calendar_item, root, attachToRoot, null);
+    }
+
+    public static EventCalendarItemBinding bind(View view) {
+        return (EventCalendarItemBinding) ViewDataBinding.bind(null, view, R.layout.event_calendar_item);
+    }
+
+    public Object getItem() {
+        return mItem;
+    }
+
+    public void setItem(Object item) {
+        this.mItem = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((Object) variable);
+            return true;
+        }
         return false;
     }
 

@@ -1,13 +1,20 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.BR;
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for event_speaker_info_fragment.xml.
+ * Binding for event_speaker_info_fragment.xml: the speakers' bottom sheet (EventSpeakerInfoFragment
+ * imports it as EventSpeakerInfoBinding). The view model is the shared EventDetailViewModel, typed
+ * Object because that class is not written yet.
  */
 public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
 
@@ -19,6 +26,7 @@ public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
 
+    protected Object mViewModel;
     public long mDirtyFlags;
 
     public EventSpeakerInfoFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -33,8 +41,37 @@ public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
         invalidateAll();
     }
 
+    public static EventSpeakerInfoFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static EventSpeakerInfoFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<EventSpeakerInfoFragmentBinding>inflateInternal(inflater, R.layout.event_speaker_info_fragment, root, attachToRoot, null);
+    }
+
+    public static EventSpeakerInfoFragmentBinding bind(View view) {
+        return (EventSpeakerInfoFragmentBinding) ViewDataBinding.bind(null, view, R.layout.event_speaker_info_fragment);
+    }
+
+    public Object getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(Object viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+            return true;
+        }
         return false;
     }
 

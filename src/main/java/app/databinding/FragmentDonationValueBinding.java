@@ -2,12 +2,19 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
 /**
- * Binding for fragment_donation_value.xml.
+ * Binding for fragment_donation_value.xml: the donation's value step, the amount field and its
+ * confirm button (PaymentValueErrors imports it as InfoValueBinding).
  */
 public class FragmentDonationValueBinding extends ViewDataBinding {
 
@@ -16,18 +23,27 @@ public class FragmentDonationValueBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_other_value, 1);
+        sViewsWithIds.put(R.id.donation_value_edit_text, 2);
+        sViewsWithIds.put(R.id.confirm_button, 3);
     }
 
+    public final TextInputLayout layoutOtherValue;
+    public final TextInputEditText donationValueEditText;
+    public final Button confirmButton;
     public long mDirtyFlags;
 
     public FragmentDonationValueBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public FragmentDonationValueBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.layoutOtherValue = (TextInputLayout) bindings[1];
+        this.donationValueEditText = (TextInputEditText) bindings[2];
+        this.confirmButton = (Button) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,12 +2,16 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for view_empty.xml.
+ * Binding for view_empty.xml: the empty state's message over its container.
  */
 public class ViewEmptyBinding extends ViewDataBinding {
 
@@ -16,18 +20,23 @@ public class ViewEmptyBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_message_text, 1);
     }
 
+    public final FrameLayout viewContainerEmpty;
+    public final TextView tvMessageText;
     public long mDirtyFlags;
 
     public ViewEmptyBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public ViewEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.viewContainerEmpty = (FrameLayout) bindings[0];
+        this.tvMessageText = (TextView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -6,7 +6,9 @@ package br.com.velrerix.vndvivendonovodeus;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int item = 7;
     public static final int model = 10;
+    public static final int paymentViewModel = 15;
     public static final int text = 22;
     public static final int viewModel = 23;
 }

@@ -8,7 +8,7 @@ import br.com.velrerix.presentation.creditcard.CreditCardViewModel
 import br.com.velrerix.presentation.donation.DonationCreditCardsAdapter
 import br.com.velrerix.presentation.donation.DonationOption
 import br.com.velrerix.vndvivendonovodeus.R
-import app.databinding.PaymentOptionsBinding
+import app.databinding.FragmentDonationPaymentOptionsBinding as PaymentOptionsBinding
 import app.ui.AlertDialogFactory
 
 internal fun PaymentOptionsBinding.setupCreditCardList(

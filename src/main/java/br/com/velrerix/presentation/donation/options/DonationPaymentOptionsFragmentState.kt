@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import br.com.velrerix.presentation.donation.DonationSuccessState
 import br.com.velrerix.presentation.donation.PaymentTypeUI
 import br.com.velrerix.vndvivendonovodeus.R
-import app.databinding.PaymentOptionsBinding
+import app.databinding.FragmentDonationPaymentOptionsBinding as PaymentOptionsBinding
 import dialog.BaseDialog
 import dialog.BilletSuccessDialog
 import dialog.LoadingDialog

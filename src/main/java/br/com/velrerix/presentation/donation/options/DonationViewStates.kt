@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.donation.options
 import br.com.velrerix.presentation.base.extensions.hide
 import br.com.velrerix.presentation.base.extensions.show
 import br.com.velrerix.vndvivendonovodeus.R
-import app.databinding.DonationLayoutBinding
+import app.databinding.FragmentDonationsBinding as DonationLayoutBinding
 
 /**
  * Each of these four state functions shows exactly one of the load, main, empty and error

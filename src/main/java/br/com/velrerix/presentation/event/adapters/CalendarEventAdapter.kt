@@ -11,7 +11,7 @@ import br.com.velrerix.presentation.event.model.CalendarMonthModel
 import br.com.velrerix.presentation.event.model.TransactionSummaryModel
 import br.com.velrerix.presentation.event.pages.calendar.CalendarEventCallback
 import functions.OnItemClickListener
-import databinding.ItemCalendarMonthBinding
+import app.databinding.EventCalendarMonthItemBinding as ItemCalendarMonthBinding
 import br.com.velrerix.domain.model.event.EventDetailModel
 import java.util.Calendar
 import app.adapter.ProgressFooterAdapter

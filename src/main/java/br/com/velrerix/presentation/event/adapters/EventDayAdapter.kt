@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
-import app.databinding.EventListItemBinding
+import app.databinding.EventDetailTimeScheduleActionItemBinding as EventListItemBinding
 import br.com.velrerix.presentation.event.model.EventScheduleDayModel
 import br.com.velrerix.presentation.event.model.EventScheduleItemModel
 import kotlin.math.min

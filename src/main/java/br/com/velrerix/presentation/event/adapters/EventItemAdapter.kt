@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.TransactionSummaryModel
 import functions.OnItemClickListener
-import databinding.ItemEventBinding
+import app.databinding.EventCalendarItemBinding as ItemEventBinding
 import app.adapter.ProgressFooterAdapter
 
 /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.EventScheduleDayModel
 import functions.OnItemClickListener
-import databinding.ItemEventMonthBinding
+import app.databinding.EventTimeScheduleDayItemBinding as ItemEventMonthBinding
 
 /**
  * Lists one row per month, and each row hosts its own nested list of that month's day entries.
@@ -76,7 +76,7 @@ class EventMonthAdapter(
                     false
                 )
 
-                adapter = EventDayAdapter(item.items.toMutableList(), item, onSeeMoreClick)
+                adapter = EventDayAdapter(item.getItems().toMutableList(), item, onSeeMoreClick)
             }
 
             binding.seeMore.setOnClickListener { onSeeMoreClick(item) }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bindable.DataBindable
 import br.com.velrerix.presentation.event.model.EventTicketModel
 import functions.CoroutineFunction2
-import databinding.ItemEventTicketBinding
+import app.databinding.EventTransactionTicketItemBinding as ItemEventTicketBinding
 import app.adapter.ProgressFooterAdapter
 
 /**

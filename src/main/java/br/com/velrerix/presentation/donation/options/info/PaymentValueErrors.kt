@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.donation.options.info
 
 import br.com.velrerix.vndvivendonovodeus.R
-import app.databinding.InfoValueBinding
+import app.databinding.FragmentDonationValueBinding as InfoValueBinding
 
 /**
  * The value fills the format argument of the over-maximum message. These errors stay on the layout

@@ -12,7 +12,7 @@ import br.com.velrerix.vndvivendonovodeus.R.id as IdResources
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.databinding.EventSpeakerInfoBinding
+import app.databinding.EventSpeakerInfoFragmentBinding as EventSpeakerInfoBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class EventSpeakerInfoFragment : BaseFragment2() {

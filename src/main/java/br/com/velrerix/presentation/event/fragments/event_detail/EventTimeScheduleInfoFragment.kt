@@ -15,7 +15,7 @@ import br.com.velrerix.vndvivendonovodeus.R.id as IdResources
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.databinding.EventTimeScheduleInfoBinding
+import app.databinding.EventTimeScheduleInfoFragmentBinding as EventTimeScheduleInfoBinding
 import decoration.PaddingDecoration
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.EventTicketPurchasePaymentBinding
+import app.databinding.EventTicketPurchasePaymentFragmentBinding as EventTicketPurchasePaymentBinding
 import app.ui.SnackbarHelper
 import br.com.velrerix.presentation.event.adapters.EventTicketResumeAdapter
 import br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindingdelegate.ActivityBindingFactory
-import br.com.velrerix.databinding.EventTicketDialogBinding
+import app.databinding.EventTicketDetailFragmentBinding as EventTicketDialogBinding
 import br.com.velrerix.databinding.EventTransactionListActivityBinding
 import br.com.velrerix.presentation.base.activity.BaseColoredStatusBarActivity
 import br.com.velrerix.presentation.event.adapters.EmptyStateAdapter

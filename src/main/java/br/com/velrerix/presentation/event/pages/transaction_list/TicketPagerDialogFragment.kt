@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import br.com.velrerix.databinding.TicketPagerDialogBinding
+import app.databinding.EventTicketDetailViewPagerBinding as TicketPagerDialogBinding
 import br.com.velrerix.presentation.event.model.EventTransactionListModel
 
 /**
