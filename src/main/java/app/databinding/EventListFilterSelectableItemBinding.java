@@ -4,17 +4,20 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.CheckedTextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
+import br.com.velrerix.presentation.event.model.EventFilterItem;
 import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for event_list_filter_selectable_item.xml: one selectable event filter row. The item is
- * an EventFilterModel, typed Object because that model is not written yet.
+ * Binding for event_list_filter_selectable_item.xml: one selectable event filter row, its label and
+ * whether it is selected (EventFilterSelectableAdapter imports the item type as EventFilterModel,
+ * the filter model EventFilterItem).
  */
 public class EventListFilterSelectableItemBinding extends ViewDataBinding {
 
@@ -27,8 +30,8 @@ public class EventListFilterSelectableItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.filter_name, 1);
     }
 
-    public final TextView filterName;
-    protected Object mItem;
+    public final CheckedTextView filterName;
+    protected EventFilterItem mItem;
     public long mDirtyFlags;
 
     public EventListFilterSelectableItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -36,9 +39,9 @@ public class EventListFilterSelectableItemBinding extends ViewDataBinding {
     }
 
     public EventListFilterSelectableItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mDirtyFlags = -1;
-        this.filterName = (TextView) bindings[1];
+        this.filterName = (CheckedTextView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -56,11 +59,11 @@ public class EventListFilterSelectableItemBinding extends ViewDataBinding {
         return (EventListFilterSelectableItemBinding) ViewDataBinding.bind(null, view, R.layout.event_list_filter_selectable_item);
     }
 
-    public Object getItem() {
+    public EventFilterItem getItem() {
         return mItem;
     }
 
-    public void setItem(Object item) {
+    public void setItem(EventFilterItem item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -72,7 +75,7 @@ public class EventListFilterSelectableItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((Object) variable);
+            setItem((EventFilterItem) variable);
             return true;
         }
         return false;
@@ -80,13 +83,32 @@ public class EventListFilterSelectableItemBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            LiveData<Boolean> selected = null;
+            if (mItem != null) {
+                filterName.setText(mItem.getLabel(getRoot().getContext()));
+                selected = mItem.getLiveData();
+            }
+            // Observed, so selecting or clearing the filter updates the row while the owner is active.
+            updateLiveDataRegistration(0, selected);
+            Boolean isSelected = selected != null ? selected.getValue() : null;
+            filterName.setChecked(Boolean.TRUE.equals(isSelected));
         }
     }
 

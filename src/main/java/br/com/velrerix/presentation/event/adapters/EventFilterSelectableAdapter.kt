@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EventListFilterSelectableItemBinding
-import br.com.velrerix.presentation.event.model.EventFilterModel
+import br.com.velrerix.presentation.event.model.EventFilterItem as EventFilterModel
 import br.com.velrerix.presentation.event.pages.filter.EventFilterType
 import br.com.velrerix.vndvivendonovodeus.R
 import java.util.Calendar
@@ -42,8 +42,8 @@ class EventFilterSelectableAdapter(
             binding.root.setOnClickListener {
                 // Selecting a date needs a picked value, so an unselected date filter opens the
                 // picker and a selected one is just cleared.
-                if (item.filterType == EventFilterType.DATE) {
-                    if (item.liveData.value == false) {
+                if (item.getType() == EventFilterType.DATE) {
+                    if (item.getLiveData().value == false) {
                         onDateFilterClick.invoke(item, list, binding)
                     } else {
                         item.deselect()
@@ -51,7 +51,7 @@ class EventFilterSelectableAdapter(
                 } else {
                     // Selecting a new filter first clears all others, keeping a single selection;
                     // tapping an already selected filter just toggles it off.
-                    if (item.liveData.value == false) {
+                    if (item.getLiveData().value == false) {
                         list.forEach {
                             it.deselect()
                         }
