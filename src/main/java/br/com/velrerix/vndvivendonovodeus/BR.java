@@ -9,6 +9,7 @@ public class BR {
     public static final int channel = 3;
     public static final int item = 5;
     public static final int model = 10;
+    public static final int paymentViewModel = 15;
     public static final int text = 22;
     public static final int viewModel = 23;
 }
