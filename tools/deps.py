@@ -11,6 +11,8 @@ import json, re, sys, urllib.request, xml.etree.ElementTree as ET
 
 REPO = "https://repo.maven.apache.org/maven2"
 MAIN = """
+com.esotericsoftware:minlog:1.3.0
+org.objenesis:objenesis:3.3
 org.jetbrains.kotlin:kotlin-stdlib:2.3.21
 org.jetbrains.kotlinx:kotlinx-coroutines-android:1.9.0
 androidx.appcompat:appcompat:1.7.1
