@@ -200,11 +200,11 @@ public class PixPaymentDialogBinding extends PixPaymentDialogBindingBase impleme
 
                 if (viewModelFieldGet != null) {
                     // read viewModel.getDonationSuccessState().get().getDonationSuccessUiComponents()
-                    viewModelFieldGetDonationSuccessUiComponents = viewModelFieldGet.getDonationSuccessUiComponents();
+                    viewModelFieldGetDonationSuccessUiComponents = viewModelFieldGet.getUiComponents();
                     // read viewModel.getDonationSuccessState().get().getButtonEnable()
-                    isButtonEnable = viewModelFieldGet.getButtonEnable();
+                    isButtonEnable = viewModelFieldGet.getPixCopyAndPastePopUp();
                     // read viewModel.getDonationSuccessState().get().getMessage()
-                    viewModelFieldGetMessage = viewModelFieldGet.getMessage();
+                    viewModelFieldGetMessage = viewModelFieldGet.getPixCopyAndPasteContent();
                 }
 
 

@@ -159,7 +159,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
                 _taskPojoInt4 = (viewModelPojo != (null));
                 if (_taskPojoInt4) {
                     {
-                        viewModelPojo.onPauseClick();
+                        viewModelPojo.pause();
                     }
                 }
                 break;
@@ -170,7 +170,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
                 _taskPojoInt4 = (viewModelPojo != (null));
                 if (_taskPojoInt4) {
                     {
-                        viewModelPojo.onNextClick();
+                        viewModelPojo.forward();
                     }
                 }
                 break;
@@ -181,7 +181,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
                 _taskPojoInt4 = (viewModelPojo != (null));
                 if (_taskPojoInt4) {
                     {
-                        viewModelPojo.onPreviousClick();
+                        viewModelPojo.rewind();
                     }
                 }
                 break;
@@ -192,7 +192,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
                 _taskPojoInt4 = (viewModelPojo != (null));
                 if (_taskPojoInt4) {
                     {
-                        viewModelPojo.onPlayClick();
+                        viewModelPojo.play();
                     }
                 }
                 break;
@@ -221,7 +221,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
         if ((dirtyFlags & 31) != 0) {
             if ((dirtyFlags & 25) != 0) {
                 if (viewModel != null) {
-                    isPlayingLiveData = viewModel.getIsPlaying();
+                    isPlayingLiveData = viewModel.getShowPauseButton();
                 }
                 updateLiveDataRegistration(0, isPlayingLiveData);
                 // safeUnbox turns a null LiveData or null value into false, so the views it
@@ -233,7 +233,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
             // everything is invalidated.
             if ((dirtyFlags & 24) != 0) {
                 if (viewModel != null) {
-                    state = viewModel.getState();
+                    state = viewModel.getAudioState();
                 }
                 if (state != null) {
                     isVisible = state.isVisible();
@@ -241,14 +241,14 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
             }
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
-                    loadingLiveData = viewModel.getIsLoading();
+                    loadingLiveData = viewModel.getShowLoading();
                 }
                 updateLiveDataRegistration(1, loadingLiveData);
                 loadingLiveDataPojo = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 28) != 0) {
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getProgress();
+                    progressLiveData = viewModel.getShowLoading();
                 }
                 updateLiveDataRegistration(2, progressLiveData);
                 progressLiveDataPojo = ViewDataBinding.safeUnbox(progressLiveData != null ? progressLiveData.getValue() : null);

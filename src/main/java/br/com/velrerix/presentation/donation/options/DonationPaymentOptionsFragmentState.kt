@@ -74,9 +74,9 @@ fun PaymentOptionsBinding.createDonationSuccessDialog(
     val context = contentView.context
 
     // Both branches call build(), so builder already holds a finished dialog here, not a builder.
-    val builder = if (donationSuccessUI.isBillet) {
+    val builder = if (donationSuccessUI.billetCopyAndPastePopUp) {
         BilletSuccessDialog.Builder(context)
-            .setCode(donationSuccessUI.billetCode)
+            .setCode(donationSuccessUI.pixCopyAndPasteContent)
             .setConfirmationMessage(message)
             .build()
     } else {

@@ -122,7 +122,7 @@ class LiveDetailDonationViewModel(
                     DonationSuccessState(
                         false,
                         false,
-                        donationSuccessUIComponents = DonationSuccessUIComponents.CREDIT_CARD
+                        uiComponents = DonationSuccessUIComponents.CREDIT_CARD
                     )
                 paymentState.m(DonationState.Success(donationSuccessState))
             } else if (result is Result.Error) {
