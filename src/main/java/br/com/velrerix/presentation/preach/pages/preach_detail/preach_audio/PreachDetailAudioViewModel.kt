@@ -23,8 +23,8 @@ class PreachDetailAudioViewModel(
 ) : AndroidViewModel(application) {
 
     val audioState = PreachDetailAudioState(preach)
-    private val mutableState = MutableStateFlow<DonationState>(DonationState.Empty())
-    val state: StateFlow<DonationState> = mutableState
+    private val mutableState = MutableStateFlow<DonationState<String>>(DonationState.Empty())
+    val state: StateFlow<DonationState<String>> = mutableState
     var isFirstPlay = true
 
     private val mutableAction = MutableLiveData<PreachDetailAudioEvent>()
