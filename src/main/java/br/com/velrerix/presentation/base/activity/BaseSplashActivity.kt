@@ -98,7 +98,7 @@ open class BaseSplashActivity : BaseActivity() {
                     }
 
                     is DonationState.Loading -> {}
-                    is DonationState.Empty -> {}
+                    else -> {}
                 }
             }
         }
@@ -135,12 +135,12 @@ open class BaseSplashActivity : BaseActivity() {
             return
         }
         if (user != null) {
-            HomeProActivity.start(this)
+            br.com.velrerix.activities.HomeActivity.start(this)
             // Deep link opens after home so home sits beneath it in the back stack; the splash is
             // not finished on this path.
             handleDeepLink()
         } else {
-            LoginActivity.navigator.start(this, null)
+            LoginActivity.start(this, null)
             finish()
         }
     }
@@ -193,7 +193,7 @@ open class BaseSplashActivity : BaseActivity() {
             // Collecting only while STARTED stops navigation callbacks running while the screen is
             // hidden.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect(PendingPaymentStateCollector(this@BaseSplashActivity))
+                viewModel.getState.collect(PendingPaymentStateCollector(this@BaseSplashActivity))
             }
         }
     }

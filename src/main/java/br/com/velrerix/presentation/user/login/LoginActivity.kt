@@ -59,17 +59,17 @@ class LoginActivity : BaseOldActivity(), LoginView {
     private var requestCode: Int = 0
     private var loginCall: Call<*>? = null
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_login
     }
 
-    override fun getScreenTitle(): String {
+    override fun getToolbarTitle(): String {
         return ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, getLayoutResId())
+        binding = DataBindingUtil.setContentView(this, getLayoutId())
         binding.view = this
 
         window.setBackgroundDrawableResource(R.drawable.bg_login)

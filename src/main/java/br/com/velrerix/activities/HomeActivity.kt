@@ -1,0 +1,20 @@
+package br.com.velrerix.activities
+
+import android.app.Activity
+import android.content.Intent
+import br.com.velrerix.presentation.home.pro.HomeProActivity
+
+/**
+ * The app's home: the concrete [HomeProActivity] (bottom navigation with its default tabs). The
+ * splash, the login, the profile and the notifications open it by this name.
+ */
+class HomeActivity : HomeProActivity() {
+
+    companion object {
+        /** Opens the home on top of [activity] (the splash opens it so for a stored member). */
+        @JvmStatic
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, HomeActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A member has just signed in (posted by the login screen).
+ */
+class UserLoggedInEvent
