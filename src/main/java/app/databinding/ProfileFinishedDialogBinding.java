@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextAdapters;
-import bindings.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.velrerix.vndvivendonovodeus.R;
 import profile.ProfileFinishedModel;
 
@@ -89,12 +89,12 @@ public class ProfileFinishedDialogBinding extends ProfileFinishedDialogBase  {
                 androidRvalProfileBasicInfoFinishDialogTitle = titleText.getResources().getString(R.string.profile_basic_info_finish_dialog_title, Integer.valueOf(androidxDatabindingViewDataBindingSafeUnboxModelFilledFields));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextAdapters.setText(this.confirmButton, androidRvalProfileBasicInfoFinishDialogConfirmButtonText);
-            TextBindingAdapters.setText(this.stepText, modelStepText);
-            TextAdapters.setText(this.titleText, androidRvalProfileBasicInfoFinishDialogTitle);
+            TextViewBindingAdapter.setText(this.confirmButton, androidRvalProfileBasicInfoFinishDialogConfirmButtonText);
+            TextViewBindingAdapter.setText(this.stepText, modelStepText);
+            TextViewBindingAdapter.setText(this.titleText, androidRvalProfileBasicInfoFinishDialogTitle);
             // Progress is passed raw, so its scale must match the ProgressBar's max.
             this.progressBar.setProgress(modelProgress);
-            TextAdapters.setText(this.percentText, androidRvalProfileBasicInfoFinishDialogPercentText);
+            TextViewBindingAdapter.setText(this.percentText, androidRvalProfileBasicInfoFinishDialogPercentText);
         }
     }
 

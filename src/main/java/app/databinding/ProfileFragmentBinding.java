@@ -294,20 +294,20 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase implement
         if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getProgressUiState()
-                    viewModelProgress = viewModel.getProgressUiState();
+                    // read viewModel.getProgress()
+                    viewModelProgress = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(4, viewModelProgress);
 
 
                 if (viewModelProgress != null) {
-                    // read viewModel.getProgressUiState().getValue()
+                    // read viewModel.getProgress().getValue()
                     viewModelProgressGetValue = viewModelProgress.getValue();
                 }
 
 
                 if (viewModelProgressGetValue != null) {
-                    // read viewModel.getProgressUiState().getValue().getMessage()
+                    // read viewModel.getProgress().getValue().getMessage()
                     viewModelProgressGetMessage = viewModelProgressGetValue.getMessage();
                 }
         }
@@ -353,7 +353,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase implement
                 br.com.velrerix.presentation.profile.ProfileViewModel ViewModel = mViewModel;
                 viewModelNotNull = (ViewModel) != (null);
                 if (viewModelNotNull) {
-                    ViewModel.onUserPhotoClick();
+                    ViewModel.openPhotoPicker();
                 }
                 break;
             }
@@ -363,7 +363,7 @@ public class ProfileFragmentBinding extends ProfileFragmentBindingBase implement
                 br.com.velrerix.presentation.profile.ProfileViewModel ViewModel = mViewModel;
                 viewModelNotNull = (ViewModel) != (null);
                 if (viewModelNotNull) {
-                    ViewModel.onMenuContainerClick();
+                    ViewModel.openEditProfile();
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import br.com.velrerix.presentation.profile.menu.ProfileMenuViewModel;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 import bindingadapters.BooleanBindingAdapter;
-import textbinding.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 
 import com.google.android.material.card.MaterialCardView;
@@ -94,7 +94,7 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
                 , (NestedScrollView) bindings[11]
                 , (CustomProgressBar) bindings[16]
                 , (AppCompatTextView) bindings[8]
-                , (ToolbarInsetBinding) bindings[10]
+                , (ToolbarWithInsetStartBinding) bindings[10]
         );
         // All bits set so nothing is treated as clean before invalidateAll narrows the mask to the
         // full-rebind bit.
@@ -132,7 +132,7 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
                 return onChangeViewModelLiveData((LiveData<BasicUserPerson>) object, fieldId);
             }
             case 1: {
-                return onChangeMenuState((ToolbarInsetBinding) object, fieldId);
+                return onChangeMenuState((ToolbarWithInsetStartBinding) object, fieldId);
             }
             case 2: {
                 return onChangeProgressLiveData((LiveData<ProfileMenuViewModel.ProgressUiState>) object, fieldId);
@@ -162,7 +162,7 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
         super.requestRebind();
     }
 
-    public final boolean onChangeMenuState(ToolbarInsetBinding p_menuState, int p_fieldId) {
+    public final boolean onChangeMenuState(ToolbarWithInsetStartBinding p_menuState, int p_fieldId) {
         if (p_fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -202,7 +202,7 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
                 _taskPojoInt2 = (viewModelPojo != (null));
                 if (_taskPojoInt2) {
                     {
-                        viewModelPojo.onPhotoClick();
+                        viewModelPojo.openPhotoPicker();
                     }
                 }
                 break;
@@ -213,7 +213,7 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
                 _taskPojoInt2 = (viewModelPojo != (null));
                 if (_taskPojoInt2) {
                     {
-                        viewModelPojo.onMenuClick();
+                        viewModelPojo.openEditProfile();
                     }
                 }
                 break;
@@ -271,21 +271,21 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
             // 28 means progress data, view model or full rebind (4 + 8 + 16).
             if ((dirtyFlags & 28) != 0) {
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getProgressUiState();
+                    progressLiveData = viewModel.getProgress();
                 }
                 updateLiveDataRegistration(2, progressLiveData);
                 if (progressLiveData != null) {
                     progressUiState = progressLiveData.getValue();
                 }
                 if (progressUiState != null) {
-                    progressUiStateValueFullName = progressUiState.getText();
+                    progressUiStateValueFullName = progressUiState.getMessage();
                 }
             }
         }
         if ((dirtyFlags & 25) != 0) {
-            TextAdapters.setText(this.fullNameText, viewModelProfileFullName);
-            TextAdapters.setText(this.emailText, personEmail);
-            TextAdapters.setText(this.groupText, viewModelGetValueString);
+            TextViewBindingAdapter.setText(this.fullNameText, viewModelProfileFullName);
+            TextViewBindingAdapter.setText(this.emailText, personEmail);
+            TextViewBindingAdapter.setText(this.groupText, viewModelGetValueString);
             BooleanBindingAdapter.loadImage(this.userPhoto, personPhoto, null, null, null, null, null, null);
         }
         // Runs only on a full rebind because these depend on resources and fixed listeners, not on
@@ -302,7 +302,7 @@ public class ProfileMenuBinding extends ProfileMenuBindingBase implements ClickH
             BooleanBindingAdapter.setVisible(this.progressText, this.progressText.getResources().getBoolean(R.bool.is_new_profile_enabled));
         }
         if ((dirtyFlags & 28) != 0) {
-            TextAdapters.setText(this.progressText, progressUiStateValueFullName);
+            TextViewBindingAdapter.setText(this.progressText, progressUiStateValueFullName);
         }
         // The included toolbar is rebound on every pass, after this layout's own views.
         ViewDataBinding.executeBindingsOn(this.toolbarInset);

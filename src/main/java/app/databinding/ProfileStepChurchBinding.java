@@ -15,12 +15,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.BindingAdapters;
-import bindings.BooleanBindingAdapter;
+import bindingadapters.BooleanBindingAdapter;
 import br.com.velrerix.presentation.model.Status;
 import br.com.velrerix.presentation.profile.flow.custom_views.church.ProfileStepChurchViewModel;
-import resource.Resource;
+import br.com.velrerix.presentation.model.Resource;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -43,7 +43,7 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
     public InverseBindingListener profileTextInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextAdapters.getTextString(searchEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(searchEditText);
             ProfileStepChurchViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ObservableField viewModelGetSearchText = viewModel.getSearchText();
@@ -92,13 +92,13 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadLayout((LoadLayoutBinding) object, fieldId);
+                return onChangeLoadLayout((ViewLoadBinding) object, fieldId);
             case 1 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldId);
+                return onChangeErrorLayout((ViewErrorBindingBinding) object, fieldId);
             case 2 :
-                return onChangeLiveData((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeLiveData((LiveData) object, fieldId);
             case 3 :
-                return onChangeTitleLayout((TitleLayoutBinding) object, fieldId);
+                return onChangeTitleLayout((ProfileCustomViewLayoutTitleBinding) object, fieldId);
             case 4 :
                 return onChangeTextField((ObservableField) object, fieldId);
         }
@@ -131,7 +131,7 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
         super.requestRebind();
     }
 
-    public final boolean onChangeErrorLayout(ErrorLayoutBinding mboundView12, int fieldId) {
+    public final boolean onChangeErrorLayout(ViewErrorBindingBinding mboundView12, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -141,7 +141,7 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
         return false;
     }
 
-    public final boolean onChangeLoadLayout(LoadLayoutBinding mboundView11, int fieldId) {
+    public final boolean onChangeLoadLayout(ViewLoadBinding mboundView11, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
         return false;
     }
 
-    public final boolean onChangeTitleLayout(TitleLayoutBinding mboundView13, int fieldId) {
+    public final boolean onChangeTitleLayout(ProfileCustomViewLayoutTitleBinding mboundView13, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -175,7 +175,7 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
      * Any emission of the groups LiveData sets 0x4, which re-reads status and list content on the
      * next rebind.
      */
-    public final boolean onChangeLiveData(androidx.lifecycle.z_2 LiveData, int fieldId) {
+    public final boolean onChangeLiveData(LiveData LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -319,12 +319,12 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
         if ((dirtyFlags & 0x70L) != 0L) {
             // The text adapter is expected to skip an unchanged value, which keeps the inverse
             // listener from echoing the same string back.
-            TextAdapters.setText(this.searchEditText, searchText);
+            TextViewBindingAdapter.setText(this.searchEditText, searchText);
         }
         // The watcher is attached only on full invalidation (0x40), so it is installed once per
         // invalidateAll, not on every text change.
         if ((dirtyFlags & 0x40L) != 0L) {
-            TextAdapters.setTextWatcher(this.searchEditText, null, null, null, profileTextInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchEditText, null, null, null, profileTextInverseListener);
         }
         // Included layouts are executed last, after this binding has pushed its values into them.
         executeBindingsOn(this.titleLayout);
@@ -375,11 +375,11 @@ public class ProfileStepChurchBinding extends ProfileStepChurchBase {
             , (TextView) bindings[9]
             , (RecyclerView) bindings[5]
             , (AppCompatTextView) bindings[11]
-            , (ErrorLayoutBinding) bindings[8]
-            , (LoadLayoutBinding) bindings[7]
+            , (ViewErrorBindingBinding) bindings[8]
+            , (ViewLoadBinding) bindings[7]
             , (TextInputLayout) bindings[2]
             , (TextInputEditText) bindings[3]
-            , (TitleLayoutBinding) bindings[6]
+            , (ProfileCustomViewLayoutTitleBinding) bindings[6]
             );
         this.mboundView0 = (NestedScrollView) bindings[0];
         // Tags are cleared after mapping because mapBindings uses them to locate bound views.

@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextAdapters;
-import bindings.BooleanBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindingadapters.BooleanBindingAdapter;
 import br.com.velrerix.presentation.cell.management.report.cancel.ReportCellMeetingCancelModel;
 import br.com.velrerix.presentation.cell.management.report.cancel.ReportCellMeetingCancelNavigationOption;
 import br.com.velrerix.presentation.cell.management.report.cancel.ReportCellMeetingCancelViewModel;
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,7 +32,7 @@ import java.util.EnumMap;
  * field, 0x4 field-error map, 0x8 reason-text visibility, 0x10 toolbar, 0x20 view model, 0x40 full
  * invalidation.
  */
-public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase implements OnClickListener.Listener {
+public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase implements ClickHandler.ClickCallback {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
     public InverseBindingListener reasonInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextAdapters.getTextString(reasonTextEditText);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(reasonTextEditText);
             ReportCellMeetingCancelViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ReportCellMeetingCancelModel n = viewModel.getModel();
@@ -63,7 +63,7 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
     public InverseBindingListener reasonTextInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String callbackArg_0 = TextAdapters.getTextString(reasonAutoComplete);
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(reasonAutoComplete);
             ReportCellMeetingCancelViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 ReportCellMeetingCancelModel n = viewModel.getModel();
@@ -108,9 +108,9 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
             case 1 :
                 return onChangeReasonTextField((ObservableField) object, fieldId);
             case 2 :
-                return onChangeFieldMap((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeFieldMap((LiveData) object, fieldId);
             case 3 :
-                return onChangeSubmitLoading((androidx.lifecycle.z_2) object, fieldId);
+                return onChangeSubmitLoading((LiveData) object, fieldId);
             case 4 :
                 return onChangeToolbar((ToolbarDefaultBinding) object, fieldId);
         }
@@ -153,7 +153,7 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
         return false;
     }
 
-    public final boolean onChangeSubmitLoading(androidx.lifecycle.z_2 SubmitLoading, int fieldId) {
+    public final boolean onChangeSubmitLoading(LiveData SubmitLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -163,7 +163,7 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
         return false;
     }
 
-    public final boolean onChangeFieldMap(androidx.lifecycle.z_2 FieldMap, int fieldId) {
+    public final boolean onChangeFieldMap(LiveData FieldMap, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -325,18 +325,18 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
             // (CANCEL_REQUEST_PROCESSING).
             this.backButton.setOnClickListener(mCallback14);
             this.cancelButton.setOnClickListener(mCallback13);
-            TextAdapters.setTextWatcher(this.reasonTextEditText, null, null, null, reasonInverseListener);
-            TextAdapters.setTextWatcher(this.reasonAutoComplete, null, null, null, reasonTextInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.reasonTextEditText, null, null, null, reasonInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.reasonAutoComplete, null, null, null, reasonTextInverseListener);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            TextAdapters.setText(this.reasonTextEditText, noteFieldGet);
+            TextViewBindingAdapter.setText(this.reasonTextEditText, noteFieldGet);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
             BooleanBindingAdapter.setError(this.reasonInputLayout, viewModelFieldMapValuesReason);
             BooleanBindingAdapter.setError(this.reasonTextInputLayout, viewModelFieldMapValuesReasonText);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            TextAdapters.setText(this.reasonAutoComplete, reasonFieldGet);
+            TextViewBindingAdapter.setText(this.reasonAutoComplete, reasonFieldGet);
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             BooleanBindingAdapter.setVisible(this.reasonTextInputLayout, submitLoading);
@@ -395,8 +395,8 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
         setRootTag(root);
         // Callbacks are created after super returns but before invalidateAll, because the first
         // bind attaches them.
-        mCallback13 = new OnClickListener(this, 2);
-        mCallback14 = new OnClickListener(this, 1);
+        mCallback13 = new ClickHandler(this, 2);
+        mCallback14 = new ClickHandler(this, 1);
         invalidateAll();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindingadapter.ViewBindings;
 
 /**
@@ -95,7 +95,7 @@ public class SimpleTextBinding extends SimpleTextBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewBindings.setVisible(this.textView, textJavaLangStringIsEmpty0);
-            TextBindings.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

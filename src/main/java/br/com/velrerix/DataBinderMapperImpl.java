@@ -219,11 +219,11 @@ import app.databinding.ProfileCustomViewAddressBinding;
 import app.databinding.ProfileCustomViewCheckboxBinding;
 import app.databinding.ProfileCustomViewChoiceItemBinding;
 import app.databinding.ProfileCustomViewChoicesBinding;
-import databinding.ProfileCustomViewChurchBinding;
+import app.databinding.ProfileStepChurchBinding;
 import app.databinding.ProfileCustomViewChurchTertiaryGroupItemBinding;
 import app.databinding.ProfileCustomViewCpfBinding;
 import app.databinding.ProfileCustomViewDateBinding;
-import databinding.ProfileCustomViewLayoutDescriptionBinding;
+import app.databinding.SimpleTextBinding;
 import app.databinding.ProfileCustomViewLayoutTitleBinding;
 import app.databinding.ProfileCustomViewNumberBinding;
 import app.databinding.ProfileCustomViewPlaceOfBirthBinding;
@@ -232,7 +232,7 @@ import app.databinding.ProfileCustomViewUploadDocumentsBinding;
 import app.databinding.ProfileCustomViewUploadDocumentsSuccessViewBinding;
 import app.databinding.ProfileCustomViewWarningBinding;
 import app.databinding.ProfileFinishedEditFlowDialogBinding;
-import databinding.ProfileFinishedFlowDialogBinding;
+import app.databinding.ProfileFinishedDialogBinding;
 import app.databinding.ProfileFinishedLastFlowDialogBinding;
 import app.databinding.ProfileFlowActivityBinding;
 import app.databinding.ProfileFlowStepElementsBinding;
@@ -245,7 +245,7 @@ import app.databinding.ProfileHomeSendingDialogBinding;
 import app.databinding.ProfileMenuActivityBinding;
 import app.databinding.ProfilePendencyDialogBinding;
 import app.databinding.ReportCellMeetingActivityBinding;
-import databinding.ReportCellMeetingCancelActivityBinding;
+import app.databinding.ReportCellMeetingCancelBinding;
 import app.databinding.ReportCellMeetingDetailActivityBinding;
 import app.databinding.ReportCellMeetingDetailParticipantsVisitorsItemBinding;
 import app.databinding.ReportCellMeetingItemBinding;
@@ -2497,7 +2497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILECUSTOMVIEWCHURCH: {
         if ("layout/profile_custom_view_church_0".equals(tag)) {
-          return new ProfileCustomViewChurchBinding(bindingComponent, view);
+          return new ProfileStepChurchBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for profile_custom_view_church is invalid. Received: " + tag);
       }
@@ -2521,7 +2521,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILECUSTOMVIEWLAYOUTDESCRIPTION: {
         if ("layout/profile_custom_view_layout_description_0".equals(tag)) {
-          return new ProfileCustomViewLayoutDescriptionBinding(bindingComponent, view);
+          return new SimpleTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for profile_custom_view_layout_description is invalid. Received: " + tag);
       }
@@ -2575,7 +2575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_PROFILEFINISHEDFLOWDIALOG: {
         if ("layout/profile_finished_flow_dialog_0".equals(tag)) {
-          return new ProfileFinishedFlowDialogBinding(bindingComponent, view);
+          return new ProfileFinishedDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for profile_finished_flow_dialog is invalid. Received: " + tag);
       }
@@ -2653,7 +2653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_REPORTCELLMEETINGCANCELACTIVITY: {
         if ("layout/report_cell_meeting_cancel_activity_0".equals(tag)) {
-          return new ReportCellMeetingCancelActivityBinding(bindingComponent, view);
+          return new ReportCellMeetingCancelBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for report_cell_meeting_cancel_activity is invalid. Received: " + tag);
       }

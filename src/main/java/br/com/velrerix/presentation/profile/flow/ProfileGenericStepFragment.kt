@@ -27,7 +27,7 @@ import br.com.velrerix.presentation.profile.flow.custom_views.upload_documents.U
 import br.com.velrerix.presentation.utils.management.image_picker.ImagePickerCallback
 import br.com.velrerix.presentation.utils.management.image_picker.ImagePickerManagement
 import br.com.velrerix.vndvivendonovodeus.R
-import model.ProfileFinishedModel
+import profile.ProfileFinishedModel
 import profilestep.ProfileStepResult
 import dialog.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

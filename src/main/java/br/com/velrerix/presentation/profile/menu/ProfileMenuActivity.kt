@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.MenuProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import br.com.velrerix.databinding.ActivityProfileMenuBinding
+import app.databinding.ProfileMenuBinding
 import br.com.velrerix.domain.model.home.menu.Menu
 import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.presentation.base.extensions.hide
@@ -57,7 +57,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
      * Binding owns the content view; lifecycleOwner is set in onCreate so data-bound LiveData in
      * the layout updates.
      */
-    val binding by viewBinding<ActivityProfileMenuBinding>(R.layout.activity_profile_menu)
+    val binding by viewBinding<ProfileMenuBinding>(R.layout.activity_profile_menu)
 
     private val viewModel by viewModel<ProfileMenuViewModel>()
 

@@ -92,7 +92,7 @@ internal class ProfileMenuViewModel(
     }
 
     fun onMenuItemClicked(menuItem: FeaturedMenu) {
-        mutableNavigation.p(
+        mutableNavigation.postValue(
             ProfileNavigationResult(
                 ProfileNavigationOptions.EXECUTE_MENU_ACTION,
                 menuItem
@@ -102,15 +102,15 @@ internal class ProfileMenuViewModel(
 
     // Shows the completion state again in place of the current progress state
     fun clearProgress() {
-        mutableProgress.m(mutableCompletion.value)
+        mutableProgress.setValue(mutableCompletion.value)
     }
 
     fun openPhotoPicker() {
-        mutableNavigation.p(ProfileNavigationResult(ProfileNavigationOptions.PHOTO_PICKER, null))
+        mutableNavigation.postValue(ProfileNavigationResult(ProfileNavigationOptions.PHOTO_PICKER, null))
     }
 
     fun openEditProfile() {
-        mutableNavigation.p(ProfileNavigationResult(ProfileNavigationOptions.EDIT_PROFILE, null))
+        mutableNavigation.postValue(ProfileNavigationResult(ProfileNavigationOptions.EDIT_PROFILE, null))
     }
 
     fun updateUserPhoto(photoPath: String) {
@@ -122,24 +122,24 @@ internal class ProfileMenuViewModel(
 
         // Fails without starting the use case when no user or id is loaded.
         if (userId == null) {
-            mutablePhotoResult.p(Resource.error(Throwable("Invalid user")))
+            mutablePhotoResult.postValue(Resource.error(Throwable("Invalid user")))
             return
         }
 
-        mutablePhotoResult.p(Resource.loading())
+        mutablePhotoResult.postValue(Resource.loading())
 
         viewModelScope.launch {
             when (val resultUser = updateUserPhotoUseCase(userId, photoPath)) {
                 is Result.Success -> {
-                    mutablePhotoResult.m(Resource.success(resultUser))
+                    mutablePhotoResult.setValue(Resource.success(resultUser))
                     // The stored preferences user takes the new path only after the upload
                     // succeeds; on error it is left unchanged.
                     user?.photo = photoPath
                 }
-                is Result.Error -> mutablePhotoResult.m(
+                is Result.Error -> mutablePhotoResult.setValue(
                     Resource.error(
                         Throwable(
-                            resultUser.errorMessage
+                            resultUser.message
                         )
                     )
                 )
@@ -150,7 +150,7 @@ internal class ProfileMenuViewModel(
     fun loadMenu() {
         viewModelScope.launch {
             val menuProfile = getMenuProfileUseCase()
-            mutableMenu.m(menuProfile)
+            mutableMenu.setValue(menuProfile)
         }
     }
 
@@ -175,13 +175,13 @@ internal class ProfileMenuViewModel(
             value = userPerson?.progress ?: 1f
         )
         // Completion is always stored, even when the pending state is what gets shown.
-        mutableCompletion.m(completionProcess)
+        mutableCompletion.setValue(completionProcess)
         // A null or empty refused_fields list counts as having no pendencies.
         if (userPerson?.pendencies?.refused_fields.isNullOrEmpty()) {
-            mutableProgress.m(completionProcess)
+            mutableProgress.setValue(completionProcess)
         } else {
-            mutableProgress.m(pendingProcess)
+            mutableProgress.setValue(pendingProcess)
         }
-        mutableUser.m(userPerson!!)
+        mutableUser.setValue(userPerson!!)
     }
 }
