@@ -53,13 +53,13 @@ class ProfileStepChurchViewModel(
      */
     fun buildParams() =
         hashMapOf(
-            profileStep.getStepName() to selectedGroup?.code,
+            profileStep.key to selectedGroup?.code,
             "tertiarygroup" to selectedGroup?.id,
         )
 
-    override fun buildValue() = ProfileStepResult(profileStep, null, profileStep.getValue())
+    override fun buildValue() = ProfileStepResult(profileStep, null, profileStep.savedValue)
 
-    override fun buildValidatedValue() = ProfileStepResult(profileStep, buildParams(), cpf?.value ?: profileStep.getValidatedValue())
+    override fun buildValidatedValue() = ProfileStepResult(profileStep, buildParams(), cpf?.value ?: profileStep.defaultValue)
 
     override fun isValid() = selectedGroup != null
 
