@@ -1,16 +1,13 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import br.com.velrerix.vndvivendonovodeus.BR;
-import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
  * Binding for profile_custom_view_layout_title.xml: the title of a profile step.
@@ -40,18 +37,6 @@ public class ProfileCustomViewLayoutTitleBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public static ProfileCustomViewLayoutTitleBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ProfileCustomViewLayoutTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ProfileCustomViewLayoutTitleBinding>inflateInternal(inflater, R.layout.profile_custom_view_layout_title, root, attachToRoot, null);
-    }
-
-    public static ProfileCustomViewLayoutTitleBinding bind(View view) {
-        return (ProfileCustomViewLayoutTitleBinding) ViewDataBinding.bind(null, view, R.layout.profile_custom_view_layout_title);
     }
 
     public String getTitle() {

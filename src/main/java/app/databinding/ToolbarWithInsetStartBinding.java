@@ -1,9 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
@@ -39,18 +37,6 @@ public class ToolbarWithInsetStartBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public static ToolbarWithInsetStartBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ToolbarWithInsetStartBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ToolbarWithInsetStartBinding>inflateInternal(inflater, R.layout.toolbar_with_inset_start, root, attachToRoot, null);
-    }
-
-    public static ToolbarWithInsetStartBinding bind(View view) {
-        return (ToolbarWithInsetStartBinding) ViewDataBinding.bind(null, view, R.layout.toolbar_with_inset_start);
     }
 
     @Override

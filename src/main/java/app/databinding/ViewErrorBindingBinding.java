@@ -1,9 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,18 +46,6 @@ public class ViewErrorBindingBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public static ViewErrorBindingBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ViewErrorBindingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewErrorBindingBinding>inflateInternal(inflater, R.layout.view_error_binding, root, attachToRoot, null);
-    }
-
-    public static ViewErrorBindingBinding bind(View view) {
-        return (ViewErrorBindingBinding) ViewDataBinding.bind(null, view, R.layout.view_error_binding);
     }
 
     public RetryClickListener getViewModel() {

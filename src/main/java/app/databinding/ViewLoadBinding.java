@@ -1,9 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
@@ -42,18 +40,6 @@ public class ViewLoadBinding extends ViewDataBinding {
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    public static ViewLoadBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ViewLoadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ViewLoadBinding>inflateInternal(inflater, R.layout.view_load, root, attachToRoot, null);
-    }
-
-    public static ViewLoadBinding bind(View view) {
-        return (ViewLoadBinding) ViewDataBinding.bind(null, view, R.layout.view_load);
     }
 
     @Override
