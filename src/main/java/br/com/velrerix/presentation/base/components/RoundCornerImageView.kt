@@ -5,11 +5,12 @@ import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * An image view clipped to rounded corners. The radius is given in dp through [setRoundedCorners]
- * and starts at 0 (square corners).
+ * Image view whose content is clipped to rounded corners; the radius is set in dp with
+ * [setRoundedCorners] (0 until then: square corners).
  */
 class RoundCornerImageView @JvmOverloads constructor(
     context: Context,
@@ -17,26 +18,22 @@ class RoundCornerImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    private var radiusPx = 0f
     private val clipPath = Path()
     private val bounds = RectF()
-    private var radiusPx = 0f
 
     fun setRoundedCorners(radiusDp: Int) {
-        radiusPx = radiusDp * resources.displayMetrics.density
+        radiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp.toFloat(), resources.displayMetrics)
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
-        if (radiusPx <= 0f) {
-            super.onDraw(canvas)
-            return
+        if (radiusPx > 0f) {
+            bounds.set(0f, 0f, width.toFloat(), height.toFloat())
+            clipPath.reset()
+            clipPath.addRoundRect(bounds, radiusPx, radiusPx, Path.Direction.CW)
+            canvas.clipPath(clipPath)
         }
-        bounds.set(0f, 0f, width.toFloat(), height.toFloat())
-        clipPath.reset()
-        clipPath.addRoundRect(bounds, radiusPx, radiusPx, Path.Direction.CW)
-        val save = canvas.save()
-        canvas.clipPath(clipPath)
         super.onDraw(canvas)
-        canvas.restoreToCount(save)
     }
 }
