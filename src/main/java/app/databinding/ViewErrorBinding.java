@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for view_error.xml: an error message whose container the screen makes clickable to retry.
+ * Binding for view_error.xml: the error state's message over its container.
  */
 public class ViewErrorBinding extends ViewDataBinding {
 
@@ -21,25 +21,22 @@ public class ViewErrorBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_error_message, 1);
-        sViewsWithIds.put(R.id.view_error_retry, 2);
+        sViewsWithIds.put(R.id.tv_error_message, 1);
     }
 
-    public final LinearLayout viewContainerError;
-    public final TextView viewErrorMessage;
-    public final TextView viewErrorRetry;
+    public final FrameLayout viewContainerError;
+    public final TextView tvErrorMessage;
     public long mDirtyFlags;
 
     public ViewErrorBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public ViewErrorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        this.viewContainerError = (LinearLayout) bindings[0];
-        this.viewErrorMessage = (TextView) bindings[1];
-        this.viewErrorRetry = (TextView) bindings[2];
+        this.viewContainerError = (FrameLayout) bindings[0];
+        this.tvErrorMessage = (TextView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for view_load.xml: a centred progress bar shown while content loads.
+ * Binding for view_load.xml: a centred progress bar over its container.
  */
 public class ViewLoadBinding extends ViewDataBinding {
 
@@ -21,11 +21,11 @@ public class ViewLoadBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.view_load_progress, 1);
+        sViewsWithIds.put(R.id.progress_bar, 1);
     }
 
     public final FrameLayout viewContainerLoad;
-    public final ProgressBar viewLoadProgress;
+    public final ProgressBar progressBar;
     public long mDirtyFlags;
 
     public ViewLoadBinding(DataBindingComponent bindingComponent, View root) {
@@ -36,7 +36,7 @@ public class ViewLoadBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         this.viewContainerLoad = (FrameLayout) bindings[0];
-        this.viewLoadProgress = (ProgressBar) bindings[1];
+        this.progressBar = (ProgressBar) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
