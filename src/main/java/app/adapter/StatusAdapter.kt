@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.databinding.StatusBinding
+import app.databinding.StatusItemBinding as StatusBinding
 import app.ui.ContextDrawables
 
 import br.com.velrerix.presentation.base.extensions.hide as gone
@@ -18,7 +18,7 @@ import br.com.velrerix.vndvivendonovodeus.R
  */
 class StatusAdapter(
     private val icon: Int? = null,
-    private val onRetryClick: dh.a_2
+    private val onRetryClick: () -> Unit
 ) : RecyclerView.Adapter<StatusAdapter.StatusViewHolder>() {
 
     private var visible = false
@@ -75,7 +75,7 @@ class StatusAdapter(
          * Null icon hides the image and clears its drawable so a recycled holder shows no leftover
          * icon.
          */
-        fun bind(icon: Int?, text: String, onRetryClick: dh.a_2) = binding.run {
+        fun bind(icon: Int?, text: String, onRetryClick: () -> Unit) = binding.run {
             mainLayout.visible()
 
             if (icon != null) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ActivityBankAccountBinding;
-import app.databinding.ActivityDeleteAccountBinding;
+import br.com.velrerix.databinding.ActivityDeleteAccountBinding;
 import app.databinding.ActivityLoginBinding;
 import app.databinding.ActivityPendingPaymentBinding;
 import app.databinding.ActivityProfileChatBinding;

@@ -9,4 +9,5 @@ public class BR {
     public static final int model = 10;
     public static final int text = 22;
     public static final int viewModel = 23;
+    public static final int view = 24;
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TertiaryGroupItemBinding
+import app.databinding.ChooseTertiaryGroupItemBinding as TertiaryGroupItemBinding
 
 class TertiaryGroupAdapter(
     private val onItemClick: (TertiaryGroupSearchUI) -> Unit

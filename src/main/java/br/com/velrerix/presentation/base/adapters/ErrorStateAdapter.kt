@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.velrerix.presentation.base.extensions.hide
 import br.com.velrerix.presentation.base.extensions.show
 import br.com.velrerix.vndvivendonovodeus.R
-import app.databinding.StatusBinding
+import app.databinding.StatusItemBinding as StatusBinding
 import resources.getDrawable
 
 class ErrorStateAdapter(

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.base.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LoadingBinding
+import app.databinding.LoadStateItemBinding as LoadingBinding
 
 class LoadingStateAdapter : RecyclerView.Adapter<LoadingStateAdapter.LoadingViewHolder>() {
     private var loadingType: LoadingType = LoadingType.NONE

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.databinding.ChangeEmailBinding
+import app.databinding.ChangeEmailFragmentBinding as ChangeEmailBinding
 import app.util.AppPreferences
 import dialog.LoadingDialog
 import state.DonationState

@@ -9,7 +9,7 @@ import android.util.Patterns
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
-import databinding.ActivityLoginBinding
+import app.databinding.ActivityLoginBinding
 import app.ui.AlertDialogFactory
 import app.ui.ContextDrawables
 import app.ui.KeyboardHelper

@@ -9,7 +9,7 @@ import br.com.velrerix.domain.model.member_profile.Observation
 import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import chat.ProfileChatAdapter
-import databinding.ActivityProfileChatBinding
+import app.databinding.ActivityProfileChatBinding
 import delegate.ActivityBindingFactory
 import state.DonationState
 import org.koin.androidx.viewmodel.ext.android.viewModel

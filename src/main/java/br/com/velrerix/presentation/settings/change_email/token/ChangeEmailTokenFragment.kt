@@ -25,7 +25,7 @@ import br.com.velrerix.presentation.base.extensions.onTextChanged
 import br.com.velrerix.presentation.base.extensions.show
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.button.MaterialButton
-import databinding.FragmentChangeEmailTokenBinding
+import app.databinding.ChangeEmailTokenFragmentBinding as FragmentChangeEmailTokenBinding
 import dialog.LoadingDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

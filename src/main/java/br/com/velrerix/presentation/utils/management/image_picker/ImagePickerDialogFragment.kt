@@ -9,7 +9,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.databinding.ImagePickerDialogBinding
+import app.databinding.ImagePickerDialogFragmentBinding as ImagePickerDialogBinding
 
 /**
  * Bottom sheet offering camera, gallery and delete; clicks are forwarded to the callback passed to
