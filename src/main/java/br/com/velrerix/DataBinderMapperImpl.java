@@ -143,7 +143,7 @@ import app.databinding.HomeMainFragmentBinding;
 import app.databinding.HomeMenuGridLargeItemBinding;
 import app.databinding.HomeMenuGridSmallItemBinding;
 import app.databinding.HomeMenuLinearItemBinding;
-import app.databinding.HomeProActivityBinding;
+import br.com.velrerix.databinding.HomeProActivityBinding;
 import app.databinding.HomeProContactFragmentBinding;
 import app.databinding.HomeProDownloadsFragmentBinding;
 import app.databinding.HomeProFragmentBinding;

@@ -22,7 +22,7 @@ import br.com.velrerix.presentation.home.pro.HomeProActivity
 import br.com.velrerix.presentation.model.Status
 import br.com.velrerix.presentation.notes.NotesEditActivity
 import br.com.velrerix.vndvivendonovodeus.R
-import databinding.FragmentBibleNewBinding
+import app.databinding.BibleFragmentBinding as FragmentBibleNewBinding
 import de.greenrobot.event.EventBus
 import event.BibleDownloadErrorEvent
 import event.BibleReloadEvent

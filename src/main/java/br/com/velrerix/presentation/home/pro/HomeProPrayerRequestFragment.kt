@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import br.com.velrerix.presentation.live.detail.askforprayer.LiveDetailAskForPrayerFragment
 import br.com.velrerix.vndvivendonovodeus.R
-import databinding.HomeProPrayerRequestBinding
+import app.databinding.FragmentHomePrayerRequestBinding as HomeProPrayerRequestBinding
 
 /**
  * Reuses the prayer request logic of LiveDetailAskForPrayerFragment inside a home tab layout.
