@@ -137,7 +137,7 @@ import app.databinding.FragmentNewsBinding;
 import app.databinding.FragmentProfileConfigurationBinding;
 import app.databinding.FragmentProfileEmailAndPasswordBinding;
 import app.databinding.FragmentTermsOfUseBinding;
-import databinding.HomeActivityBinding;
+import app.databinding.HomeActivityBinding;
 import app.databinding.HomeContentBinding;
 import app.databinding.HomeMainFragmentBinding;
 import app.databinding.HomeMenuGridLargeItemBinding;
