@@ -10,7 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for toolbar_default.xml: the app bar that screens include as toolbar_default; they read its toolbar.
+ * Binding for toolbar_default.xml: the app bar with the screen's toolbar, included by the screens
+ * that call setSupportActionBar(binding.toolbarDefault.toolbar).
  */
 public class ToolbarDefaultBinding extends ViewDataBinding {
 
