@@ -12,8 +12,8 @@ import bindable.DataBindable
 
 import br.com.velrerix.presentation.home.model.MenuItemModel
 
-import app.databinding.MenuItemBinding
-import app.databinding.MenuOptionBinding
+import app.databinding.HomeMenuGridLargeItemBinding as MenuItemBinding
+import app.databinding.HomeMenuGridSmallItemBinding as MenuOptionBinding
 
 class HomeMenuAdapter(
     private val viewLifecycleOwner: LifecycleOwner,

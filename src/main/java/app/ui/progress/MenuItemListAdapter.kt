@@ -13,7 +13,7 @@ import bindable.DataBindable
 
 import br.com.velrerix.presentation.home.model.MenuItemModel
 
-import app.databinding.MenuItemListBinding
+import app.databinding.HomeMenuLinearItemBinding as MenuItemListBinding
 
 class MenuItemListAdapter(
     private val context: Context,

@@ -12,4 +12,5 @@ public class BR {
     public static final int text = 22;
     public static final int viewModel = 23;
     public static final int view = 24;
+    public static final int isLiveActiveListener = 26;
 }
