@@ -10,18 +10,23 @@ import android.content.Context;
 import androidx.test.core.app.ApplicationProvider;
 
 import api.ApiClient;
+import app.account.PasswordResetUseCase;
+import app.account.TokenValidationUseCase;
 import app.util.AppPreferences;
 import br.com.velrerix.data.data_sources.pendingpayment.PendingPaymentRemoteDataSourceImpl;
+import br.com.velrerix.data.data_sources.user.UserRemoteDataSourceImpl;
 import br.com.velrerix.data.network.model.payment.PendingPaymentResponse;
 import br.com.velrerix.data.network.service.PendingPaymentService;
-import br.com.velrerix.data.network.service.VelreRixApi;
+import br.com.velrerix.data.network.service.UserService;
+import br.com.velrerix.data.repository.UserRepositoryImpl;
 import br.com.velrerix.models.BasicUserPerson;
-import br.com.velrerix.models.LoginRequest;
 import contract.LoginView;
+import io.paperdb.Paper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import retrofit2.HttpException;
-import retrofit2.Response;
 import standin.AppServerStandIn;
 
 import java.util.concurrent.CountDownLatch;
@@ -32,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E-mail sign-in through the app's VelreRixApi, ApiClient and LoginTask against the stand-in. */
+/**
+ * E-mail sign-in through the app's LoginTask, VelreRixApi and ApiClient against the stand-in, and
+ * the e-mail change through the app's UserRepositoryImpl with the session it stored.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -46,6 +54,7 @@ public class SignInTest {
         standIn = AppServerStandIn.shared();
         standIn.reset();
         Context context = ApplicationProvider.getApplicationContext();
+        Paper.init(context);
         AppPreferences.init(context);
         preferences = AppPreferences.getInstance();
         preferences.setString(AUTHORIZATION, "");
@@ -64,17 +73,14 @@ public class SignInTest {
             assertEquals(401, e.code());
         }
 
-        Response<BasicUserPerson> response = ApiClient.createService(VelreRixApi.class)
-                .login(new LoginRequest("maria@vivendonovodeus.example", "senha123")).execute();
+        assertEquals("email", signIn("maria@vivendonovodeus.example", "senha123").loginType);
 
-        assertEquals(200, response.code());
-        assertEquals("Maria Souza", response.body().getFullName());
-        assertEquals("maria@vivendonovodeus.example", response.body().getEmail());
-        assertEquals("Sede Central", response.body().getTertiaryGroup().getName());
-        String authorization = response.headers().get("Authorization");
-        assertEquals(response.body().getId(), standIn.sessionMember(authorization));
-        // Stored as LoginTask stores it; ApiClient sends it with every later call.
-        preferences.setString(AUTHORIZATION, authorization);
+        BasicUserPerson stored = Paper.book("USER_BOOK").read("BASIC_USER_PERSON_KEY ");
+        assertEquals("Maria Souza", stored.getFullName());
+        assertEquals("maria@vivendonovodeus.example", stored.getEmail());
+        assertEquals("Sede Central", stored.getTertiaryGroup().getName());
+        assertEquals(stored.getId(), standIn.sessionMember(preferences.getStringOrEmpty(AUTHORIZATION)));
+        // ApiClient sends the stored Authorization with every later call.
         assertNull(pendingStatus(pendingPayment).getStatus());
         standIn.setPendingPayment(1, "SHOWWARNING");
         assertEquals("SHOWWARNING", pendingStatus(pendingPayment).getStatus());
@@ -82,14 +88,42 @@ public class SignInTest {
 
     @Test
     public void wrongPasswordGivesTheMessageTheAppsParserReads() throws Exception {
-        RecordingView view = new RecordingView();
-        new LoginTask(view, "maria@vivendonovodeus.example", "senha-errada").execute();
-        assertTrue("no answer from the stand-in", view.done.await(20, TimeUnit.SECONDS));
+        RecordingView view = signIn("maria@vivendonovodeus.example", "senha-errada");
 
         assertNull(view.loginType);
         assertEquals(401, view.failedStatus);
         assertEquals("E-mail ou senha inválidos.", view.failedMessage);
         assertEquals("", preferences.getStringOrEmpty(AUTHORIZATION));
+    }
+
+    @Test
+    public void emailChangeThroughTheUserRepositoryMovesTheMemberToTheNewAddress() throws Exception {
+        signIn("ana@vivendonovodeus.example", "ana12345");
+        UserRepositoryImpl users = new UserRepositoryImpl(new UserRemoteDataSourceImpl(ApiClient.createService(UserService.class)));
+
+        first(new PasswordResetUseCase(users).requestPasswordReset("ana.lima@example.com"));
+        String code = standIn.emailChangeCode("ana.lima@example.com");
+        try {
+            first(new TokenValidationUseCase(users).validateToken(code.equals("000000") ? "000001" : "000000"));
+            fail("a wrong code must be refused");
+        } catch (Throwable e) {
+            assertEquals("Código inválido.", e.getMessage());
+        }
+        BasicUserPerson user = (BasicUserPerson) first(new TokenValidationUseCase(users).validateToken(code));
+
+        assertEquals("ana.lima@example.com", user.getEmail());
+        assertEquals("ana.lima@example.com", standIn.member(user.getId()).getAsJsonObject("user").get("email").getAsString());
+    }
+
+    private static RecordingView signIn(String email, String password) throws InterruptedException {
+        RecordingView view = new RecordingView();
+        new LoginTask(view, email, password).execute();
+        assertTrue("no answer from the stand-in", view.done.await(20, TimeUnit.SECONDS));
+        return view;
+    }
+
+    private static Object first(Flow<?> flow) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
     }
 
     private static PendingPaymentResponse pendingStatus(PendingPaymentRemoteDataSourceImpl source) throws InterruptedException {
