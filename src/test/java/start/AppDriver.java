@@ -1,0 +1,161 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.data.network.service.VelreRixApi;
+import br.com.velrerix.models.BasicUserPerson;
+import br.com.velrerix.models.LoginRequest;
+import retrofit2.Response;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives the app as its launcher starts it, for the start's tests and the run command: launches
+ * the launcher activity the manifest names, lets the main looper and the clock run while the app's
+ * calls reach the stand-in, follows the activity the screen starts next, and draws a screen to a
+ * PNG.
+ */
+public final class AppDriver {
+
+    /** The session key the app stores the Authorization answer under (as LoginTask does). */
+    public static final String AUTHORIZATION = "PREFERENCES_AUTHORIZATION_KEY";
+
+    private AppDriver() {
+    }
+
+    public static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** The activity the manifest declares for MAIN / LAUNCHER, or null when there is none. */
+    public static String launcherName() {
+        Context context = context();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(context.getPackageName());
+        List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+        return found.isEmpty() ? null : found.get(0).activityInfo.name;
+    }
+
+    /** The launcher's class; an error naming it when it is not in the build. */
+    @SuppressWarnings("unchecked")
+    public static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the activity " + name + " is not in the build", e);
+        }
+    }
+
+    /** Whether a class of this name is in the build. */
+    public static boolean inBuild(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Creates, starts and resumes the activity of [intent] (the way the system opens it). */
+    public static Activity open(Intent intent) {
+        Class<? extends Activity> type = activityClass(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(Duration.ofMillis(50));
+        return controller.get();
+    }
+
+    /** Opens the launcher as the home screen's icon does. */
+    public static Activity launch() {
+        String name = launcherName();
+        if (name == null) throw new AssertionError("the manifest names no launcher activity");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(context(), name);
+        return open(intent);
+    }
+
+    /** Runs the main looper's due work after letting the clock advance by [step]. */
+    public static void idle(Duration step) {
+        shadowOf(Looper.getMainLooper()).idleFor(step);
+    }
+
+    /**
+     * Lets the app go on (clock and main looper, with real time for the calls that run on other
+     * threads) until [from] starts another activity; returns that intent, or null after [timeout]
+     * of real time.
+     */
+    public static Intent nextStarted(Activity from, Duration timeout) throws InterruptedException {
+        long end = System.nanoTime() + timeout.toNanos();
+        while (System.nanoTime() < end) {
+            idle(Duration.ofMillis(100));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Signs a member in at the stand-in and stores the member and its session as LoginTask does. */
+    public static BasicUserPerson signIn(String email, String password) throws IOException {
+        Response<BasicUserPerson> response = ApiClient.createService(VelreRixApi.class)
+                .login(new LoginRequest(email, password)).execute();
+        if (!response.isSuccessful() || response.body() == null) {
+            throw new AssertionError("the stand-in refused the sign-in of " + email + ": " + response.code());
+        }
+        AppPreferences preferences = AppPreferences.getInstance();
+        preferences.setUser(response.body());
+        preferences.setString(AUTHORIZATION, response.headers().get("Authorization"));
+        return response.body();
+    }
+
+    /** Opens the app's preferences afresh for this test's application (they are process-wide). */
+    public static AppPreferences freshPreferences() {
+        AppPreferences.instance = null;
+        AppPreferences.user = null;
+        AppPreferences.subGroup = null;
+        AppPreferences.tertiaryGroup = null;
+        AppPreferences.init(context());
+        return AppPreferences.getInstance();
+    }
+
+    /** Draws the activity's window (decor view) into a PNG file. */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int width = root.getWidth() > 0 ? root.getWidth() : metrics.widthPixels;
+        int height = root.getHeight() > 0 ? root.getHeight() : metrics.heightPixels;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
