@@ -64,7 +64,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
     }
 
     @Override
-    public String getTitleText() {
+    public String getToolbarTitle() {
         return "";
     }
 
@@ -149,7 +149,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
 
     private void requestPasswordReset(DialogInterface dialog, int id) {
 
-        showProgress("Enviando o e-mail...");
+        showLoading("Enviando o e-mail...");
 
         AppPreferences preferences = AppPreferences.getInstance();
 
@@ -161,11 +161,11 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
     }
 
     public static void hideProgressAfterResponse(PasswordRecoveryActivity activity) {
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     public static void hideProgressAfterFailure(PasswordRecoveryActivity activity) {
-        activity.hideProgress();
+        activity.hideLoading();
     }
 
     /**
