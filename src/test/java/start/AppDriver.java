@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -47,6 +51,23 @@ public final class AppDriver {
 
     public static Context context() {
         return ApplicationProvider.getApplicationContext();
+    }
+
+    /**
+     * Starts the content providers the manifest declares (the Facebook SDK's initializer, the
+     * FileProvider), as Android does when the app's process starts; Robolectric does not.
+     */
+    @SuppressWarnings("unchecked")
+    public static void startProviders() throws Exception {
+        Context context = context();
+        PackageInfo info = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo provider : info.providers) {
+            Class<? extends ContentProvider> type =
+                    (Class<? extends ContentProvider>) Class.forName(provider.name);
+            Robolectric.setupContentProvider(type, provider.authority);
+        }
     }
 
     /** The activity the manifest declares for MAIN / LAUNCHER, or null when there is none. */

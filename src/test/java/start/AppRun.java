@@ -44,6 +44,7 @@ public class AppRun {
         ApiClient.buildRetrofit();
         System.out.println("[run] stand-in for the app's server at " + standIn.url());
         AppDriver.freshPreferences();
+        AppDriver.startProviders();
 
         String member = System.getProperty(MEMBER_SETTING, "").trim();
         if (!member.isEmpty()) {

@@ -48,6 +48,7 @@ public class StartTest {
         // ApiClient keeps the base URL it first reads: it is read here, at the stand-in.
         ApiClient.buildRetrofit();
         standIn.reset();
+        AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
     }
