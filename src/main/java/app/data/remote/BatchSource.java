@@ -1,6 +1,6 @@
 package app.data.remote;
 
-import batch.BatchSave;
+import br.com.velrerix.domain.model.share.BatchSave;
 import kotlin.coroutines.Continuation;
 
 /**

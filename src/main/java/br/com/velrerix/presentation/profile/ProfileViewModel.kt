@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import state.DonationState
 import br.com.velrerix.presentation.model.Resource
 import menu.action.FeaturedMenu
-import r6.BatchSave
-import t7.ShareUseCase
+import br.com.velrerix.domain.model.share.BatchSave
+import shareusecase.ShareUseCase
 import usecase.GetLastFeelingUseCase
 import l7.HasLiveActiveUseCase
 
@@ -122,8 +122,8 @@ class ProfileViewModel(
         // can coalesce into a single delivered value.
         navigationSource.postValue(
             ProfileNavigationResult(
-                destination = ProfileNavigationOptions.EDIT_PROFILE,
-                data = null
+                options = ProfileNavigationOptions.EDIT_PROFILE,
+                value = null
             )
         )
     }
@@ -131,8 +131,8 @@ class ProfileViewModel(
     fun openPhotoPicker() {
         navigationSource.postValue(
             ProfileNavigationResult(
-                destination = ProfileNavigationOptions.PHOTO_PICKER,
-                data = null
+                options = ProfileNavigationOptions.PHOTO_PICKER,
+                value = null
             )
         )
     }
@@ -140,15 +140,15 @@ class ProfileViewModel(
     fun executeMenuItem(menuItem: FeaturedMenu) {
         navigationSource.postValue(
             ProfileNavigationResult(
-                destination = ProfileNavigationOptions.EXECUTE_MENU_ACTION,
-                data = menuItem
+                options = ProfileNavigationOptions.EXECUTE_MENU_ACTION,
+                value = menuItem
             )
         )
     }
 
     fun loadLatestFeeling() {
         viewModelScope.launch {
-            getFeelingUseCase.getLastFeeling()
+            (getFeelingUseCase.getLastFeeling() as kotlinx.coroutines.flow.Flow<Any>)
                 .onStart { feelingStateSource.emit(DonationState.Loading()) }
                 .catch { feelingStateSource.emit(DonationState.Error(it.message.orEmpty())) }
                 .collect { feelingStateSource.emit(DonationState.Success(it)) }
@@ -189,13 +189,13 @@ class ProfileViewModel(
                 null,
                 null
             )
-            val result = shareUseCase(shareParam)
+            val result = shareUseCase.execute(shareParam)
 
             if (result is Result.Success) {
                 // The share outcome is published on menuSource, not on shareSource.
                 menuSource.value = Resource.success(result.data)
             } else if (result is Result.Error) {
-                menuSource.value = Resource.error(Throwable(""))
+                menuSource.value = Resource.error<Any>(Throwable(""))
             }
         }
     }

@@ -12,7 +12,7 @@ import donationusecase.DonationOptionsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
-import sharerequest.BatchSave
+import br.com.velrerix.domain.model.share.BatchSave
 import shareusecase.ShareUseCase
 
 class DonationOptionsViewModel(

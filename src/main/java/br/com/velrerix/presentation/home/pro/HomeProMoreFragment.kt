@@ -51,7 +51,7 @@ import callback.ResponseCallback
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import state.DonationState
-import share.BatchSave
+import br.com.velrerix.domain.model.share.BatchSave
 import share.BatchShare
 import retrofit2.Call
 import retrofit2.Response

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onStart
-import sharedata.BatchSave
+import br.com.velrerix.domain.model.share.BatchSave
 import shareusecase.ShareUseCase
 import state.DonationState
 import br.com.velrerix.presentation.model.Resource

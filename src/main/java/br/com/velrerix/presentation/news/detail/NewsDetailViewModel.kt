@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
 import n7.ViewNewsUseCase
-import r6.BatchSave
-import t7.ShareUseCase
+import br.com.velrerix.domain.model.share.BatchSave
+import shareusecase.ShareUseCase
 
 class NewsDetailViewModel(
     private val shareUseCase: ShareUseCase,

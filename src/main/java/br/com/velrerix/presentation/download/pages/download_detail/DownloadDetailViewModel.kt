@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 
 import br.com.velrerix.presentation.model.Resource
 
-import request.BatchSave
+import br.com.velrerix.domain.model.share.BatchSave
 
-import share.ShareUseCase
+import shareusecase.ShareUseCase
 
 class DownloadDetailViewModel(
     val downloadId: Int,
