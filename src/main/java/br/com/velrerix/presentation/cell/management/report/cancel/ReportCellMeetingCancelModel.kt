@@ -43,12 +43,14 @@ class ReportCellMeetingCancelModel {
     fun validate(): Boolean {
         val errors = EnumMap<FieldType, Int>(FieldType::class.java)
 
-        if (reason.get().isNullOrBlank()) {
+        val reasonChosen = !reason.get().isNullOrBlank()
+
+        if (!reasonChosen) {
             errors[FieldType.REASON] = R.string.report_cell_meeting_cancel_msg_mandatory_field
         }
 
-        // The text is required only while its box is shown.
-        if (reasonTextVisibility.value == true && reasonText.get().isNullOrBlank()) {
+        // The text is required only while its box is shown, that is once a reason is chosen.
+        if (reasonChosen && reasonText.get().isNullOrBlank()) {
             errors[FieldType.REASON_TEXT] = R.string.report_cell_meeting_cancel_msg_mandatory_field
         }
 
