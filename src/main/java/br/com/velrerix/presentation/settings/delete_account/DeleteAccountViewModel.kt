@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.DonationState
-import na.OptionItem
+import model.OptionItem
 import app.model.AssetQuery
 import s7.DeleteAccountUseCase
 import s7.GetDeleteAccountReasonsUseCase
@@ -27,16 +27,16 @@ class DeleteAccountViewModel(
     val userId: Int
 ) : ViewModel(), RetryClickListener {
 
-    private val reasonsState = MutableStateFlow<DonationState>(DonationState.Empty())
+    private val reasonsState = MutableStateFlow<DonationState<Unit>>(DonationState.Empty())
 
-    val reasonsLiveData: LiveData<DonationState> = reasonsState.asLiveData()
+    val reasonsLiveData: LiveData<DonationState<Unit>> = reasonsState.asLiveData()
 
     private val choicesState: MutableStateFlow<List<OptionItem>> = MutableStateFlow(emptyList())
     val choices: StateFlow<List<OptionItem>>
         get() = choicesState.asStateFlow()
 
-    private val deleteState = MutableStateFlow<DonationState>(DonationState.Empty())
-    val deleteStateFlow: StateFlow<DonationState>
+    private val deleteState = MutableStateFlow<DonationState<Any?>>(DonationState.Empty())
+    val deleteStateFlow: StateFlow<DonationState<Any?>>
         get() = deleteState.asStateFlow()
 
     init {
@@ -45,7 +45,7 @@ class DeleteAccountViewModel(
 
     fun deleteUserAccount() {
         // Only possible once the reasons have loaded and one of them is selected
-        if (reasonsState.value.isSuccess().not()) return
+        if ((reasonsState.value is DonationState.Success).not()) return
 
         // The first selected item wins; with no selection, nothing is sent and deleteState stays
         // unchanged.

@@ -32,8 +32,8 @@ class ProfileChatViewModel(private val sendContestationUseCase: SetMemberResourc
             resultState.value = DonationState.Loading()
 
             when (val result = sendContestationUseCase.invoke(message)) {
-                is Result.Success -> {
-                    resultState.value = DonationState.Success(result.value)
+                is Result.Success<*> -> {
+                    resultState.value = DonationState.Success(result.data as Contestation)
                     // The input is cleared only on success; on error the typed text stays for a
                     // retry.
                     observationInput.message.postValue("")
