@@ -238,7 +238,7 @@ import app.databinding.ProfileFlowActivityBinding;
 import app.databinding.ProfileFlowStepElementsBinding;
 import app.databinding.ProfileFragmentBinding;
 import app.databinding.ProfileGenericItemFragmentBinding;
-import app.databinding.ProfileHomeActivityBinding;
+import br.com.velrerix.databinding.ProfileHomeActivityBinding;
 import app.databinding.ProfileHomeFlowFilledInfoItemBinding;
 import app.databinding.ProfileHomeFlowItemBinding;
 import app.databinding.ProfileHomeSendingDialogBinding;

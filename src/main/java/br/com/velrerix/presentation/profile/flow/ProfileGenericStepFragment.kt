@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.ProfileFinishedDialogBase
-import databinding.ProfileFinishedSingleButtonBinding
-import databinding.ProfileFinishedWithOptionsBinding
+import app.databinding.ProfileFinishedLastFlowDialogBinding as ProfileFinishedSingleButtonBinding
+import app.databinding.ProfileFinishedEditFlowDialogBinding as ProfileFinishedWithOptionsBinding
 import app.databinding.ProfileGenericItemFragmentBinding as ProfileGenericStepBinding
 import app.ui.SnackbarHelper2
 import br.com.velrerix.domain.model.profile.ProfileStep
