@@ -13,4 +13,6 @@ public class BR {
     public static final int text = 22;
     public static final int viewModel = 23;
     public static final int title = 24;
+    public static final int view = 25;
+    public static final int isLiveActiveListener = 26;
 }
