@@ -66,7 +66,7 @@ public final class AppDriver {
         for (ProviderInfo provider : info.providers) {
             Class<? extends ContentProvider> type =
                     (Class<? extends ContentProvider>) Class.forName(provider.name);
-            Robolectric.setupContentProvider(type, provider.authority);
+            Robolectric.buildContentProvider(type).create(provider);
         }
     }
 
