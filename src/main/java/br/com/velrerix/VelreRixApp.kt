@@ -21,6 +21,15 @@ import subscribers.SessionExpiredEvent
 import subscribers.TermsAcceptedEvent
 import app.usecase.preach.PreachFlagUseCase
 import util.SharedPreferencesDefault
+import app.util.AppPreferences
+import br.com.velrerix.di.appModules
+import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import events.UserLoggedOutEvent
+import io.paperdb.Paper
+import kotlinx.coroutines.flow.Flow
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 
 /**
  * Also supplies the WorkManager configuration, so WorkManager is set up from this application.
@@ -44,13 +53,34 @@ open class VelreRixApp : Application(), Configuration.Provider {
             EventBus.getDefault().post(UserRegisteredEvent())
             EventBus.getDefault().post(UserRegisteredSyncEvent())
         }
+
+        /**
+         * Ends the member's session (stored authorization, group and user) and tells the
+         * subscribers, which drop the member's own preferences and background work.
+         */
+        @JvmStatic
+        fun clearSession() {
+            AppPreferences.getInstance().clearSession()
+            EventBus.getDefault().post(UserLoggedOutEvent(churchInactive = false))
+        }
+
+        /** The home's logout when the member's church is no longer active in the app. */
+        @JvmStatic
+        fun logout() = logoutInactiveChurch()
+
+        /** Ends the session because the member's church is no longer active in the app. */
+        @JvmStatic
+        fun logoutInactiveChurch() {
+            AppPreferences.getInstance().clearSession()
+            EventBus.getDefault().post(UserLoggedOutEvent(churchInactive = true))
+        }
     }
 
     fun checkTermsOfUse(forceRequest: Boolean) {
         // Each call starts a new scope that is never cancelled, so every call keeps its own
         // collection running.
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-            termsRepository.observe(forceRequest)
+            (termsRepository.observe(forceRequest) as Flow<TermsOfUseResult?>)
                 .collect {
                     // A success both marks the user registered and posts the result; an error only
                     // posts it. Null results or those with neither field are dropped.
@@ -66,6 +96,15 @@ open class VelreRixApp : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        AppPreferences.init(this)
+        SharedPreferencesDefault.init(this)
+        Paper.init(this)
+        // Robolectric makes a new Application per test while Koin's context is global.
+        stopKoin()
+        startKoin {
+            androidContext(this@VelreRixApp)
+            modules(appModules)
+        }
         // Subscribers are registered before anything else starts, so events posted during startup
         // are not missed.
         registerEventSubscribers()
@@ -94,7 +133,7 @@ open class VelreRixApp : Application(), Configuration.Provider {
         ProcessLifecycleOwner.get().lifecycle.addObserver(VelreRixAppListener(this))
     }
 
-    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder()
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder()
         .setMinimumLoggingLevel(android.util.Log.INFO)
         .build()
 

@@ -1,0 +1,97 @@
+package br.com.velrerix.di
+
+import api.ApiSettings
+import app.data.remote.ConfigSource
+import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
+import br.com.velrerix.data.network.service.ApiServiceFactory
+import br.com.velrerix.data.network.service.PendingPaymentService
+import br.com.velrerix.data.network.service.VelreRixApi
+import br.com.velrerix.domain.di.CreateDocumentFileUseCaseFactory
+import br.com.velrerix.domain.di.GetAddressFromCepUseCaseFactory
+import br.com.velrerix.domain.di.GetKidAvailableClassroomsUseCaseFactory
+import br.com.velrerix.domain.di.GetKidDetailUseCaseFactory
+import br.com.velrerix.domain.di.ListTertiaryGroupsUseCaseFactory
+import br.com.velrerix.domain.di.PasswordResetUseCaseFactory
+import br.com.velrerix.domain.di.PreachCategoriesUseCaseFactory
+import br.com.velrerix.domain.di.PreachFlagUseCaseFactory
+import br.com.velrerix.domain.di.PreachesByIdUseCaseFactory
+import br.com.velrerix.domain.di.ProfileProgressUseCaseFactory
+import br.com.velrerix.domain.di.SaveSearchUseCaseFactory
+import br.com.velrerix.domain.di.SearchClearUseCaseFactory
+import br.com.velrerix.domain.di.SearchHistoryUseCaseFactory
+import br.com.velrerix.domain.di.SetMemberResourceUseCaseFactory
+import br.com.velrerix.domain.di.SmallGroupContentSourceUseCaseFactory
+import br.com.velrerix.domain.di.TokenValidationUseCaseFactory
+import br.com.velrerix.domain.di.UpdateDocumentFileUseCaseFactory
+import br.com.velrerix.domain.di.UpdateMemberProfileUseCaseFactory
+import br.com.velrerix.domain.di.UseCaseModuleLambda3
+import br.com.velrerix.presentation.base.activity.BaseSplashViewModel
+import br.com.velrerix.presentation.di.PreachDetailAudioViewModelDefinition
+import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
+import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import pendingpayment.PendingPaymentMapper
+import usecase.GetPendingPaymentStatusUseCase
+import usecase.GetUserSoundcloudAccessToken
+
+/**
+ * The Koin modules VelreRixApp starts with. They register every definition object of the
+ * `di` folders that is in the build, and what the start resolves besides them. A definition
+ * whose source or service is not written yet is registered all the same: it resolves once the
+ * issue that writes that source registers it here.
+ */
+
+/** The Retrofit services, all from one ApiServiceFactory on the one API base URL setting. */
+val networkModule = module {
+    single { ApiServiceFactory(ApiSettings.baseUrl()) }
+    single { get<ApiServiceFactory>().createService(PendingPaymentService::class.java) }
+    single { get<ApiServiceFactory>().createService(VelreRixApi::class.java) }
+}
+
+/** Repositories (data/di) and the mappers they resolve. */
+val dataModule = module {
+    single { PendingPaymentMapper() }
+    factory<ConfigSource> { params -> PendingPaymentRepositoryFactory(this, params) }
+}
+
+/** Use cases (domain/di and those the start resolves). */
+val useCaseModule = module {
+    factory { GetPendingPaymentStatusUseCase(get()) }
+    factory { GetUserSoundcloudAccessToken() }
+    factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
+    factory { params -> GetAddressFromCepUseCaseFactory(this, params) }
+    factory { params -> GetKidAvailableClassroomsUseCaseFactory(this, params) }
+    factory { params -> GetKidDetailUseCaseFactory(this, params) }
+    factory { params -> ListTertiaryGroupsUseCaseFactory(this, params) }
+    factory { params -> PasswordResetUseCaseFactory(this, params) }
+    factory { params -> PreachCategoriesUseCaseFactory(this, params) }
+    factory { params -> PreachFlagUseCaseFactory(this, params) }
+    factory { params -> PreachesByIdUseCaseFactory(this, params) }
+    factory { params -> ProfileProgressUseCaseFactory(this, params) }
+    factory { params -> SaveSearchUseCaseFactory(this, params) }
+    factory { params -> SearchClearUseCaseFactory(this, params) }
+    factory { params -> SearchHistoryUseCaseFactory(this, params) }
+    factory { params -> SetMemberResourceUseCaseFactory(this, params) }
+    factory { params -> SmallGroupContentSourceUseCaseFactory(this, params) }
+    factory { params -> TokenValidationUseCaseFactory(this, params) }
+    factory { params -> UpdateDocumentFileUseCaseFactory(this, params) }
+    factory { params -> UpdateMemberProfileUseCaseFactory(this, params) }
+    factory { params -> UseCaseModuleLambda3(this, params) }
+}
+
+/** View models (presentation/di and the splash's). */
+val presentationModule = module {
+    viewModel { BaseSplashViewModel(get()) }
+    viewModel { params -> PreachDetailAudioViewModelDefinition(this, params) }
+}
+
+/** What VelreRixApp itself injects. */
+val appModule = module {
+    single { FeelingWorkManager(androidContext()) }
+    single { FeelingSyncManager(androidContext()) }
+}
+
+val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)

@@ -1,0 +1,4 @@
+package events
+
+/** Posted by VelreRixApp.markUserRegistered once the registration flag is stored. */
+class UserRegisteredEvent
