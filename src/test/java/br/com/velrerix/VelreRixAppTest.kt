@@ -1,0 +1,148 @@
+package br.com.velrerix
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.data.remote.FlowFilterSource
+import app.util.AppPreferences
+import br.com.velrerix.di.appModules
+import br.com.velrerix.domain.model.preach.Preach
+import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
+import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
+import events.UserLoggedOutEvent
+import events.UserRegisteredEvent
+import events.UserRegisteredSyncEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import subscribers.PreachFlagEvent
+import util.SharedPreferencesDefault
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VelreRixApp::class)
+class VelreRixAppTest {
+
+    private val app: VelreRixApp = ApplicationProvider.getApplicationContext()
+    private val posted = mutableListOf<Any>()
+    private val recorder = object {
+        @Subscribe fun on(event: UserLoggedOutEvent) { posted += event }
+        @Subscribe fun on(event: UserRegisteredEvent) { posted += event }
+        @Subscribe fun on(event: UserRegisteredSyncEvent) { posted += event }
+        @Subscribe fun on(event: TermsOfUseResult) { posted += event }
+    }
+
+    @After
+    fun tearDown() {
+        if (EventBus.getDefault().isRegistered(recorder)) EventBus.getDefault().unregister(recorder)
+    }
+
+    @Test
+    fun startsKoinRegistersSubscribersAndSchedulesTheFeelingReminders() {
+        assertNotNull(GlobalContext.getOrNull())
+        val bus = EventBus.getDefault()
+        listOf(TermsOfUseResult::class.java, UserLoggedOutEvent::class.java, UserRegisteredSyncEvent::class.java)
+            .forEach { assertTrue(it.simpleName, bus.hasSubscriberForEvent(it)) }
+        val work = WorkManager.getInstance(app)
+        listOf(FeelingWorkManager.WORK_NAME, FeelingSyncManager.WORK_NAME).forEach { name ->
+            assertEquals(name, WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(name).get().single().state)
+        }
+    }
+
+    /**
+     * Every registered definition resolves, except those whose source is not written yet: these
+     * fail only for want of that source.
+     */
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
+        val awaited = listOf(
+            "AddressSource", "UserRemote", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
+            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FlowFilterSource",
+        ).map { "app.data.remote.$it" }
+        val koin = GlobalContext.get()
+        val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        var resolved = 0
+        appModules.flatMap { it.mappings.values }.map { it.beanDefinition }.distinct().forEach { definition ->
+            try {
+                assertNotNull(koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(preach) })
+                resolved++
+            } catch (e: Exception) {
+                val missing = generateSequence(e as Throwable) { it.cause }.filterIsInstance<NoBeanDefFoundException>().firstOrNull()
+                assertTrue("${definition.primaryType}: $e", missing != null && awaited.any { missing.message!!.contains("'$it'") })
+            }
+        }
+        assertTrue(resolved >= 10)
+    }
+
+    @Test
+    fun logoutClearsTheSessionAndTheMembersPreferences() {
+        EventBus.getDefault().register(recorder)
+        AppPreferences.getInstance().setString("PREFERENCES_AUTHORIZATION_KEY", "Token abc")
+        AppPreferences.getInstance().setBoolean(PreachFlagEvent.PENDING_TERM_KEY, true)
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true)
+
+        VelreRixApp.clearSession()
+
+        assertEquals("", AppPreferences.getInstance().getStringOrEmpty("PREFERENCES_AUTHORIZATION_KEY"))
+        assertFalse(AppPreferences.getInstance().getBoolean(PreachFlagEvent.PENDING_TERM_KEY, true))
+        assertFalse(SharedPreferencesDefault.getInstance().getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
+        assertEquals(listOf(UserLoggedOutEvent(churchInactive = false)), posted)
+        // A member's own logout leaves the app's reminders scheduled; an inactive church stops them.
+        val work = WorkManager.getInstance(app)
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(FeelingWorkManager.WORK_NAME).get().single().state)
+        VelreRixApp.logoutInactiveChurch()
+        assertEquals(UserLoggedOutEvent(churchInactive = true), posted.last())
+        assertEquals(WorkInfo.State.CANCELLED, work.getWorkInfosForUniqueWork(FeelingWorkManager.WORK_NAME).get().single().state)
+    }
+
+    @Test
+    fun termsCheckMarksTheMemberRegisteredOnSuccessAndOnlyPostsAnError() {
+        var answer: TermsOfUseResult? = null
+        loadKoinModules(module {
+            single<FlowFilterSource> {
+                object : FlowFilterSource {
+                    override fun filterBy(paramList: MutableList<Any?>?): Flow<*> = flowOf<Any>()
+                    override fun observeFlag(paramBoolean: Boolean): Flow<*> = flowOf(answer)
+                }
+            }
+        })
+        EventBus.getDefault().register(recorder)
+        SharedPreferencesDefault.getInstance().putBoolean("OTHER", true)
+
+        answer = TermsOfUseResult(success = true)
+        app.checkTermsOfUse(true)
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(SharedPreferencesDefault.getInstance().getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
+        assertFalse(SharedPreferencesDefault.getInstance().getBoolean("OTHER", false))
+        assertTrue(AppPreferences.getInstance().getBoolean(PreachFlagEvent.PENDING_TERM_KEY, false))
+        assertEquals(listOf(UserRegisteredEvent::class, UserRegisteredSyncEvent::class, TermsOfUseResult::class), posted.map { it::class })
+
+        posted.clear()
+        SharedPreferencesDefault.getInstance().clear()
+        answer = TermsOfUseResult(error = IllegalStateException("offline"))
+        app.checkTermsOfUse(false)
+        ShadowLooper.idleMainLooper()
+
+        assertFalse(SharedPreferencesDefault.getInstance().getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
+        assertEquals(listOf(answer), posted)
+    }
+}
