@@ -1,18 +1,18 @@
 package subscribers
 
-import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import br.com.velrerix.models.Message
 import logging.Logger
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Registered by VelreRixApp for the whole process: a terms-of-use check that failed is reported to
- * the app's log; a check that went through is left to the other subscribers.
+ * Registered by VelreRixApp for the whole process: a terms-of-use answer (PreachFlagUseCase) that
+ * carries an error is reported to the app's log; a success is left to the other subscribers.
  */
 class ErrorView {
 
     @Subscribe
-    fun onTermsOfUseResult(result: TermsOfUseResult) {
-        val error = result.error ?: return
-        Logger.logError(error, "Terms of use check failed")
+    fun onTermsOfUseAnswer(answer: Message) {
+        val error = answer.error ?: return
+        Logger.logWarning("Terms of use check failed: %s", error.message)
     }
 }

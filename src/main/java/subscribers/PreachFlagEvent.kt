@@ -1,19 +1,20 @@
 package subscribers
 
 import app.util.AppPreferences
-import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import br.com.velrerix.models.Message
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * Registered by VelreRixApp: when the terms-of-use check (PreachFlagUseCase) answers that a term
- * is still to be accepted, it stores the flag the splash reads to hold the member there.
+ * Registered by VelreRixApp: when the terms-of-use check (PreachFlagUseCase) answers that the
+ * member's terms are accepted, the pending-term flag the splash reads is cleared, so the splash
+ * goes on.
  */
 class PreachFlagEvent {
 
     @Subscribe
-    fun onTermsOfUseResult(result: TermsOfUseResult) {
-        if (result.success == true) {
-            AppPreferences.getInstance().setBoolean(PENDING_TERM_KEY, true)
+    fun onTermsOfUseAnswer(answer: Message) {
+        if (answer.isSuccess) {
+            AppPreferences.getInstance().setBoolean(PENDING_TERM_KEY, false)
         }
     }
 

@@ -1,19 +1,22 @@
 package subscribers
 
-import app.util.AppPreferences
-import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import android.content.Context
+import app.util.AnalyticsTracker
+import events.UserRegisteredEvent
 import org.greenrobot.eventbus.Subscribe
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
- * Registered by VelreRixApp: when the terms-of-use check answers that no term is pending (all
- * accepted), the pending-term flag is cleared so the splash goes on.
+ * Registered by VelreRixApp: once the member's terms are accepted and the member is marked
+ * registered, the sign-up is logged to analytics, as LoginActivity logs a login.
  */
-class TermsAcceptedEvent {
+class TermsAcceptedEvent : KoinComponent {
+
+    private val context: Context by inject()
 
     @Subscribe
-    fun onTermsOfUseResult(result: TermsOfUseResult) {
-        if (result.success == false) {
-            AppPreferences.getInstance().setBoolean(PreachFlagEvent.PENDING_TERM_KEY, false)
-        }
+    fun onUserRegistered(event: UserRegisteredEvent) {
+        AnalyticsTracker().logEvent(context, "sign_up")
     }
 }

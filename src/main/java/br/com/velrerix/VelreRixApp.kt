@@ -23,7 +23,7 @@ import app.usecase.preach.PreachFlagUseCase
 import util.SharedPreferencesDefault
 import app.util.AppPreferences
 import br.com.velrerix.di.appModules
-import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import br.com.velrerix.models.Message
 import events.UserLoggedOutEvent
 import io.paperdb.Paper
 import kotlinx.coroutines.flow.Flow
@@ -80,11 +80,11 @@ open class VelreRixApp : Application(), Configuration.Provider {
         // Each call starts a new scope that is never cancelled, so every call keeps its own
         // collection running.
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-            (termsRepository.observe(forceRequest) as Flow<TermsOfUseResult?>)
+            (termsRepository.observe(forceRequest) as Flow<Message?>)
                 .collect {
                     // A success both marks the user registered and posts the result; an error only
                     // posts it. Null results or those with neither field are dropped.
-                    if (it?.success != null) {
+                    if (it?.isSuccess == true) {
                         markUserRegistered()
                         EventBus.getDefault().post(it)
                     } else if (it?.error != null) {

@@ -7,7 +7,7 @@ import app.data.remote.FlowFilterSource
 import app.util.AppPreferences
 import br.com.velrerix.di.appModules
 import br.com.velrerix.domain.model.preach.Preach
-import br.com.velrerix.domain.model.termsofuse.TermsOfUseResult
+import br.com.velrerix.models.Message
 import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
 import events.UserLoggedOutEvent
@@ -46,7 +46,7 @@ class VelreRixAppTest {
         @Subscribe fun on(event: UserLoggedOutEvent) { posted += event }
         @Subscribe fun on(event: UserRegisteredEvent) { posted += event }
         @Subscribe fun on(event: UserRegisteredSyncEvent) { posted += event }
-        @Subscribe fun on(event: TermsOfUseResult) { posted += event }
+        @Subscribe fun on(event: Message) { posted += event }
     }
 
     @After
@@ -58,7 +58,7 @@ class VelreRixAppTest {
     fun startsKoinRegistersSubscribersAndSchedulesTheFeelingReminders() {
         assertNotNull(GlobalContext.getOrNull())
         val bus = EventBus.getDefault()
-        listOf(TermsOfUseResult::class.java, UserLoggedOutEvent::class.java, UserRegisteredSyncEvent::class.java)
+        listOf(Message::class.java, UserRegisteredEvent::class.java, UserLoggedOutEvent::class.java, UserRegisteredSyncEvent::class.java)
             .forEach { assertTrue(it.simpleName, bus.hasSubscriberForEvent(it)) }
         val work = WorkManager.getInstance(app)
         listOf(FeelingWorkManager.WORK_NAME, FeelingSyncManager.WORK_NAME).forEach { name ->
@@ -74,8 +74,8 @@ class VelreRixAppTest {
     @Test
     fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
         val awaited = listOf(
-            "AddressSource", "UserRemote", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
-            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FlowFilterSource",
+            "AddressSource", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
+            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
@@ -114,8 +114,8 @@ class VelreRixAppTest {
     }
 
     @Test
-    fun termsCheckMarksTheMemberRegisteredOnSuccessAndOnlyPostsAnError() {
-        var answer: TermsOfUseResult? = null
+    fun termsCheckMarksTheMemberRegisteredOnSuccessOnlyPostsAnErrorAndDropsTheRest() {
+        var answer: Message? = null
         loadKoinModules(module {
             single<FlowFilterSource> {
                 object : FlowFilterSource {
@@ -125,24 +125,31 @@ class VelreRixAppTest {
             }
         })
         EventBus.getDefault().register(recorder)
-        SharedPreferencesDefault.getInstance().putBoolean("OTHER", true)
+        val defaults = SharedPreferencesDefault.getInstance()
+        defaults.putBoolean("OTHER", true)
+        AppPreferences.getInstance().setBoolean(PreachFlagEvent.PENDING_TERM_KEY, true)
 
-        answer = TermsOfUseResult(success = true)
+        answer = Message(true, null)
         app.checkTermsOfUse(true)
         ShadowLooper.idleMainLooper()
 
-        assertTrue(SharedPreferencesDefault.getInstance().getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
-        assertFalse(SharedPreferencesDefault.getInstance().getBoolean("OTHER", false))
-        assertTrue(AppPreferences.getInstance().getBoolean(PreachFlagEvent.PENDING_TERM_KEY, false))
-        assertEquals(listOf(UserRegisteredEvent::class, UserRegisteredSyncEvent::class, TermsOfUseResult::class), posted.map { it::class })
+        assertTrue(defaults.getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
+        assertFalse(defaults.getBoolean("OTHER", false))
+        assertFalse(AppPreferences.getInstance().getBoolean(PreachFlagEvent.PENDING_TERM_KEY, true))
+        assertEquals(listOf(UserRegisteredEvent::class, UserRegisteredSyncEvent::class, Message::class), posted.map { it::class })
 
         posted.clear()
-        SharedPreferencesDefault.getInstance().clear()
-        answer = TermsOfUseResult(error = IllegalStateException("offline"))
+        defaults.clear()
+        answer = Message(false, Message.Error("offline"))
         app.checkTermsOfUse(false)
         ShadowLooper.idleMainLooper()
-
-        assertFalse(SharedPreferencesDefault.getInstance().getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
         assertEquals(listOf(answer), posted)
+
+        posted.clear()
+        answer = Message(false, null)
+        app.checkTermsOfUse(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(emptyList<Any>(), posted)
+        assertFalse(defaults.getBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", false))
     }
 }

@@ -2,7 +2,14 @@ package br.com.velrerix.di
 
 import api.ApiSettings
 import app.data.remote.ConfigSource
+import app.data.remote.FlowFilterSource
+import app.data.remote.UserRemote
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
+import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
+import br.com.velrerix.data.di.UserRepositoryDefinition
+import br.com.velrerix.data.network.service.TermsOfUseService
+import br.com.velrerix.data.network.service.UserService
+import br.com.velrerix.domain.usecase.user.UpdateUserUseCase
 import br.com.velrerix.data.network.service.ApiServiceFactory
 import br.com.velrerix.data.network.service.PendingPaymentService
 import br.com.velrerix.data.network.service.VelreRixApi
@@ -49,18 +56,24 @@ val networkModule = module {
     single { ApiServiceFactory(ApiSettings.baseUrl()) }
     single { get<ApiServiceFactory>().createService(PendingPaymentService::class.java) }
     single { get<ApiServiceFactory>().createService(VelreRixApi::class.java) }
+    single { get<ApiServiceFactory>().createService(TermsOfUseService::class.java) }
+    single { get<ApiServiceFactory>().createService(UserService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
 val dataModule = module {
     single { PendingPaymentMapper() }
     factory<ConfigSource> { params -> PendingPaymentRepositoryFactory(this, params) }
+    // One instance: the repository remembers terms it already saw accepted.
+    single<FlowFilterSource> { params -> TermsOfUseRepositoryDefinition(this, params) }
+    factory<UserRemote> { params -> UserRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
 val useCaseModule = module {
     factory { GetPendingPaymentStatusUseCase(get()) }
     factory { GetUserSoundcloudAccessToken() }
+    factory { UpdateUserUseCase(get()) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> GetAddressFromCepUseCaseFactory(this, params) }
     factory { params -> GetKidAvailableClassroomsUseCaseFactory(this, params) }
