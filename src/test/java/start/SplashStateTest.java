@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Looper;
 
 import api.ApiClient;
 import api.ApiSettings;
-import br.com.velrerix.di.StartModuleKt;
+import br.com.velrerix.di.AppModulesKt;
 import br.com.velrerix.presentation.base.activity.BaseSplashViewModel;
 import br.com.velrerix.presentation.pendingpayment.enum_.PendingPaymentAppStatusEnum;
 import io.paperdb.Paper;
@@ -27,19 +26,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The splash's pending-payment state (BaseSplashViewModel as the start's Koin module builds it,
+ * The splash's pending-payment state (BaseSplashViewModel as the app's Koin modules build it,
  * through GetPendingPaymentStatusUseCase, PendingPaymentRepositoryImpl, the data source and
  * PendingPaymentService against the stand-in): the status the server answers for the member's
  * group, and an error (on which the splash goes on) when the server refuses or cannot be reached.
- * The plain Application: the view model alone, without the app's own start.
+ * Each check builds the view model from a Koin application of its own over the app's modules, so
+ * the service is made on the base-URL setting of that moment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SplashStateTest {
 
     private AppServerStandIn standIn;
@@ -102,11 +100,11 @@ public class SplashStateTest {
         assertEquals("Ocorreu um problema de conexão", ((DonationState.Error<?>) state).getMessage());
     }
 
-    /** Builds the splash's view model from the start's module and waits for Success or Error. */
+    /** Builds the splash's view model from the app's modules and waits for Success or Error. */
     private DonationState<PendingPaymentStatus> settledState() throws InterruptedException {
         koin = KoinApplication.Companion.init();
         KoinExtKt.androidContext(koin, AppDriver.context());
-        koin.modules(StartModuleKt.getStartModule());
+        koin.modules(AppModulesKt.getAppModules());
         BaseSplashViewModel viewModel = koin.getKoin().get(
                 JvmClassMappingKt.getKotlinClass(BaseSplashViewModel.class), null, null);
         long end = System.nanoTime() + Duration.ofSeconds(20).toNanos();
