@@ -29,15 +29,15 @@ public class BibleActivity extends BaseActivity {
         // This tag must match the one onBackPressed uses to look the fragment up again.
         String tag = "br.com.velrerix.presentation.bible.BibleActivity.fragment_tag";
         getSupportFragmentManager()
-                .p()
-                .t(R.id.base_layout_fragment, BibleFragmentNew.Companion.newInstance(true), tag)
-                .i();
+                .beginTransaction()
+                .replace(R.id.base_layout_fragment, BibleFragmentNew.Companion.newInstance(true), tag)
+                .commit();
     }
 
     @Override
     public void onBackPressed() {
         String tag = "br.com.velrerix.presentation.bible.BibleActivity.fragment_tag";
-        BibleFragmentNew fragment = (BibleFragmentNew) getSupportFragmentManager().j0(tag);
+        BibleFragmentNew fragment = (BibleFragmentNew) getSupportFragmentManager().findFragmentByTag(tag);
         // The fragment gets the first chance to consume back; the activity only closes when the
         // fragment is missing or declines.
         boolean isBackExpanding = fragment != null && (fragment.handleBackPressed());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import br.com.velrerix.presentation.base.activity.BaseOldActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 
-import ui.FragmentUtils;
+import util.FragmentUtils;
 
 public class ContactActivity extends BaseOldActivity {
     @Override

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import menu.action.MenuActionDispatcher
-import menu.action.MenuItem
+import menu.action.FeaturedMenu as MenuItem
 
 import br.com.velrerix.activities.HomeActivity
 import br.com.velrerix.domain.model.home.menu.Menu
