@@ -193,6 +193,30 @@ def write_r(package, syms, gen):
         f.write("\n".join(lines) + "\n")
 
 
+# Framework attributes newer than API 29 that library styleables name (aapt, built against the
+# API 29 framework, drops them): their ids in the SDK 35 framework the app runs on.
+NEWER_FRAMEWORK_ATTRS = {"lStar": 0x01010647}
+
+
+def add_newer_framework_attrs(app, lib_syms):
+    """Puts each dropped newer framework attribute back into its styleable array (kept sorted by
+    id, as obtainStyledAttributes needs) and writes its index field, so library code that reads
+    R.styleable.X_android_lStar finds it."""
+    for (typ, name), _ in lib_syms.items():
+        if typ != "styleable" or "_android_" not in name or (typ, name) in app:
+            continue
+        styleable, attr = name.split("_android_", 1)
+        if attr not in NEWER_FRAMEWORK_ATTRS or ("styleable", styleable) not in app:
+            continue
+        ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", app[("styleable", styleable)][1])]
+        fields = {int(v): n for (t, n), (jt, v) in app.items()
+                  if t == "styleable" and jt == "int" and n.startswith(styleable + "_") and int(v) < len(ids)}
+        pairs = sorted([(ids[i], fields[i]) for i in range(len(ids)) if i in fields] + [(NEWER_FRAMEWORK_ATTRS[attr], name)])
+        app[("styleable", styleable)] = ("int[]", "{ " + ", ".join("0x%08x" % i for i, _ in pairs) + " }")
+        for index, (_, field) in enumerate(pairs):
+            app[("styleable", field)] = ("int", str(index))
+
+
 def run_aapt(libs):
     public = public_framework()
     res_dirs = [os.path.join(BASE, "src/main/res")]
@@ -224,6 +248,9 @@ def run_aapt(libs):
         rtxt = os.path.join(lib, "R.txt")
         if os.path.isfile(rtxt):
             packages.setdefault(lib_package(lib), set()).update(read_symbols(rtxt))
+    for lib, _ in lib_res:
+        if os.path.isfile(os.path.join(lib, "R.txt")):
+            add_newer_framework_attrs(app, read_symbols(os.path.join(lib, "R.txt")))
     ids = {k: v for k, v in app.items() if k[0] == "id"}
     for package, keys in packages.items():
         if package == PKG or not keys:
