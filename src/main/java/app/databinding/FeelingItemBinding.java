@@ -1,13 +1,19 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for feeling_item.xml.
+ * Binding for feeling_item.xml: one feeling of the list: its icon and its name.
  */
 public class FeelingItemBinding extends ViewDataBinding {
 
@@ -16,21 +22,39 @@ public class FeelingItemBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.feeling_item_image, 1);
+        sViewsWithIds.put(R.id.feeling_item_text, 2);
     }
 
+    public final ImageView feelingItemImage;
+    public final TextView feelingItemText;
     public long mDirtyFlags;
 
     public FeelingItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public FeelingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.feelingItemImage = (ImageView) bindings[1];
+        this.feelingItemText = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static FeelingItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FeelingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FeelingItemBinding>inflateInternal(inflater, R.layout.feeling_item, root, attachToRoot, null);
+    }
+
+    public static FeelingItemBinding bind(View view) {
+        return (FeelingItemBinding) ViewDataBinding.bind(null, view, R.layout.feeling_item);
     }
 
     @Override

@@ -10,7 +10,7 @@ import br.com.velrerix.presentation.feeling.pages.pray.FeelingPrayDialogFragment
 import br.com.velrerix.presentation.feeling.pages.success.FeelingSuccessDialogFragment
 import br.com.velrerix.presentation.feeling.pages.success.FeelingSuccessPresentation
 import br.com.velrerix.presentation.feeling.pages.testimony.FeelingTestimonyDialogFragment
-import v5.Feeling
+import feeling.entity.Feeling
 import kotlin.Pair
 
 class FeelingDialogManager(
@@ -34,7 +34,7 @@ class FeelingDialogManager(
 
     private fun showSecondStep(data: Pair<FeelingTypePresentation, Feeling>) {
         // Unknown or null actions fall back to the good dialog, the same as "excellent".
-        val dialogFragment: DialogFragment = when (data.second.action) {
+        val dialogFragment: DialogFragment = when (data.second.feelingGroup) {
             "prayer_request" -> FeelingPrayDialogFragment.newInstance(
                 data.second.id ?: 0,
                 data.first
