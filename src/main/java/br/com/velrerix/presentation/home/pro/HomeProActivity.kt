@@ -107,7 +107,7 @@ abstract class HomeProActivity : BaseActivity() {
                 supportFragmentManager,
                 updateFeeling,
                 { openPreachModule() }
-            ).show()
+            ).showMainDialog()
         }
     }
 
