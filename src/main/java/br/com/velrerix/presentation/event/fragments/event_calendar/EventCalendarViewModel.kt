@@ -29,8 +29,8 @@ class EventCalendarViewModel(private val listEventUseCase: ListEventUseCase) :
         private set
     private var loadJob: Job? = null
 
-    private val mutableState = MutableLiveData<DonationState>(DonationState.Empty())
-    val state: LiveData<DonationState>
+    private val mutableState = MutableLiveData<DonationState<PagedList<EventDetailModel>>>(DonationState.Empty())
+    val state: LiveData<DonationState<PagedList<EventDetailModel>>>
         get() = mutableState
 
     val monthField = ObservableField(currentMonth)
@@ -86,12 +86,12 @@ class EventCalendarViewModel(private val listEventUseCase: ListEventUseCase) :
         handleResult(listEventUseCase.execute(paging, filters))
     }
 
-    private fun handleResult(result: Result) {
+    private fun handleResult(result: Result<*>) {
         when (result) {
             is Result.Success -> {
                 val pagedList = result.data as PagedList<EventDetailModel>
                 // The paging stored here is what loadMore sends to request the following page.
-                paging = pagedList.duration
+                paging = pagedList.meta
                 // postValue is used because this runs off the main thread under Dispatchers.IO.
                 mutableState.postValue(DonationState.Success(pagedList))
             }
