@@ -32,7 +32,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import d1.ColorResolver
+import app.compat.ColorResolver
 
 import decoration.EdgeSpacingDecoration
 import decoration.GridSpacingDecoration
@@ -115,7 +115,7 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
     ): View {
         // Installs the fragment factory on the host activity's manager each time a view is
         // created, before this fragment inflates its layout.
-        requireActivity().supportFragmentManager.C1(ProfileFragmentFactory())
+        requireActivity().supportFragmentManager.fragmentFactory = ProfileFragmentFactory()
 
         binding = ProfileFragmentBinding.inflate(inflater).apply {
             // The binding needs the view's lifecycle owner so layout expressions observing the
@@ -283,10 +283,10 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
         val user = viewModel.currentUser
 
         Glide.with(this)
-            .h()
+            .asBitmap()
             .load(user?.photo)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .h()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .circleCrop()
             .into(binding.imgAvatar)
     }
 
@@ -295,9 +295,9 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
         // are.
         viewModel.menu.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Loading -> showMenuLoading()
-                is Resource.Success -> showMenu(it.data)
-                is Resource.Error -> showMenuError()
+                is Resource.Loading<*> -> showMenuLoading()
+                is Resource.Success<*> -> showMenu(it.data as Menu)
+                is Resource.Error<*> -> showMenuError()
                 else -> {}
             }
         }
