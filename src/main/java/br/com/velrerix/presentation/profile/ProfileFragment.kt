@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import app.databinding.ProfileFragmentBinding
 
 import br.com.velrerix.presentation.model.Resource
+import state.DonationState
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -337,7 +338,7 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
             ).apply {
                 // Each item's action is routed through the ViewModel instead of being run directly
                 // by the adapter.
-                executeItemAction(viewModel::doAction)
+                setOnItemClick(viewModel::executeMenuItem)
             }
         }
 
@@ -470,9 +471,9 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
             // collection is tied to the fragment's lifecycleScope, not the view's.
             viewModel.feelingState.collectLatest { result ->
                 when (result) {
-                    is Resource.Loading -> showFeelingButton()
-                    is Resource.Success -> showFeelingState(result.data)
-                    is Resource.Error -> showFeelingError()
+                    is DonationState.Loading<*> -> showFeelingButton()
+                    is DonationState.Success<*> -> showFeelingState(result.data as LatestFeeling)
+                    is DonationState.Error<*> -> showFeelingError()
                     else -> {}
                 }
             }
