@@ -84,7 +84,7 @@ class HomeMenuAdapter(
         }
     }
 
-    override fun onChanged(value: Any?) {
+    override fun setData(value: Any) {
         // Unchecked cast: a non-list value throws, and element types are not checked.
         updateItems(value as List<MenuItemModel>)
     }

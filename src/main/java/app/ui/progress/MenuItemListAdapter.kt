@@ -47,7 +47,7 @@ class MenuItemListAdapter(
         holder.bind(context, viewLifecycleOwner, this, items[position])
     }
 
-    override fun onChanged(value: Any?) {
+    override fun setData(value: Any) {
         // Unchecked cast: a non-list value throws.
         updateItems(value as List<MenuItemModel>)
     }

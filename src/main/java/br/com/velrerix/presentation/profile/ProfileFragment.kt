@@ -238,7 +238,7 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
                         bottomSpacing = resources.getDimension(R.dimen.padding_or_margin_micro).toInt()
                     )
                 )
-                adapter = newAdapter
+                adapter = newAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<*>
             }
         }
     }
@@ -269,7 +269,7 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
             binding.rvMenuItem.addItemDecoration(GridSpacingDecoration(allRoundSpacing, allRoundSpacing))
             binding.rvMenuItem.addItemDecoration(EdgeSpacingDecoration(allRoundSpacing, true))
 
-            binding.rvMenuItem.adapter = adapter
+            binding.rvMenuItem.adapter = adapter as androidx.recyclerview.widget.RecyclerView.Adapter<*>
         }
     }
 
