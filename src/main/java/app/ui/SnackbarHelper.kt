@@ -38,6 +38,11 @@ abstract class SnackbarHelper {
             makeTextSnackbar(context, view, text, Snackbar.LENGTH_SHORT)
         }
 
+        /** Stays on screen until the user dismisses it or another snackbar replaces it. */
+        fun showIndefiniteResMessage(context: Context, view: View, @StringRes resId: Int) {
+            makeSnackbar(context, view, resId, Snackbar.LENGTH_INDEFINITE)
+        }
+
         fun makeSnackbar(
             context: Context,
             view: View,
