@@ -2,8 +2,9 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for view_load.xml: a centred progress bar over its container.
+ * Binding for view_load.xml: a progress bar and its text in a row (the views ProgressFooterAdapter's
+ * loading row and PreachSeriesListBindingBase read: view_container_load, pgb_load, txt_load).
  */
 public class ViewLoadBinding extends ViewDataBinding {
 
@@ -21,22 +23,25 @@ public class ViewLoadBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.pgb_load, 1);
+        sViewsWithIds.put(R.id.txt_load, 2);
     }
 
-    public final FrameLayout viewContainerLoad;
-    public final ProgressBar progressBar;
+    public final LinearLayout viewContainerLoad;
+    public final ProgressBar pgbLoad;
+    public final TextView txtLoad;
     public long mDirtyFlags;
 
     public ViewLoadBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ViewLoadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        this.viewContainerLoad = (FrameLayout) bindings[0];
-        this.progressBar = (ProgressBar) bindings[1];
+        this.viewContainerLoad = (LinearLayout) bindings[0];
+        this.pgbLoad = (ProgressBar) bindings[1];
+        this.txtLoad = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

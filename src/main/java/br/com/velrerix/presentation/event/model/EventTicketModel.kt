@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.event.model
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import br.com.velrerix.domain.model.event.TicketEntity
+import entity.TicketEntity
 import br.com.velrerix.presentation.common.RetryClickListener
 import java.io.Serializable
 

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.presentation.event.pages.transaction_list.TransactionListListener
 import br.com.velrerix.vndvivendonovodeus.R
-import events.EventTransaction
-import events.TicketEntity
+import entity.EventTransaction
+import entity.TicketEntity
 import br.com.velrerix.presentation.common.RetryClickListener
 import java.io.Serializable
 

@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegate.ActivityBindingFactory
+import databindingdelegate.ActivityBindingFactory
 import app.databinding.EventTicketDetailFragmentBinding as EventTicketDialogBinding
 import br.com.velrerix.databinding.EventTransactionListActivityBinding
 import br.com.velrerix.presentation.base.activity.BaseColoredStatusBarActivity

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import br.com.velrerix.presentation.model.Resource
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
-import t5.EventTransaction
+import entity.EventTransaction
 
 class EventTransactionListViewModel(
     private val listBuyerInfoUseCase: EventExportUseCase,
