@@ -12,4 +12,10 @@ data class Event(
     val name: String?,
     val dateInfo: DateInfo,
     val locationInfo: LocationInfo?,
-) : Serializable
+) : Serializable {
+    /**
+     * True once the event's end has passed.
+     */
+    val isFinished: Boolean
+        get() = dateInfo.end.timeInMillis < System.currentTimeMillis()
+}

@@ -4,7 +4,7 @@ import br.com.velrerix.data.network.model.event.EventTransactionResponse
 import br.com.velrerix.domain.model.currency.Money
 import entity.Event
 import entity.EventTransaction
-import entity.EventTransactionTicket
+import entity.TicketEntity
 import app.core.CellMembersMapper
 import app.mapper.EntityMapper
 import app.mapper.Mapper
@@ -37,7 +37,7 @@ class EventTransactionResponseMapper(
                         it.currency = input.currency
                     }
                 },
-            ) as List<EventTransactionTicket>?,
+            ) as List<TicketEntity>?,
         )
     }
 

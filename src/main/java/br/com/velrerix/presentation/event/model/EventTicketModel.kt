@@ -20,31 +20,31 @@ class EventTicketModel(private val entity: TicketEntity) : RetryClickListener, S
         retryLoadingBuyerInfoList.invoke()
     }
     fun getEntity(): TicketEntity = entity
-    fun getTicketType(): String? = entity.product?.type
-    fun getEventTitle(): String? = entity.event?.title
-    fun getFormattedDateToShowOnTicket(context: Context): String = entity.event?.dateInfo?.format(context).orEmpty()
-    fun getLocal(): String = entity.event?.location?.name.orEmpty()
+    fun getTicketType(): String? = entity.ticketType?.title
+    fun getEventTitle(): String? = entity.ticketEvent?.name
+    fun getFormattedDateToShowOnTicket(context: Context): String = entity.ticketEvent?.dateInfo?.format(context).orEmpty()
+    fun getLocal(): String = entity.ticketEvent?.locationInfo?.address.orEmpty()
     fun getCode(): String? = entity.code
-    fun getOwnerName(): String = entity.owner?.name.orEmpty()
+    fun getOwnerName(): String = entity.owner?.fullName.orEmpty()
     fun getPrice(): String = entity.price?.toString().orEmpty()
     fun isFreeEvent(): Boolean? = entity.price?.isZero()
-    fun getPaymentStatus(): String? = entity.paymentStatus
+    fun getPaymentStatus(): String? = entity.status
     fun getPaymentType(): String {
-        val paymentName = entity.paymentName
+        val paymentName = entity.method
         // Free events always use the payment method name, and " - " is shown when neither name
         // exists.
         return if (isFreeEvent() != true && paymentName != null) paymentName
-        else entity.paymentMethod?.name ?: " - "
+        else entity.transaction?.method ?: " - "
     }
     fun showTicketOwnerName() = getTicketOwnerName().length > 0
     /**
      * A blank ticket owner name falls back to the buyer name, which may itself be empty.
      */
-    fun getTicketOwnerName(): String = entity.ticketOwnerName.orEmpty().takeIf { it.isNotBlank() } ?: getOwnerName()
+    fun getTicketOwnerName(): String = entity.fullName.orEmpty().takeIf { it.isNotBlank() } ?: getOwnerName()
 
     fun getStartSpecificDate(): String {
-        val date1 = entity.event?.dateInfo?.birthday?.startValue
-        val date2 = entity.event?.dateInfo?.birthday?.endValue
+        val date1 = entity.ticketEvent?.dateInfo?.start?.format("dd/MM/yyyy HH:mm")
+        val date2 = entity.ticketEvent?.dateInfo?.end?.format("dd/MM/yyyy HH:mm")
 
         // Missing values appear as the text "null", for example "null - null".
         return "$date1 - $date2"

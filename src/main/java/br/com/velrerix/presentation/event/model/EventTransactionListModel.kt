@@ -41,7 +41,7 @@ class EventTransactionListModel(
     override fun onRetryClick() = retryLoadingBuyerInfoList()
 
     fun getFormattedDateToShowOnTicket(context: Context): String {
-        return entity.event?.schedule?.formatDate(context) ?: ""
+        return entity.event?.dateInfo?.format(context) ?: ""
     }
 
     fun getTicketPositionLabel(context: Context): String {
@@ -83,24 +83,24 @@ class EventTransactionListModel(
     fun showCancelButton() = entity.isPaid == true && entity.event?.isFinished == false
 
     val ticketType: String?
-        get() = selectedTicket?.type?.name
+        get() = selectedTicket?.ticketType?.title
 
     val eventTitle: String?
-        get() = entity.event?.title
+        get() = entity.event?.name
 
     val ticketOwnerName: String
-        get() = selectedTicket?.ownerName ?: selectedTicket?.owner?.name ?: ""
+        get() = selectedTicket?.fullName ?: selectedTicket?.owner?.fullName ?: ""
 
     val price: String
         get() = entity.price?.toString() ?: ""
 
     val local: String
-        get() = entity.event?.location?.name ?: ""
+        get() = entity.event?.locationInfo?.address ?: ""
 
     val startSpecificDate: String
         get() {
-            val date = entity.event?.schedule?.start?.dateLabel
-            val time = entity.event?.schedule?.start?.timeLabel
+            val date = entity.event?.dateInfo?.start?.format("dd/MM/yyyy")
+            val time = entity.event?.dateInfo?.start?.format("HH:mm")
             // Missing date or time is interpolated as the text "null", not left blank.
             return "$date - ${time}h"
         }
