@@ -7,9 +7,9 @@ import androidx.lifecycle.viewModelScope
 import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.presentation.event.model.EventTicketModel
-import e7.EventDeleteUseCase
-import e7.EventExportUseCase
-import e7.EventReportUseCase
+import eventusecases.EventDeleteUseCase
+import eventusecases.EventExportUseCase
+import eventusecases.EventReportUseCase
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,6 +19,7 @@ import kotlinx.coroutines.withContext
 import br.com.velrerix.presentation.model.Resource
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
+import entity.EventTicketBuyerInfoEntity as EventBuyerInfo
 import entity.EventTransaction
 
 class EventTransactionListViewModel(
@@ -46,12 +47,12 @@ class EventTransactionListViewModel(
 
     fun loadBuyerInfoList() {
         // Both observers get loading, although only one of them receives the result below.
-        eventTicketModel?.buyerInfoListResponse?.postValue(Resource.loading())
+        eventTicketModel?.buyerInfoListResponse?.postValue(Resource.loading<Any>())
         mutableBuyerInfoListState.postValue(Resource.loading())
 
         viewModelScope.launch {
             // Without a ticket model the request uses id 0.
-            val result = listBuyerInfoUseCase.execute(eventTicketModel?.entity?.id ?: 0)
+            val result = listBuyerInfoUseCase.execute(eventTicketModel?.getEntity()?.id ?: 0)
 
             when (result) {
                 is Result.Success -> {
@@ -61,7 +62,7 @@ class EventTransactionListViewModel(
                         // viewMode is lateinit and set only by setTicketAndLoad, so calling this
                         // before that throws when the result arrives.
                         if (viewMode == EventTicketViewMode.SOLO) {
-                            eventTicketModel?.buyerInfoListResponse?.postValue(Resource.empty())
+                            eventTicketModel?.buyerInfoListResponse?.postValue(Resource.empty<Any>())
                         } else {
                             mutableBuyerInfoListState.postValue(Resource.empty())
                         }
@@ -79,7 +80,7 @@ class EventTransactionListViewModel(
                 is Result.Error -> {
                     if (viewMode == EventTicketViewMode.SOLO) {
                         eventTicketModel?.buyerInfoListResponse?.postValue(
-                            Resource.error(Throwable(""))
+                            Resource.error<Any>(Throwable(""))
                         )
                     } else {
                         mutableBuyerInfoListState.postValue(Resource.error(Throwable("")))
@@ -163,7 +164,7 @@ class EventTransactionListViewModel(
             is Result.Success -> {
                 // Paging is replaced only on success, so a failed page leaves the offset unchanged
                 // and the next loadMoreTransactions asks for the same page again.
-                paging = result.data.paging
+                paging = result.data.meta
 
                 if (result.data.items.isEmpty()) {
                     transactionListState.postValue(Resource.empty())
