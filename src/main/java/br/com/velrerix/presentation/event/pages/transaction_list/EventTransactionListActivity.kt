@@ -24,6 +24,7 @@ import dialog.LoadingDialog
 import dialog.MessageDialog
 import app.ui.ClipboardHelper
 import app.ui.SnackbarHelper
+import app.ui.showIndefiniteResMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.adapter.EndlessScrollListener
 import paging.hasNextPage
@@ -90,7 +91,7 @@ class EventTransactionListActivity : BaseColoredStatusBarActivity(), Transaction
         ClipboardHelper.copy(
             baseContext,
             getString(R.string.payment_pix_success_hint_copy_barcode_full_string),
-            eventTransactionListModel.pixDigits
+            eventTransactionListModel.getPixDigits()
         )
 
         // postValue is used so the flag can also be reset from the background task thread, which
@@ -106,7 +107,7 @@ class EventTransactionListActivity : BaseColoredStatusBarActivity(), Transaction
         ClipboardHelper.copy(
             baseContext,
             getString(R.string.payment_billet_success_hint_barcode),
-            eventTransactionListModel.billetDigitsRaw
+            eventTransactionListModel.getBilletDigitsRaw()
         )
 
         eventTransactionListModel.digitsCopied.postValue(true)
@@ -264,7 +265,7 @@ class EventTransactionListActivity : BaseColoredStatusBarActivity(), Transaction
 
             eventTicketTransactionModel.selectedTicketModel.value = ticketModel
 
-            viewModel.setEventTicketModel(ticketModel)
+            viewModel.setTicketAndLoad(ticketModel)
 
             // The model keeps a reference to the view model's loader, so a retry inside the dialog
             // reloads through this screen's view model.
