@@ -6,16 +6,20 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.databinding.EventListFragmentBinding;
 import app.databinding.ToolbarDefaultBinding;
+import bindings.BindingAdapters;
+import br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel;
+import br.com.velrerix.presentation.model.Resource;
 import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
  * Binding for event_transaction_list_activity.xml: the user's event transactions, a toolbar over an
- * event list. The view model is EventTransactionListViewModel, typed Object because that class does
- * not compile yet.
+ * event list. The view model's transaction list (a LiveData of Resource) goes to the list's adapter
+ * through BindingAdapters.setResource each time it changes.
  */
 public class EventTransactionListActivityBinding extends ViewDataBinding {
 
@@ -30,7 +34,7 @@ public class EventTransactionListActivityBinding extends ViewDataBinding {
 
     public final ToolbarDefaultBinding toolbarDefault;
     public final EventListFragmentBinding transactionList;
-    protected Object mViewModel;
+    protected EventTransactionListViewModel mViewModel;
     public long mDirtyFlags;
 
     public EventTransactionListActivityBinding(DataBindingComponent bindingComponent, View root) {
@@ -49,11 +53,11 @@ public class EventTransactionListActivityBinding extends ViewDataBinding {
         invalidateAll();
     }
 
-    public Object getViewModel() {
+    public EventTransactionListViewModel getViewModel() {
         return mViewModel;
     }
 
-    public void setViewModel(Object viewModel) {
+    public void setViewModel(EventTransactionListViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -65,7 +69,7 @@ public class EventTransactionListActivityBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel((EventTransactionListViewModel) variable);
             return true;
         }
         return false;
@@ -91,8 +95,21 @@ public class EventTransactionListActivityBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            EventTransactionListViewModel viewModel = mViewModel;
+            LiveData<Resource<Object>> transactionListLiveData = null;
+            if (viewModel != null) {
+                transactionListLiveData = viewModel.getTransactionList();
+            }
+            updateLiveDataRegistration(0, transactionListLiveData);
+            if (transactionListLiveData != null) {
+                BindingAdapters.setResource(this.transactionList.recyclerView, transactionListLiveData.getValue());
+            }
         }
         ViewDataBinding.executeBindingsOn(this.toolbarDefault);
         ViewDataBinding.executeBindingsOn(this.transactionList);
