@@ -2,12 +2,15 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for preach_home_activity.xml.
+ * Binding for preach_home_activity.xml: the container PreachHomeActivity shows its PreachHomeFragment in.
  */
 public class PreachHomeActivityBinding extends ViewDataBinding {
 
@@ -16,18 +19,21 @@ public class PreachHomeActivityBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.preach_home_container, 1);
     }
 
+    public final FrameLayout preachHomeContainer;
     public long mDirtyFlags;
 
     public PreachHomeActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public PreachHomeActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.preachHomeContainer = (FrameLayout) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

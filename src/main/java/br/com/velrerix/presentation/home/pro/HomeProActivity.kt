@@ -201,7 +201,7 @@ abstract class HomeProActivity : BaseActivity() {
         handleIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
@@ -326,6 +326,7 @@ abstract class HomeProActivity : BaseActivity() {
             when (result) {
                 is AppUpdateResult.Available -> result.startFlexibleUpdate(this, 1045)
                 is AppUpdateResult.Downloaded -> showUpdateFinishedDialog(result)
+                else -> {}
             }
         })
     }

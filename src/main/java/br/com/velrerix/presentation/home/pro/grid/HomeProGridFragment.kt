@@ -1,0 +1,54 @@
+package br.com.velrerix.presentation.home.pro.grid
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import br.com.velrerix.presentation.home.pro.HomeProActivity
+import br.com.velrerix.vndvivendonovodeus.R
+
+/**
+ * The home's first tab (the start page of [HomeProActivity]): its toolbar over the home's
+ * content.
+ */
+class HomeProGridFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
+
+    private var toolbarView: Toolbar? = null
+
+    override val title: String
+        get() = ""
+
+    override val toolbar: Toolbar
+        get() = toolbarView!!
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.home_pro_grid_fragment, container, false)
+        toolbarView = view.findViewById(R.id.home_pro_grid_toolbar)
+        return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        requireActivity().title = title
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        toolbarView = null
+    }
+
+    override fun onFragmentShown() {
+    }
+
+    /** Back presses are left to the activity. */
+    override fun consumeBackPress(): Boolean = false
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): HomeProGridFragment = HomeProGridFragment().apply { arguments = Bundle() }
+    }
+}
