@@ -170,7 +170,7 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
         }
     }
 
-    protected abstract fun getAdapter(): HomeProAdapter
+    protected abstract fun getAdapter(): HomeProAdapter<*>
 
     /**
      * Called only from onViewCreated, so data reloads and the profile check repeat whenever the

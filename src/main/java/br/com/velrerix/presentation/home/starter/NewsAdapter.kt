@@ -46,9 +46,9 @@ class NewsAdapter(
             if (!news.imageUrl.isNullOrBlank()) {
                 binding.newsImgCover.show()
                 binding.newsImgCover.loadImage(
-                    source = news.imageUrl,
-                    placeholder = R.drawable.ic_placeholder_news,
-                    diskCacheStrategy = DiskCacheStrategy.DATA
+                    url = news.imageUrl,
+                    placeHolder = R.drawable.ic_placeholder_news,
+                    cacheStrategy = DiskCacheStrategy.DATA
                 )
             } else {
                 binding.newsImgCover.hide()
