@@ -75,18 +75,19 @@ def stage_sources():
             path = line.split("\t")[0].strip()
             if path and not path.startswith("#"):
                 excluded.add(path)
-    src = os.path.join(BASE, "src/main/java")
     staged = os.path.join(T, "staged-sources")
     shutil.rmtree(staged, ignore_errors=True)
-    for root, _, files in os.walk(src):
-        for f in files:
-            full = os.path.join(root, f)
-            rel = os.path.relpath(full, BASE)
-            if rel in excluded:
-                continue
-            link = os.path.join(staged, os.path.relpath(full, src))
-            os.makedirs(os.path.dirname(link), exist_ok=True)
-            os.symlink(full, link)
+    # the app's sources, and the stand-ins for libraries no registry serves (stubs/lib)
+    for src in (os.path.join(BASE, "src/main/java"), os.path.join(BASE, "stubs/lib")):
+        for root, _, files in os.walk(src):
+            for f in files:
+                full = os.path.join(root, f)
+                rel = os.path.relpath(full, BASE)
+                if rel in excluded:
+                    continue
+                link = os.path.join(staged, os.path.relpath(full, src))
+                os.makedirs(os.path.dirname(link), exist_ok=True)
+                os.symlink(full, link)
 
 
 def public_framework():
