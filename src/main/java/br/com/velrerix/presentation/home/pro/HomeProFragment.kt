@@ -61,8 +61,8 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
             .commit()
     }
 
-    override fun getTitle() = ""
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override val title: String get() = ""
+    override val toolbar: Toolbar get() = binding.toolbar
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,8 +113,8 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
     override fun consumeBackPress() = false
 
     private fun setupToolbar() {
-        (requireActivity() as AppCompatActivity).setSupportActionBar(getToolbar())
-        requireActivity().title = getTitle()
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        requireActivity().title = title
     }
 
     protected abstract fun loadHomeData()

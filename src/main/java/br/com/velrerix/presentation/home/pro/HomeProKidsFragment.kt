@@ -76,12 +76,12 @@ class HomeProKidsFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
      * Returns a new, unattached toolbar on every call, since this screen draws its own chrome in
      * Compose.
      */
-    override fun getToolbar(): Toolbar = Toolbar(requireContext(), null, 0)
+    override val toolbar: Toolbar get() = Toolbar(requireContext(), null, 0)
 
     /**
      * Empty title because the Compose screens supply their own headers.
      */
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
     /**
      * Never consumes back presses, so the activity's default handling always runs.

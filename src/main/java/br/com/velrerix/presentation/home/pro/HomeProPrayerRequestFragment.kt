@@ -40,8 +40,8 @@ class HomeProPrayerRequestFragment :
     }
 
     fun setupToolbar() {
-        (requireActivity() as AppCompatActivity).setSupportActionBar(getToolbar())
-        requireActivity().title = getTitle()
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        requireActivity().title = title
     }
 
     override fun onFragmentShown() {
@@ -51,9 +51,9 @@ class HomeProPrayerRequestFragment :
         return false
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override val toolbar: Toolbar get() = binding.toolbar
 
-    override fun getTitle(): String = getString(R.string.option_prayer)
+    override val title: String get() = getString(R.string.option_prayer)
 
     /**
      * Rebuilds the adapter on every category list emission and highlights the first entry.
