@@ -1,24 +1,35 @@
 package br.com.velrerix.presentation.preach.pages.preach_home
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.DataBindingUtil
 import app.databinding.PreachHomeActivityBinding
+import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.vndvivendonovodeus.R
+import delegates.activityBinding
 
 /**
- * The screen the menu opens for this module: a plain screen whose title is the menu's
- * "EXTRA_TITLE" extra, or the module's own name without it.
+ * The preach module on its own screen (opened from the menus, the feeling dialog, or the home
+ * when no tab hosts it): shows [PreachHomeFragment], titled with the menu's "EXTRA_TITLE" extra,
+ * or the module's own name without it.
  */
-class PreachHomeActivity : AppCompatActivity() {
+class PreachHomeActivity : BaseActivity() {
+
+    private val binding by activityBinding<PreachHomeActivityBinding>(R.layout.preach_home_activity)
 
     private val screenTitle: String
         get() = intent.getStringExtra(EXTRA_TITLE) ?: getString(R.string.menu_screen_title_preach_home)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<PreachHomeActivityBinding>(this, R.layout.preach_home_activity)
+
+        // Reading the binding sets the content view; a recreated activity keeps the fragment the
+        // framework restored.
+        val containerId = binding.preachHomeContainer.id
         title = screenTitle
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(containerId, PreachHomeFragment())
+                .commit()
+        }
     }
 
     companion object {
