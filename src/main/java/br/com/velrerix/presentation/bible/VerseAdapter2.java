@@ -44,7 +44,7 @@ public class VerseAdapter2 extends RecyclerView.Adapter<VerseViewHolder2> {
         notifyItemChanged(position);
         // Scans the whole list each time so the listener always gets the current state, not just
         // this verse's state.
-        selectionListener.onHighlightChanged(hasHighlightedVerses());
+        selectionListener.onSelectionChanged(hasHighlightedVerses());
     }
 
     public List<Verse> getHighlightedVerses() {

@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Posted on the EventBus when downloading the Bible failed.
+ */
+class BibleDownloadErrorEvent
