@@ -90,7 +90,7 @@ open class BibleFragmentNew(
 
         setupChapterNavigation()
 
-        if (!BibleStorage.isBibleReady) {
+        if (!BibleStorage.isBibleReady()) {
             showDownloadLoading()
 
             val downloadTitle = getString(R.string.bible_dialog_download_title)
@@ -251,18 +251,18 @@ open class BibleFragmentNew(
             previousChapterButton.setOnClickListener {
                 // No bound is checked here; the arrows are hidden on the first and last chapter by
                 // updateChapterHeader, which is what keeps the chapter inside 1..chapters.size.
-                BibleSettings.bibleChapter -= 1
+                BibleSettings.setBibleChapter(BibleSettings.getBibleChapter() - 1)
                 // Moving to another chapter resets the verse to 1 so updateVerses scrolls to
                 // position 0.
-                BibleSettings.bibleVerse = 1
+                BibleSettings.setBibleVerse(1)
                 adapter?.clearHighlights()
                 hideSelectionActions()
                 updateVerses()
             }
 
             nextChapterButton.setOnClickListener {
-                BibleSettings.bibleChapter += 1
-                BibleSettings.bibleVerse = 1
+                BibleSettings.setBibleChapter(BibleSettings.getBibleChapter() + 1)
+                BibleSettings.setBibleVerse(1)
                 adapter?.clearHighlights()
                 hideSelectionActions()
                 updateVerses()
@@ -381,7 +381,7 @@ open class BibleFragmentNew(
     }
 
     private fun updateVerses() {
-        val bookName = BibleSettings.bibleBook
+        val bookName = BibleSettings.getBibleBook()
 
         // The book is reloaded only when none is cached or its abbrev differs from the stored
         // setting; StringUtils.equals treats two nulls as equal and does not throw on a null
@@ -393,7 +393,7 @@ open class BibleFragmentNew(
         // BibleSettings.bibleChapter is 1-based while getChapter takes a 0-based index, so chapter
         // 3 reads index 2. If the book or chapter is missing, the list and header are left as they
         // were and only the download spinner is hidden.
-        book?.getChapter(BibleSettings.bibleChapter - 1)?.let { chapter ->
+        book?.getChapter(BibleSettings.getBibleChapter() - 1)?.let { chapter ->
             adapter?.let { adapter ->
                 adapter.replaceVerses(chapter.verses)
             } ?: kotlin.run {
@@ -402,14 +402,14 @@ open class BibleFragmentNew(
                 // return early while no adapter exists.
                 adapter =
                     VerseAdapter2(
-                        list = chapter.verses,
-                        textColor = ContextCompat.getColor(requireContext(), android.R.color.black),
-                        selectionColor =
+                        chapter.verses,
+                        ContextCompat.getColor(requireContext(), android.R.color.black),
+
                             ContextCompat.getColor(
                                 requireContext(),
                                 R.color.bible_on_background_light,
                             ),
-                        listener = this,
+                        this,
                     )
             }
 
@@ -417,7 +417,7 @@ open class BibleFragmentNew(
             // had its verses replaced.
             binding.versesList.adapter = adapter
             // bibleVerse is 1-based, so verse 1 maps to adapter position 0.
-            binding.versesList.scrollToPosition(BibleSettings.bibleVerse - 1)
+            binding.versesList.scrollToPosition(BibleSettings.getBibleVerse() - 1)
 
             updateChapterHeader()
         }
@@ -429,9 +429,9 @@ open class BibleFragmentNew(
         // book is non-null here because updateChapterHeader is only reached from inside the
         // book?.getChapter let block.
         binding.bookName.text = book!!.book
-        binding.chapterNumber.text = BibleSettings.bibleChapter.toString()
+        binding.chapterNumber.text = BibleSettings.getBibleChapter().toString()
 
-        if (BibleSettings.bibleChapter == 1) {
+        if (BibleSettings.getBibleChapter() == 1) {
             binding.previousChapterButton.hide()
         } else {
             binding.previousChapterButton.show()
@@ -439,7 +439,7 @@ open class BibleFragmentNew(
 
         // The next button hides when the current 1-based chapter equals the chapter count, so a
         // 50-chapter book hides it on chapter 50. A book with one chapter hides both buttons.
-        if (BibleSettings.bibleChapter == book!!.chapters.size) {
+        if (BibleSettings.getBibleChapter() == book!!.chapters.size) {
             binding.nextChapterButton.hide()
         } else {
             binding.nextChapterButton.show()
