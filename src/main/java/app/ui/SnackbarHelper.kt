@@ -38,6 +38,24 @@ abstract class SnackbarHelper {
             makeTextSnackbar(context, view, text, Snackbar.LENGTH_SHORT)
         }
 
+        /**
+         * An informative message, in the same colours as every other helper here.
+         */
+        fun showInfo(context: Context, view: View, @StringRes resId: Int) {
+            makeSnackbar(context, view, resId, Snackbar.LENGTH_LONG)
+        }
+
+        /**
+         * A failure message, in the app's error colours instead of the secondary ones.
+         */
+        fun showError(context: Context, view: View, @StringRes resId: Int) {
+            val snackbar = Snackbar.make(view, resId, Snackbar.LENGTH_LONG)
+            snackbar.setBackgroundTint(ContextCompat.getColor(context, R.color.error))
+            snackbar.setTextColor(ContextCompat.getColor(context, R.color.on_error))
+
+            snackbar.show()
+        }
+
         fun makeSnackbar(
             context: Context,
             view: View,

@@ -368,7 +368,7 @@ open class BibleFragmentNew(
                 downloadAuxiliaryText.text =
                     getString(R.string.bible_touch_to_download_auxiliary_message)
                 downloadIcon.setImageDrawable(
-                    ContextDrawables.getDrawable(requireContext(), R.drawable.ic_menu_bible).apply {
+                    ContextDrawables.getDrawable(requireContext(), R.drawable.ic_menu_bible)?.apply {
                         // Alpha is on the 0–255 scale, so 80 leaves the icon about one third
                         // opaque.
                         alpha = 80
