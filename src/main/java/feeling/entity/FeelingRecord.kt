@@ -11,4 +11,10 @@ data class FeelingRecord(
     val feelingGroup: String?,
     val feelingGroupDisplay: String?,
     val resourceUri: String?
-)
+) {
+    /** The feeling type's name (FeelingTypePresentation.fromName reads it). */
+    val type: String? get() = feelingType
+
+    /** The same name under the home's name. */
+    val typeName: String? get() = feelingType
+}

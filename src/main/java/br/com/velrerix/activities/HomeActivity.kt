@@ -10,6 +10,14 @@ import br.com.velrerix.presentation.home.pro.HomeProActivity
  */
 class HomeActivity : HomeProActivity() {
 
+    /**
+     * Opens the feeling dialog when [openIntent] asks for it (the feeling notification extra);
+     * [updateFeeling] runs once a feeling is sent.
+     */
+    fun navOptions(openIntent: Intent?, updateFeeling: () -> Unit) {
+        showFeelingNotification(openIntent, updateFeeling)
+    }
+
     companion object {
         /** Opens the home on top of [activity] (the splash opens it so for a stored member). */
         @JvmStatic

@@ -30,7 +30,7 @@ import event.BibleSelectedEvent
 import org.apache.commons.lang.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.ShareBuilder
-import share.ShareContent
+import br.com.velrerix.domain.model.share.ShareContent
 import app.storage2.BibleStorage
 import app.ui.AlertDialogFactory
 import app.ui.ContextDrawables

@@ -51,13 +51,14 @@ import state.DonationState
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import r6.ShareContent
-import r6.ShareHandler
+import br.com.velrerix.domain.model.share.ShareContent
+import share.ShareHandler
 
-import v5.LatestFeeling
+import feeling.entity.LatestFeeling
 
 import app.ui.SnackbarHelper
 import app.ui.SnackbarHelper2
+import app.ui.showIndefiniteResMessage
 
 import app.ui.progress.HomeMenuAdapter
 import app.ui.progress.LoadingIndicator

@@ -54,8 +54,11 @@ class ProfileViewModel(
     private val navigationSource = MutableLiveData<ProfileNavigationResult>()
     val navigation: LiveData<ProfileNavigationResult> = navigationSource
 
-    private val shareSource = MutableLiveData<Any>()
-    val shareResult: LiveData<Any> = shareSource
+    private val shareSource = MutableLiveData<Resource<Any>>()
+    val shareResult: LiveData<Resource<Any>> = shareSource
+
+    // The photo upload's request state; this view model starts no upload, so it stays unset.
+    val userResponse: LiveData<Resource<Any>> = MutableLiveData()
 
     private val feelingStateSource = MutableStateFlow<DonationState<Any>>(DonationState.Empty())
     val feelingState: StateFlow<DonationState<Any>> = feelingStateSource

@@ -55,7 +55,7 @@ import br.com.velrerix.domain.model.share.BatchSave
 import share.BatchShare
 import retrofit2.Call
 import retrofit2.Response
-import model.LatestFeeling
+import feeling.entity.LatestFeeling
 
 class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragment {
 

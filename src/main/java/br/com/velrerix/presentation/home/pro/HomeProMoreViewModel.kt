@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.DonationState
 import usecase.GetLastFeelingUseCase
-import model.LatestFeeling
+import feeling.entity.LatestFeeling
 
 /**
  * Exposes the latest feeling as a DonationState; it starts Empty until loadLatestFeeling is

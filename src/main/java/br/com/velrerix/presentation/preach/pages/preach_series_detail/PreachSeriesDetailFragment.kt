@@ -45,7 +45,7 @@ import listeners.EndlessScrollListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import preachseries.PreachSeries
-import share.ShareContent
+import br.com.velrerix.domain.model.share.ShareContent
 import share.ShareHandler
 import ui.status.DarkerStatusBarFragment
 import app.ui.SnackbarHelper
