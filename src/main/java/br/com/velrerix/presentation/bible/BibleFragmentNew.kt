@@ -29,7 +29,7 @@ import event.BibleReloadEvent
 import event.BibleSelectedEvent
 import org.apache.commons.lang.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import share.ShareBuilder
+import share.ShareHandler as ShareBuilder
 import br.com.velrerix.domain.model.share.ShareContent
 import app.storage2.BibleStorage
 import app.ui.AlertDialogFactory
