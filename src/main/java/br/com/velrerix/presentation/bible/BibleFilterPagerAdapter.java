@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import br.com.velrerix.models.BibleSummary;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -14,7 +14,7 @@ import br.com.velrerix.vndvivendonovodeus.R;
  * Three fixed pages: book, chapter, verse. filterType records which page must reload on the next
  * data change.
  */
-public class BibleFilterPagerAdapter extends y_2 {
+public class BibleFilterPagerAdapter extends FragmentPagerAdapter {
 
     public interface Refreshable {
         void refresh();
@@ -91,12 +91,12 @@ public class BibleFilterPagerAdapter extends y_2 {
     {
         filterType = 1;
         // Triggers getItemPosition for each page, which runs the refresh chosen by filterType.
-        j();
+        notifyDataSetChanged();
     }
 
     public void showVerseFilter()
     {
         filterType = 2;
-        j();
+        notifyDataSetChanged();
     }
 }
