@@ -28,7 +28,7 @@ import ui.status.DarkerStatusBarFragment
 
 class DownloadHomeFragment :
   DarkerStatusBarFragment(),
-  HomeProActivity.HomeFragment,
+  HomeProActivity.HomeNavigationFragment,
   DownloadCategoriesHost {
 
     /**
@@ -57,7 +57,7 @@ class DownloadHomeFragment :
 
     override fun setupCategoriesListener() {
         binding.downloadListCategories.setOnClickListener { category ->
-            viewModel.setCursor(category.id)
+            viewModel.updateCursor(category.id)
             listFragment?.reloadList()
             // Id 0 is the "all" filter
             if (category.id == 0L) {
