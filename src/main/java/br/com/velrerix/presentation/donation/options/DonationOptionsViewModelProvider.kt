@@ -19,14 +19,14 @@ class DonationOptionsViewModelProvider(
      * The owner producer must return a ViewModelStoreOwner or the cast throws; missing or null
      * extras fall back to the fragment defaults.
      */
-    override fun invoke(): DonationOptionsViewModel {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): DonationOptionsViewModel {
         return resolveViewModel(
             DonationOptionsViewModel::class,
             (ownerProducer() as ViewModelStoreOwner).viewModelStore,
             extras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,
             scope = fragment.getKoinScope(),
-            parameters = parameters
+            parameters = parameters?.let { p -> { p() as org.koin.core.parameter.ParametersHolder } }
         )
     }
 }

@@ -8,7 +8,7 @@ import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.qualifier.Qualifier
 
-class DonationViewModelProvider(
+internal class DonationViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val owner: NoArgCallback,
@@ -19,14 +19,14 @@ class DonationViewModelProvider(
      * The owner must return a ViewModelStoreOwner; extras fall back to the fragment defaults when
      * no producer is given or it returns null.
      */
-    override fun invoke(): DonationViewModel {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): DonationViewModel {
         return resolveViewModel(
             DonationViewModel::class,
             (owner() as ViewModelStoreOwner).viewModelStore,
             extras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,
             scope = fragment.getKoinScope(),
-            parameters = parameters,
+            parameters = parameters?.let { p -> { p() as org.koin.core.parameter.ParametersHolder } },
         )
     }
 }

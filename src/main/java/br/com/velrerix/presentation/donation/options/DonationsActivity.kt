@@ -3,11 +3,11 @@ package br.com.velrerix.presentation.donation.options
 import android.os.Bundle
 import br.com.velrerix.presentation.base.activity.BaseOldActivity
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
-import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModelParams
+import br.com.velrerix.presentation.paymentnew.fragments.PaymentParams as PaymentViewModelParams
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import payment.PaymentDataSource
+import payment.PaymentMethodFlavor as PaymentDataSource
 import util.FragmentUtils
 
 class DonationsActivity : BaseOldActivity() {
@@ -17,10 +17,10 @@ class DonationsActivity : BaseOldActivity() {
      */
     val paymentViewModel: PaymentViewModel by viewModel { parametersOf(null, PaymentViewModelParams(PaymentDataSource())) }
 
-    override val layoutResId: Int get() = R.layout.base_layout
+    override fun getLayoutId(): Int = R.layout.base_layout
 
-    override val titleText: String
-        get() = if (intent.hasExtra("EXTRA_TITLE")) intent.getStringExtra("EXTRA_TITLE")!! else getString(R.string.option_donation)
+    override fun getToolbarTitle(): String =
+        if (intent.hasExtra("EXTRA_TITLE")) intent.getStringExtra("EXTRA_TITLE")!! else getString(R.string.option_donation)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,14 +20,14 @@ class PaymentViewModelProvider(
      * The owner's store decides sharing: passing the activity shares one PaymentViewModel across
      * fragments. Extras fall back to the fragment defaults when absent.
      */
-    override fun invoke(): PaymentViewModel {
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class) override fun invoke(): PaymentViewModel {
         return resolveViewModel(
             PaymentViewModel::class,
             (owner() as ViewModelStoreOwner).viewModelStore,
             extras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras,
             qualifier = qualifier,
             scope = fragment.getKoinScope(),
-            parameters = parameters,
+            parameters = parameters?.let { p -> { p() as org.koin.core.parameter.ParametersHolder } },
         )
     }
 }

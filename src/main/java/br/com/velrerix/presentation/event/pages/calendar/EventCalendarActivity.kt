@@ -8,7 +8,7 @@ import br.com.velrerix.presentation.base.activity.BaseColoredStatusBarActivity
 import br.com.velrerix.presentation.event.fragments.event_calendar.EventCalendarFragment
 import br.com.velrerix.presentation.event.fragments.event_calendar.EventCalendarViewModel
 import br.com.velrerix.vndvivendonovodeus.R
-import delegate.binding
+import delegates.activityBinding as binding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AnalyticsTracker
 
