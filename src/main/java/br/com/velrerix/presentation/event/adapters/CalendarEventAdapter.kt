@@ -76,12 +76,12 @@ class CalendarEventAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun applyData(data: DonationState) {
+    fun applyData(data: DonationState<*>) {
         hideLoading()
         if (data is DonationState.Success<*>) {
             @Suppress("UNCHECKED_CAST")
             val pagedList = data.data as PagedList<EventDetailModel>
-            val selection = pagedList.duration
+            val selection = pagedList.meta
 
             this.selection = selection
 
@@ -117,7 +117,7 @@ class CalendarEventAdapter(
     }
 
     override fun setData(data: Any) {
-        applyData(data as DonationState)
+        applyData(data as DonationState<*>)
     }
 
     /**

@@ -40,7 +40,7 @@ class EventItemAdapter(
      * Row ids come from statusCode, so stable ids depend on that value being distinct per row.
      */
     override fun getItemId(position: Int): Long {
-        return events[position].statusCode
+        return events[position].statusCode.toLong()
     }
 
     override fun createContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
