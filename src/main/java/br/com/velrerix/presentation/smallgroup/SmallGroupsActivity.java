@@ -269,7 +269,7 @@ public class SmallGroupsActivity extends BaseOldActivity {
         if (user == null) {
             AlertDialogFactory.createLoginDialog(this, REQUEST_CODE_LOGIN).show();
         } else {
-            showLoadingDialog(getString(R.string.small_groups_msg_adding_group));
+            showLoading(getString(R.string.small_groups_msg_adding_group));
 
             // The tag stays disabled while the request runs to prevent a second tap, and is
             // enabled again on any failure.
@@ -281,7 +281,7 @@ public class SmallGroupsActivity extends BaseOldActivity {
             associateCall.enqueue(new ApiCallback(new ApiCallback.Listener() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    hideLoadingDialog();
+                    hideLoading();
 
                     SmallGroupMembership membership = (SmallGroupMembership) response.body();
 
@@ -307,7 +307,7 @@ public class SmallGroupsActivity extends BaseOldActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
-                    hideLoadingDialog();
+                    hideLoading();
                     availableGroupsView.enableTag(position);
                     SnackbarHelper2.show(SmallGroupsActivity.this, R.string.small_groups_msg_associate_group_error);
                 }
@@ -342,13 +342,13 @@ public class SmallGroupsActivity extends BaseOldActivity {
         if (user == null) {
             AlertDialogFactory.createLoginDialog(this, REQUEST_CODE_LOGIN).show();
         } else {
-            showLoadingDialog(getString(R.string.small_groups_msg_removing_group));
+            showLoading(getString(R.string.small_groups_msg_removing_group));
 
             disassociateCall = ApiClient.createService(VelreRixApi.class).disassociateSmallGroup(tag.getMembershipId());
             disassociateCall.enqueue(new ApiCallback(new ApiCallback.Listener() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    hideLoadingDialog();
+                    hideLoading();
 
                     if (response.isSuccessful()) {
                         // The returned tag carries no membership id, so it can only be joined
@@ -375,7 +375,7 @@ public class SmallGroupsActivity extends BaseOldActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable throwable) {
-                    hideLoadingDialog();
+                    hideLoading();
 
                     if (tag.getStatus() == SmallGroupTag.Status.APPROVED) {
                         approvedGroupsView.enableTag(position);
@@ -494,7 +494,7 @@ public class SmallGroupsActivity extends BaseOldActivity {
 
             // The task may finish after the activity is gone; callbacks then would touch released
             // views.
-            if (isActivityDestroyed()) {
+            if (isFinishingOrDestroyed()) {
                 return;
             }
 
