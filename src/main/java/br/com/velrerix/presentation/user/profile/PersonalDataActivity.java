@@ -19,7 +19,7 @@ import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
 
-import app.request.ErrorView;
+import permissions.dispatcher.PermissionRequest;
 
 import br.com.velrerix.data.network.service.VelreRixApi;
 import br.com.velrerix.data.network.util.CallUtils;
@@ -55,7 +55,7 @@ import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.image.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.mask.CpfMaskWatcher;
 
@@ -314,7 +314,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		}
 	}
 
-	public void showCameraRationale(ErrorView errorView)
+	public void showCameraRationale(PermissionRequest errorView)
 	{
 		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_camera_rationale), (di, which) -> onCameraRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onCameraRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
 	}
@@ -324,7 +324,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		SnackbarHelper2.showInfo(this, R.string.request_permission_camera_denied);
 	}
 
-	public void showStorageRationale(ErrorView errorView)
+	public void showStorageRationale(PermissionRequest errorView)
 	{
 		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_read_external_storage_rationale), (di, which) -> onStorageRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onStorageRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
 	}
@@ -466,7 +466,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 		if (SearchTextUtils.hasText(user.getPhoto()))
 		{
-			Glide.with(this).load(user.getPhoto()).W(R.drawable.placeholder_photo_register).diskCacheStrategy(DiskCacheStrategy.d).h().into(photoImage);
+			Glide.with(this).load(user.getPhoto()).placeholder(R.drawable.placeholder_photo_register).diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate().into(photoImage);
 		}
 
 		if (SearchTextUtils.hasText(user.getFullName()))
@@ -749,17 +749,17 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 	 */
 	public final void loadPhoto(Uri uri)
 	{
-		Glide.with(this).h().load(uri).diskCacheStrategy(DiskCacheStrategy.a).h().p0(new RequestListener<Bitmap>()
+		Glide.with(this).asBitmap().load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().listener(new RequestListener<Bitmap>()
 		{
 			@Override
-			public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource)
+			public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource)
 			{
 				encodePhotoBase64(resource);
 				return false;
 			}
 
 			@Override
-			public boolean onLoadFailed(GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource)
+			public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource)
 			{
 				return false;
 			}
@@ -841,7 +841,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			return false;
 		}
 
-		if (StringUtils.isNotBlank(phoneEdit.getText().toString()) && !phoneCountryPicker.w())
+		if (StringUtils.isNotBlank(phoneEdit.getText().toString()) && !phoneCountryPicker.isValidFullNumber())
 		{
 			SnackbarHelper2.showWarning(this, getString(R.string.update_register_warn_phone_invalid));
 
@@ -855,7 +855,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			return false;
 		}
 
-		if (!cellPhoneCountryPicker.w())
+		if (!cellPhoneCountryPicker.isValidFullNumber())
 		{
 			SnackbarHelper2.showWarning(this, getString(R.string.update_register_warn_mobile_phone_invalid));
 
@@ -989,7 +989,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 	public final void fetchPlace(final String placeId)
 	{
-		showProgress(getString(R.string.update_register_text_searching_address));
+		showLoading(getString(R.string.update_register_text_searching_address));
 
 		VelreRixApi api = ApiClient.createService(VelreRixApi.class);
 
@@ -999,7 +999,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			@Override
 			public void onResponseReceived(Call<PlaceGoogle> call, Response<PlaceGoogle> response)
 			{
-				hideProgress();
+				hideLoading();
 
 				PlaceGoogle place = response.body();
 
@@ -1039,7 +1039,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			@Override
 			public void onFailure(Call<PlaceGoogle> call, Throwable t)
 			{
-				hideProgress();
+				hideLoading();
 
 				SnackbarHelper2.showInfo(PersonalDataActivity.this, R.string.update_register_error_setting_up_address);
 			}
@@ -1085,25 +1085,25 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		saveProfile();
 	}
 
-	public static void onCameraRationaleCancel(ErrorView errorView, DialogInterface dialog, int which)
+	public static void onCameraRationaleCancel(PermissionRequest errorView, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 		errorView.cancel();
 	}
 
-	public static void onCameraRationaleConfirm(ErrorView errorView, DialogInterface dialog, int which)
+	public static void onCameraRationaleConfirm(PermissionRequest errorView, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 		errorView.proceed();
 	}
 
-	public static void onStorageRationaleCancel(ErrorView errorView, DialogInterface dialog, int which)
+	public static void onStorageRationaleCancel(PermissionRequest errorView, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 		errorView.cancel();
 	}
 
-	public static void onStorageRationaleConfirm(ErrorView errorView, DialogInterface dialog, int which)
+	public static void onStorageRationaleConfirm(PermissionRequest errorView, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
 		errorView.proceed();
@@ -1134,7 +1134,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			KeyboardHelper.hideKeyboard(this);
 		}
 
-		showProgress(getString(R.string.update_register_text_updating));
+		showLoading(getString(R.string.update_register_text_updating));
 
 		final AppPreferences preferences = AppPreferences.getInstance();
 		final BasicUserPerson user = preferences.getUser();
@@ -1250,7 +1250,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			{
 				updating = false;
 
-				hideProgress();
+				hideLoading();
 
 				if (response.isSuccessful())
 				{
@@ -1280,7 +1280,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			{
 				updating = false;
 
-				hideProgress();
+				hideLoading();
 
 				AppLog.logDebug(TAG, "Ocorreu um erro na atualizacao :(");
 
