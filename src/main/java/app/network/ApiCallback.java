@@ -2,17 +2,16 @@ package app.network;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
+import callback.SafeCallback;
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A typed Retrofit callback for a screen: the answer goes to the listener unless the call was
- * cancelled or the activity is finishing or destroyed.
+ * A typed Retrofit callback for a screen: a {@link SafeCallback} (the answer goes to the listener
+ * unless the call was cancelled or the activity is finishing or destroyed) whose listener takes
+ * the call's own types.
  */
-public class ApiCallback<T> implements Callback<T> {
+public class ApiCallback<T> extends SafeCallback<T> {
 
     public interface Listener<T> {
         void onResponseReceived(Call<T> call, Response<T> response);
@@ -20,30 +19,18 @@ public class ApiCallback<T> implements Callback<T> {
         void onFailure(Call<T> call, Throwable t);
     }
 
-    private final Listener<T> listener;
-    private final WeakReference<Activity> activity;
-
+    @SuppressWarnings("unchecked")
     public ApiCallback(Listener<T> listener, Activity activity) {
-        this.listener = listener;
-        this.activity = new WeakReference<>(activity);
-    }
+        super(new SafeCallback.Listener() {
+            @Override
+            public void onResponse(Call<?> call, Response<?> response) {
+                listener.onResponseReceived((Call<T>) call, (Response<T>) response);
+            }
 
-    @Override
-    public void onResponse(Call<T> call, Response<T> response) {
-        if (isWanted(call)) {
-            listener.onResponseReceived(call, response);
-        }
-    }
-
-    @Override
-    public void onFailure(Call<T> call, Throwable t) {
-        if (isWanted(call)) {
-            listener.onFailure(call, t);
-        }
-    }
-
-    private boolean isWanted(Call<T> call) {
-        Activity owner = activity.get();
-        return !call.isCanceled() && owner != null && !owner.isFinishing() && !owner.isDestroyed();
+            @Override
+            public void onFailure(Call<?> call, Throwable throwable) {
+                listener.onFailure((Call<T>) call, throwable);
+            }
+        }, activity);
     }
 }
