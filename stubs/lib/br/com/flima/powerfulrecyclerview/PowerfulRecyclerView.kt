@@ -26,7 +26,6 @@ class PowerfulRecyclerView @JvmOverloads constructor(
     val recyclerView = RecyclerView(context)
     private var emptyView: TextView? = null
     private var onEmptyInflate: OnInflateListener? = null
-    private var onErrorInflate: OnInflateListener? = null
 
     private val observer = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = f()
@@ -52,10 +51,9 @@ class PowerfulRecyclerView @JvmOverloads constructor(
         onEmptyInflate = listener
     }
 
-    /** Kept for the error view; this stand-in has no error state of its own to show it in. */
-    fun setOnErrorInflate(listener: OnInflateListener) {
-        onErrorInflate = listener
-    }
+    /** The app's code shows its errors itself, so this stand-in never makes an error view. */
+    @Suppress("UNUSED_PARAMETER")
+    fun setOnErrorInflate(listener: OnInflateListener) = Unit
 
     /** Shows the list and hides the empty view. */
     fun s() {
