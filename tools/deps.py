@@ -64,7 +64,6 @@ com.google.android.gms:play-services-safetynet:17.0.0
 com.google.android.play:app-update-ktx:2.1.0
 com.google.firebase:firebase-crashlytics:19.3.0
 com.journeyapps:zxing-android-embedded:4.3.0
-com.yalantis:ucrop:2.2.0
 com.github.permissions-dispatcher:permissionsdispatcher:4.9.2
 com.github.permissions-dispatcher:ktx:1.1.4
 commons-lang:commons-lang:2.6
