@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
  * Suspending profile calls keyed by a String id.
  */
 public interface ProfileSource {
-    Object getMemberProfile(String id, Continuation $completion);
+    Object getMemberProfile(String id, Continuation<? super br.com.velrerix.common.model.Result<br.com.velrerix.domain.model.member_profile.MemberProfile>> $completion);
 
     Object submitProfile(Contestation token, Continuation $completion);
 

@@ -66,11 +66,11 @@ class ConfirmProfileViewModel(
                             mutableProfileState.emit(DonationState.Error())
                         }
 
-                        is br.com.velrerix.common.model.Result.Success -> {
+                        is br.com.velrerix.common.model.Result.Success<MemberProfile> -> {
                             mutableProfileState.emit(DonationState.Success(result.data))
                             // Kept so updateWasUserValidated can send this member's id; a later
                             // failed reload leaves the last successful id in place.
-                            memberId = result.data.id
+                            memberId = result.data.id?.toInt()
                         }
                     }
                 }
