@@ -153,9 +153,9 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
         setupListeners()
     }
 
-    override fun getToolbar(): Toolbar = binding.includeHeader.toolbar
+    override val toolbar: Toolbar get() = binding.includeHeader.toolbar
 
-    override fun getTitle(): String = getString(R.string.profile_home_toolbar_title)
+    override val title: String get() = getString(R.string.profile_home_toolbar_title)
 
     override fun onFragmentShown() {}
 
