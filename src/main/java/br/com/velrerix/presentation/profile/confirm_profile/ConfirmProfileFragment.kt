@@ -177,11 +177,11 @@ class ConfirmProfileFragment : DialogFragment() {
 
         Glide.with(this)
             .load(profile.photo)
-            .d()
-            .W(R.drawable.img_placeholder_profile)
+            .circleCrop()
+            .placeholder(R.drawable.img_placeholder_profile)
             .into(binding.profileImageView)
 
-        binding.textViewName.text = profile.full_name ?: ""
+        binding.textViewName.text = profile.name ?: ""
         binding.textViewTitle.text = title
         binding.textViewValue.text = fieldValue
     }

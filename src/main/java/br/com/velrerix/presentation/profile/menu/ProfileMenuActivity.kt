@@ -99,7 +99,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
         bindProgressBar()
 
         // Reloads on every resume so changes made on screens opened from here show up on return.
-        viewModel.loadProfile()
+        viewModel.updateProgress()
     }
 
     private fun setupToolbar() {
@@ -135,10 +135,10 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
     private fun loadProfileImage(uri: Uri) {
         Glide
             .with(this)
-            .h()
+            .asBitmap()
             .load(uri)
-            .diskCacheStrategy(DiskCacheStrategy.b)
-            .h()
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .dontAnimate()
             .into(binding.profileImage)
     }
 
@@ -147,7 +147,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
      */
     override fun onImagePicked(path: String) {
         bottomSheetFragment?.dismiss()
-        viewModel.updateProfileImage(path)
+        viewModel.updateUserPhoto(path)
     }
 
     override fun dismissBottomSheet() {
@@ -159,8 +159,8 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
      * a vertical list.
      */
     private fun bindMenuItems() {
-        viewModel.getMenu().observe(this) { menu ->
-            val items = menu.items.map { MenuItemModel(it, this).apply { setOnItemClick(viewModel::doAction) } }
+        viewModel.menu.observe(this) { menu ->
+            val items = menu.items.map { MenuItemModel(it, this).apply { setOnItemClick(viewModel::onMenuItemClicked) } }
 
             if (menu.type == Menu.Type.GRID) {
                 binding.menuList.apply {
@@ -208,11 +208,11 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
             return
         }
 
-        viewModel.getProgress().observe(this) {
-            if (it.error == ProfileMenuViewModel.ProgressUiState.ProgressError.NoError) {
-                showErrorProgress(it.progress)
+        viewModel.progress.observe(this) {
+            if (it.error == null) {
+                showErrorProgress(it.value)
             } else {
-                showSuccessProgress(it.progress)
+                showSuccessProgress(it.value)
             }
         }
     }
@@ -221,7 +221,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
      * Navigation events from the view model; options not listed here are ignored.
      */
     private fun bindNavigation() {
-        viewModel.getNavigation().observe(this) {
+        viewModel.navigation.observe(this) {
             when (it.options) {
                 ProfileNavigationOptions.EXECUTE_MENU_ACTION -> handleMenuAction(it.value)
                 ProfileNavigationOptions.EDIT_PROFILE -> startEditProfile()
@@ -236,7 +236,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
      * stays open after a result.
      */
     private fun bindUserResponse() {
-        viewModel.getUserResponse().observe(this) {
+        viewModel.photoResult.observe(this) {
             when (it.status) {
                 Status.LOADING -> mLoadingDialog.show()
 
@@ -294,7 +294,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
      * Payloads that are not domain MenuItem instances are dropped silently.
      */
     private fun handleMenuAction(action: Any?) {
-        if (action !is br.com.velrerix.domain.model.home.menu.MenuItem) return
+        if (action !is menu.action.FeaturedMenu) return
 
         try {
             actionHandler.dispatch(action, this)
@@ -373,7 +373,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
-            viewModel.loadProfile()
+            viewModel.updateProgress()
         } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             imagePickerManagement.onCameraResult(data)
         } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
@@ -388,9 +388,9 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
                 if (isPendencyResolved) {
                     // Assumes the progress LiveData already holds a value; the bar is shown as
                     // success right away, before the view model updates its state.
-                    val uiState = viewModel.getProgress().value!!
-                    showSuccessProgress(uiState.progress)
-                    viewModel.onPendencyResolved()
+                    val uiState = viewModel.progress.value!!
+                    showSuccessProgress(uiState.value)
+                    viewModel.clearProgress()
                 }
             }
         }
