@@ -26,6 +26,21 @@ class BirthDate() : GregorianCalendar() {
     val millis: Long
         get() = timeInMillis
 
+    val year: Int
+        get() = get(Calendar.YEAR)
+
+    /** The month, 1-based (1 is January). */
+    val month: Int
+        get() = get(Calendar.MONTH) + 1
+
+    /** The day of the month. */
+    val day: Int
+        get() = get(Calendar.DAY_OF_MONTH)
+
+    /** The day of the week in Portuguese ("segunda-feira"). */
+    val dateLabel: String
+        get() = format("EEEE")
+
     /** Whether this date is on an earlier day than the other; the time of day is not compared. */
     fun isBefore(other: Calendar): Boolean = dayKey(this) < dayKey(other)
 

@@ -4,17 +4,18 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.presentation.event.model.TransactionSummaryModel;
 import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
  * Binding for event_calendar_item.xml: one event in a calendar month (EventItemAdapter imports it as
- * ItemEventBinding). The item is a TransactionSummaryModel, typed Object because that model does not
- * compile yet.
+ * ItemEventBinding): its day of the month, the first letters of its weekday and its description.
  */
 public class EventCalendarItemBinding extends ViewDataBinding {
 
@@ -23,19 +24,28 @@ public class EventCalendarItemBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.event_day_number, 1);
+        sViewsWithIds.put(R.id.event_day_prefix, 2);
+        sViewsWithIds.put(R.id.event_description, 3);
     }
 
-    protected Object mItem;
+    public final TextView eventDayNumber;
+    public final TextView eventDayPrefix;
+    public final TextView eventDescription;
+    protected TransactionSummaryModel mItem;
     public long mDirtyFlags;
 
     public EventCalendarItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public EventCalendarItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.eventDayNumber = (TextView) bindings[1];
+        this.eventDayPrefix = (TextView) bindings[2];
+        this.eventDescription = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -53,11 +63,11 @@ public class EventCalendarItemBinding extends ViewDataBinding {
         return (EventCalendarItemBinding) ViewDataBinding.bind(null, view, R.layout.event_calendar_item);
     }
 
-    public Object getItem() {
+    public TransactionSummaryModel getItem() {
         return mItem;
     }
 
-    public void setItem(Object item) {
+    public void setItem(TransactionSummaryModel item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -69,7 +79,7 @@ public class EventCalendarItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((Object) variable);
+            setItem((TransactionSummaryModel) variable);
             return true;
         }
         return false;
@@ -82,8 +92,17 @@ public class EventCalendarItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            if (mItem != null) {
+                eventDayNumber.setText(mItem.getNumberText());
+                eventDayPrefix.setText(mItem.getPrefix());
+                eventDescription.setText(mItem.getDescription());
+            }
         }
     }
 

@@ -4,18 +4,23 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.velrerix.presentation.event.model.CalendarMonthModel;
 import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
 
+import java.text.DateFormatSymbols;
+import java.util.Locale;
+
 /**
  * Binding for event_calendar_month_item.xml: one month of the events calendar and its events
- * (CalendarEventAdapter imports it as ItemCalendarMonthBinding). The item is a CalendarMonthModel,
- * typed Object because that model is not written yet.
+ * (CalendarEventAdapter imports it as ItemCalendarMonthBinding): the month's name and year over the
+ * list of its events.
  */
 public class EventCalendarMonthItemBinding extends ViewDataBinding {
 
@@ -25,21 +30,24 @@ public class EventCalendarMonthItemBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.events_recycler, 1);
+        sViewsWithIds.put(R.id.month_title, 1);
+        sViewsWithIds.put(R.id.events_recycler, 2);
     }
 
+    public final TextView monthTitle;
     public final RecyclerView eventsRecycler;
-    protected Object mItem;
+    protected CalendarMonthModel mItem;
     public long mDirtyFlags;
 
     public EventCalendarMonthItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public EventCalendarMonthItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        this.eventsRecycler = (RecyclerView) bindings[1];
+        this.monthTitle = (TextView) bindings[1];
+        this.eventsRecycler = (RecyclerView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -57,11 +65,11 @@ public class EventCalendarMonthItemBinding extends ViewDataBinding {
         return (EventCalendarMonthItemBinding) ViewDataBinding.bind(null, view, R.layout.event_calendar_month_item);
     }
 
-    public Object getItem() {
+    public CalendarMonthModel getItem() {
         return mItem;
     }
 
-    public void setItem(Object item) {
+    public void setItem(CalendarMonthModel item) {
         this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -73,7 +81,7 @@ public class EventCalendarMonthItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.item == variableId) {
-            setItem((Object) variable);
+            setItem((CalendarMonthModel) variable);
             return true;
         }
         return false;
@@ -86,8 +94,16 @@ public class EventCalendarMonthItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            if (mItem != null) {
+                String monthName = new DateFormatSymbols(new Locale("pt", "BR")).getMonths()[mItem.getMonth()];
+                monthTitle.setText(monthName + " " + mItem.getYear());
+            }
         }
     }
 

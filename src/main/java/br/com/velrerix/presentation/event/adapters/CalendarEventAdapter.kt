@@ -42,7 +42,7 @@ class CalendarEventAdapter(
         if (position < 0 || position >= months.size) return super.getItemId(position)
 
         // An empty month has no first item, so its position stands in as the id.
-        return months[position].items.firstOrNull()?.statusCode ?: position.toLong()
+        return months[position].items.firstOrNull()?.statusCode?.toLong() ?: position.toLong()
     }
 
     override fun createContentViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ class CalendarEventAdapter(
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: MutableList<Any?>
     ) {
         // Any payload rebinds only the month header and keeps the nested event list. With no
         // payload, the full content bind runs.
@@ -87,7 +87,7 @@ class CalendarEventAdapter(
 
             // A null or zero duration starts a fresh listing. Any other duration appends a page to
             // the existing months.
-            if (selection == null || selection.value == 0L) {
+            if (selection == null || selection.offset == 0L) {
                 months.clear()
                 appendMonths(pagedList.items)
                 notifyDataSetChanged()
@@ -157,8 +157,8 @@ class CalendarEventAdapter(
 
                     val baseYear = Calendar.getInstance().get(Calendar.YEAR) + (monthOffset / 12)
                     val baseMonth = monthOffset % 12
-                    val diffYear = it.event.date.year - baseYear
-                    val diffMonth = it.event.date.month - 1 - baseMonth
+                    val diffYear = it.period.start.year - baseYear
+                    val diffMonth = it.period.start.month - 1 - baseMonth
                     // Example: offset 0 and an event in April of the current year give diffMonth
                     // 4-1-0 = 3, so January to March are added empty, then April with the event.
                     val count = diffYear * 12 + diffMonth
@@ -167,8 +167,8 @@ class CalendarEventAdapter(
                     if (count == 0) {
                         months.add(
                             CalendarMonthModel(
-                                it.event.date.month - 1,
-                                it.event.date.year,
+                                it.period.start.month - 1,
+                                it.period.start.year,
                                 mutableListOf(TransactionSummaryModel(it))
                             )
                         )
@@ -185,8 +185,8 @@ class CalendarEventAdapter(
 
                         months.add(
                             CalendarMonthModel(
-                                it.event.date.month - 1,
-                                it.event.date.year,
+                                it.period.start.month - 1,
+                                it.period.start.year,
                                 mutableListOf(TransactionSummaryModel(it))
                             )
                         )
@@ -194,8 +194,8 @@ class CalendarEventAdapter(
                 } else if (months.last().let { month ->
                         val baseYear = month.year
                         val baseMonth = month.month % 12
-                        val diffYear = it.event.date.year - baseYear
-                        val diffMonth = it.event.date.month - 1 - baseMonth
+                        val diffYear = it.period.start.year - baseYear
+                        val diffMonth = it.period.start.month - 1 - baseMonth
                         // A count of 0 means the event belongs to the month already last in the
                         // list.
                         val count = diffYear * 12 + diffMonth
@@ -208,16 +208,16 @@ class CalendarEventAdapter(
 
                         val baseYear = month.year
                         val baseMonth = month.month % 12
-                        val diffYear = it.event.date.year - baseYear
-                        val diffMonth = it.event.date.month - 1 - baseMonth
+                        val diffYear = it.period.start.year - baseYear
+                        val diffMonth = it.period.start.month - 1 - baseMonth
                         val count = diffYear * 12 + diffMonth
 
                         // A count of 1 is the very next month, so no gap filler is needed.
                         if (count == 1) {
                             months.add(
                                 CalendarMonthModel(
-                                    it.event.date.month - 1,
-                                    it.event.date.year,
+                                    it.period.start.month - 1,
+                                    it.period.start.year,
                                     mutableListOf(TransactionSummaryModel(it))
                                 )
                             )
@@ -237,8 +237,8 @@ class CalendarEventAdapter(
 
                             months.add(
                                 CalendarMonthModel(
-                                    it.event.date.month - 1,
-                                    it.event.date.year,
+                                    it.period.start.month - 1,
+                                    it.period.start.year,
                                     mutableListOf(TransactionSummaryModel(it))
                                 )
                             )

@@ -5,17 +5,17 @@ import br.com.velrerix.domain.model.event.EventDetailModel
 class TransactionSummaryModel(val entity: EventDetailModel) {
 
     val numberText: String
-        get() = entity.schedule.start.day.toString()
+        get() = entity.period.start.day.toString()
 
     /**
      * Throws when the date label is shorter than three characters.
      */
     val prefix: String
-        get() = entity.schedule.start.dateLabel.substring(0, 3)
+        get() = entity.period.start.dateLabel.substring(0, 3)
 
     val statusCode: Int
-        get() = entity.statusCode
+        get() = entity.code.hashCode()
 
     val description: String
-        get() = entity.description
+        get() = entity.description.orEmpty()
 }
