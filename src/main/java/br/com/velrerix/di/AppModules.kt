@@ -32,8 +32,18 @@ import br.com.velrerix.domain.di.TokenValidationUseCaseFactory
 import br.com.velrerix.domain.di.UpdateDocumentFileUseCaseFactory
 import br.com.velrerix.domain.di.UpdateMemberProfileUseCaseFactory
 import br.com.velrerix.domain.di.UseCaseModuleLambda3
+import br.com.velrerix.domain.di.UseCaseModuleLambda25
+import br.com.velrerix.domain.di.UseCaseModuleLambda29
+import br.com.velrerix.domain.di.UseCaseModuleLambda30
+import br.com.velrerix.domain.di.UseCaseModuleLambda31
 import br.com.velrerix.presentation.base.activity.BaseSplashViewModel
 import br.com.velrerix.presentation.di.PreachDetailAudioViewModelDefinition
+import br.com.velrerix.presentation.event.fragments.event_calendar.EventCalendarViewModel
+import br.com.velrerix.presentation.event.fragments.event_highlighted.EventHighlightedViewModel
+import br.com.velrerix.presentation.event.fragments.event_list.EventListViewModel
+import br.com.velrerix.presentation.home.pro.HomeProViewModel
+import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
 import org.koin.android.ext.koin.androidContext
@@ -41,6 +51,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import pendingpayment.PendingPaymentMapper
+import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 
@@ -73,6 +84,7 @@ val dataModule = module {
 val useCaseModule = module {
     factory { GetPendingPaymentStatusUseCase(get()) }
     factory { GetUserSoundcloudAccessToken() }
+    factory { ShareUseCase(get()) }
     factory { UpdateUserUseCase(get()) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> GetAddressFromCepUseCaseFactory(this, params) }
@@ -93,18 +105,29 @@ val useCaseModule = module {
     factory { params -> UpdateDocumentFileUseCaseFactory(this, params) }
     factory { params -> UpdateMemberProfileUseCaseFactory(this, params) }
     factory { params -> UseCaseModuleLambda3(this, params) }
+    factory { params -> UseCaseModuleLambda25(this, params) }
+    factory { params -> UseCaseModuleLambda29(this, params) }
+    factory { params -> UseCaseModuleLambda30(this, params) }
+    factory { params -> UseCaseModuleLambda31(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
 val presentationModule = module {
     viewModel { BaseSplashViewModel(get()) }
     viewModel { params -> PreachDetailAudioViewModelDefinition(this, params) }
+    // The home's: the event list it opens with takes its EventListType as a parameter.
+    viewModel { params -> EventListViewModel(params.getOrNull(), get()) }
+    viewModel { EventHighlightedViewModel(get()) }
+    viewModel { EventCalendarViewModel(get()) }
+    viewModel { PaymentViewModel() }
+    viewModel { HomeProViewModel(get(), get()) }
 }
 
 /** What VelreRixApp itself injects. */
 val appModule = module {
     single { FeelingWorkManager(androidContext()) }
     single { FeelingSyncManager(androidContext()) }
+    single { AppUpdateManagerFactory.create(androidContext()) }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
