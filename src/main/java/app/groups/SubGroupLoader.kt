@@ -15,7 +15,7 @@ class SubGroupLoader(private val repository: EventTimeSource) {
         return repository.save(
             key,
             subGroup.id.toInt(),
-            ignoreAfterMillis?.let { DurationUtils.toMillis(it) } ?: 0L
+            ignoreAfterMillis?.let { DurationUtils.limit(it) } ?: 0L
         )
     }
 }

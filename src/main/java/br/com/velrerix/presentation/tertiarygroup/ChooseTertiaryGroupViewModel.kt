@@ -29,7 +29,7 @@ import app.groups.SubGroupLoader
 
 class ChooseTertiaryGroupViewModel(
     private val getTertiaryGroupBySearch: SubGroupLoader,
-    private val tertiaryGroupSearchUIListMapper: CellMemberListMapper,
+    private val tertiaryGroupSearchUIListMapper: CellMemberListMapper<List<*>, List<TertiaryGroupSearchUI>>,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -103,7 +103,7 @@ class ChooseTertiaryGroupViewModel(
         // Drops any page request still running before starting a new one
         scope.cancelChildren()
         viewModelScope.launch(Dispatchers.Main + scope) {
-            val result = getTertiaryGroupBySearch.fetchSubGroup(query, pagingInfo)
+            val result = getTertiaryGroupBySearch.fetchSubGroup(query, pagingInfo) as Result<PagedList<*>>
             when (result) {
                 is Result.Success -> result.data.handleResult(type)
                 is Result.Error -> postErrorState(type)
@@ -119,7 +119,7 @@ class ChooseTertiaryGroupViewModel(
         loadPage(PageType.NEXT)
     }
 
-    private fun PagedList.handleResult(type: PageType) {
+    private fun PagedList<*>.handleResult(type: PageType) {
         val items = tertiaryGroupSearchUIListMapper.map(items)
 
         // An empty page replaces the state with Empty even when earlier pages are held in groups.
@@ -132,12 +132,12 @@ class ChooseTertiaryGroupViewModel(
 
         // The qualifier is needed because inside this PagedList extension the bare name means the
         // receiver's pagingInfo; this stores it for the next request.
-        this@ChooseTertiaryGroupViewModel.pagingInfo = pagingInfo
+        this@ChooseTertiaryGroupViewModel.pagingInfo = meta
 
         val pagingState = PagingInfo(
-            pageAt = getPage(pagingInfo),
-            maxPage = pagingInfo.pages,
-            next = getNext(pagingInfo)
+            pageAt = getPage(meta),
+            maxPage = paging.getPages(meta),
+            next = getNext(meta)
         )
 
         // Success always carries the whole accumulated list, not just the newly fetched page.

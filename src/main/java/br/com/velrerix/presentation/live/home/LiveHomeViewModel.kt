@@ -10,7 +10,7 @@ import br.com.velrerix.presentation.base.extensions.getString
 import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.vndvivendonovodeus.R
 import e6.LiveHome
-import j8.Event
+import event.Event
 import kotlinx.coroutines.launch
 import l7.MemberListUseCase
 import l7.MemberUseCase
