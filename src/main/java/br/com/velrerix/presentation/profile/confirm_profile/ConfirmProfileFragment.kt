@@ -218,7 +218,7 @@ class ConfirmProfileFragment : DialogFragment() {
     private fun dismissIfDone() {
         // Only a non-null value whose isDone() is true dismisses; a null value keeps the dialog
         // open.
-        if (viewModel.profileLiveData.value?.isDone() == true) {
+        if (viewModel.profileLiveData.value is DonationState.Done) {
             dismiss()
         }
     }
