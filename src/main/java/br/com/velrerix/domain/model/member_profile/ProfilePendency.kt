@@ -10,6 +10,16 @@ data class ProfilePendency(
     val refusedFields: List<String>?,
     val status: Status
 ) {
+    /** The texts of the remarks exchanged, in their order; null when there are none. */
+    val messages: List<String>?
+        get() = pendencyObservations?.mapNotNull { it?.observation }
+
+    /** A review still to be shown: one that is not approved yet. */
+    fun isValid(): Boolean = status != Status.APPROVED
+
+    /** The status's server name while the review is pending, else null. */
+    fun pendingValue(): String? = if (status == Status.PENDING) status.value else null
+
     /**
      * The review status; value is the server's name for it.
      */

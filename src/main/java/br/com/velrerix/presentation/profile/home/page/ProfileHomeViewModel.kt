@@ -43,7 +43,7 @@ class ProfileHomeViewModel(application: Application,
      * and messages. Otherwise both visibility values keep whatever they held before.
      */
     private fun handlePendingAlteration(memberProfile: MemberProfile) {
-        memberProfile.pending_alteration?.let { alteration ->
+        memberProfile.pendency?.let { alteration ->
             if (alteration.isValid() && alteration.refusedFields?.isNullOrEmpty() == false && alteration.messages?.isNullOrEmpty() == false) {
                 stateHolder.alterationVisible.value = View.VISIBLE
 
@@ -112,14 +112,14 @@ class ProfileHomeViewModel(application: Application,
                                 ?: ""))
                     }
                     .collect { flowResult ->
-                        updateBasicUserWithMemberUseCase.applyRefusedFields(flowResult.memberProfile.pending_alteration)
+                        updateBasicUserWithMemberUseCase.applyRefusedFields(flowResult.memberProfile.pendency)
                         // This runs after applyRefusedFields, so the visibility checks see the
                         // alteration as that call left it.
                         handlePendingAlteration(flowResult.memberProfile)
 
                         // Messages are replaced, not appended. With no pending alteration or no
                         // messages, the list is cleared to empty.
-                        flowResult.memberProfile.pending_alteration?.messages.let { messages ->
+                        flowResult.memberProfile.pendency?.messages.let { messages ->
                             messagesFlow.value = messages ?: emptyList()
                         }
 

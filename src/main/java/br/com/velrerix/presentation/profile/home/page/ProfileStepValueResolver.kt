@@ -10,12 +10,12 @@ object ProfileStepValueResolver {
      */
     fun resolveStepValue(step: ProfileStep, member: MemberProfile): Any? {
         return when (step.key) {
-            "profile_type" -> member.profile_type_obj?.getValue()
+            "profile_type" -> member.profileType?.name
 
             "tertiarygroup_name" -> {
                 // The church step gets a composite value with the cell-info flag and the tertiary
                 // group, not a single field.
-                ProfileStepChurchInitialValue(member.has_cell_info, member.tertiaryGroup)
+                ProfileStepChurchInitialValue(member.hasCell, member.group)
             }
             else -> member.getValueFrom(step.key)
         }
