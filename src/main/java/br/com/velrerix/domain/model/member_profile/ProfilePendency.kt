@@ -10,9 +10,9 @@ data class ProfilePendency(
     val refusedFields: List<String>?,
     val status: Status
 ) {
-    /** The texts of the remarks exchanged, in their order; null when there are none. */
-    val messages: List<String>?
-        get() = pendencyObservations?.mapNotNull { it?.observation }
+    /** The remarks exchanged, in their order, as the chat shows them; null when there are none. */
+    val messages: List<Observation>?
+        get() = pendencyObservations?.filterNotNull()
 
     /** A review still to be shown: one that is not approved yet. */
     fun isValid(): Boolean = status != Status.APPROVED

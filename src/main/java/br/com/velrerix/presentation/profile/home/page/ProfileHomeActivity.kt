@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import br.com.velrerix.databinding.ProfileHomeActivityBinding
-import br.com.velrerix.domain.model.profile.ChatMessage
+import br.com.velrerix.domain.model.member_profile.Observation as ChatMessage
 import br.com.velrerix.domain.model.profile.ProfileFlow
 import br.com.velrerix.presentation.base.activity.BaseActivity
-import br.com.velrerix.presentation.model.StateUI
+import state.DonationState
 import br.com.velrerix.presentation.profile.chat.page.ProfileChatActivity
 import br.com.velrerix.presentation.profile.flow.ProfileFlowActivity
 import br.com.velrerix.vndvivendonovodeus.R
@@ -76,11 +76,11 @@ class ProfileHomeActivity : BaseActivity() {
     ) {
         // A flow can only be clicked once the list is shown, and the list is filled only from a
         // Processed state, so this cast holds when called from a click.
-        val profileWithFlows = (viewModel.uiStateFlow.value as StateUI.Processed<ProfileHomeViewModel.ProfileFlowsAndMemberProfilePairUI>).value
+        val profileWithFlows = (viewModel.uiStateFlow.value as DonationState.Success<ProfileHomeViewModel.ProfileWithFlows>).data
 
         // The position is the flow's index in the full list from the state, not among any filtered
         // steps; it is -1 if the id is not found.
-        val index = profileWithFlows.flows.indexOfFirst { it.id == profileFlow.id }
+        val index = profileWithFlows.flowsList.indexOfFirst { it.id == profileFlow.id }
         profileFlow.position = index
 
         ProfileFlowActivity.start(
@@ -160,18 +160,18 @@ class ProfileHomeActivity : BaseActivity() {
                 viewModel.uiStateFlow.collect {
                     // States that are not Processed, such as loading, leave the current list and
                     // name as they are.
-                    if (!it.isProcessed()) {
+                    if (it !is DonationState.Success) {
                         return@collect
                     }
 
-                    val profileWithFlows = (it as StateUI.Processed<ProfileHomeViewModel.ProfileFlowsAndMemberProfilePairUI>).value
+                    val profileWithFlows = it.data
                     val memberProfile = profileWithFlows.memberProfile
 
-                    adapter?.submitList(profileWithFlows.flows.map { ProfileFlowItem(it, memberProfile, flowListener) })
+                    adapter?.submitList(profileWithFlows.flowsList.map { ProfileFlowItem(it, memberProfile, flowListener) })
 
                     // The first word of the full name is used as the first name; a name without
                     // spaces is used whole, and a null name leaves it null.
-                    memberFirstName = memberProfile.full_name?.split(" ")?.first()
+                    memberFirstName = memberProfile.name?.split(" ")?.first()
 
                     // The menu is rebuilt each time a processed profile arrives, so it reflects
                     // the newest profile.

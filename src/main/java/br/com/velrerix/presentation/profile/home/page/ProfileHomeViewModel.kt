@@ -31,7 +31,7 @@ class ProfileHomeViewModel(application: Application,
      * LiveData view of uiStateFlow, which is active only while it has observers.
      */
     val uiStateLiveData: LiveData<DonationState<ProfileWithFlows>> = uiStateFlow.asLiveData()
-    val messagesFlow = MutableStateFlow<List<String>>(emptyList())
+    val messagesFlow = MutableStateFlow<List<br.com.velrerix.domain.model.member_profile.Observation>>(emptyList())
 
 
     init {
@@ -82,7 +82,7 @@ class ProfileHomeViewModel(application: Application,
         return ProfileWithFlows(memberProfile, flows)
     }
 
-    fun addMessages(messages: ArrayList<String>) {
+    fun addMessages(messages: ArrayList<br.com.velrerix.domain.model.member_profile.Observation>) {
         // Appends to the current list. Repeated calls keep duplicates.
         messagesFlow.value = messagesFlow.value + messages
     }
@@ -97,7 +97,7 @@ class ProfileHomeViewModel(application: Application,
         loadMemberProfile()
     }
 
-    private fun loadMemberProfile() {
+    fun loadMemberProfile() {
         viewModelScope.launch {
             // Both flows must emit at least once before anything is merged. After that, each new
             // emission from either source rebuilds the whole result and runs the collect block
