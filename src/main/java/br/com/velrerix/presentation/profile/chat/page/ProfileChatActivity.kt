@@ -10,7 +10,7 @@ import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import chat.ProfileChatAdapter
 import app.databinding.ActivityProfileChatBinding
-import delegate.ActivityBindingFactory
+import databindingdelegate.ActivityBindingFactory
 import state.DonationState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.KeyboardHelper.hideKeyboard
@@ -109,9 +109,9 @@ class ProfileChatActivity : BaseActivity() {
                 is DonationState.Success -> {
                     val newMessage =
                         Observation(
-                            id = state.data.id.toString(),
+                            source = state.data.source,
                             observation = state.data.observation,
-                            timestamp = state.data.timestamp.toString(),
+                            date = state.data.datetime,
                         )
 
                     // Recorded separately from the adapter so onBackPressed can return exactly the
