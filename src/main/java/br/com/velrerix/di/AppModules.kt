@@ -1,16 +1,21 @@
 package br.com.velrerix.di
 
 import api.ApiSettings
+import app.data.remote.BatchSource
 import app.data.remote.ConfigSource
+import app.data.remote.EventRemote
 import app.data.remote.FlowFilterSource
 import app.data.remote.UserRemote
+import br.com.velrerix.data.di.EventRepositoryDefinition
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
+import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
 import br.com.velrerix.data.di.UserRepositoryDefinition
 import br.com.velrerix.data.network.service.TermsOfUseService
 import br.com.velrerix.data.network.service.UserService
 import br.com.velrerix.domain.usecase.user.UpdateUserUseCase
 import br.com.velrerix.data.network.service.ApiServiceFactory
+import br.com.velrerix.data.network.service.EventService
 import br.com.velrerix.data.network.service.PendingPaymentService
 import br.com.velrerix.data.network.service.VelreRixApi
 import br.com.velrerix.domain.di.CreateDocumentFileUseCaseFactory
@@ -58,6 +63,7 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(VelreRixApi::class.java) }
     single { get<ApiServiceFactory>().createService(TermsOfUseService::class.java) }
     single { get<ApiServiceFactory>().createService(UserService::class.java) }
+    single { get<ApiServiceFactory>().createService(EventService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -67,6 +73,8 @@ val dataModule = module {
     // One instance: the repository remembers terms it already saw accepted.
     single<FlowFilterSource> { params -> TermsOfUseRepositoryDefinition(this, params) }
     factory<UserRemote> { params -> UserRepositoryDefinition(this, params) }
+    factory<EventRemote> { params -> EventRepositoryDefinition(this, params) }
+    factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */

@@ -6,7 +6,7 @@ import br.com.velrerix.data.network.model.payment.PaymentOptionResponse
  * An event with its details as the server sends it: dates, place, broadcast, subscription state,
  * attractions, images, schedule, ticket types, payment options, the fields a buyer fills in, the
  * organizer's contacts and the small groups it is meant for. currency is the code its prices are
- * in.
+ * in; featured marks an event the church highlights.
  */
 data class EventResponse(
     val id: Int?,
@@ -54,4 +54,5 @@ data class EventResponse(
     val currency: String?,
     val hasExternalSubscription: Boolean?,
     val externalSubscriptionUrl: String?,
+    val featured: Boolean? = null,
 )
