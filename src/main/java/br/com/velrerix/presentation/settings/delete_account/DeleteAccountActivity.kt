@@ -17,7 +17,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import decoration.EdgeSpacingDecoration
 import decoration.GridSpacingDecoration
 import decoration.PaddingDecoration
-import delegate.binding
+import delegates.activityBinding as binding
 import dialog.LoadingDialog
 import fragment.DeleteAccountSuccessDialogFragment
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
     private var mReasonAdapter: ReasonAdapter? = null
 
     // Users without a group fall back to group id 1
-    private val viewModel: DeleteAccountViewModel by viewModel { parametersOf(intent.getBooleanExtra(ARGS_DATA_KEY, false), AppPreferences.getInstance().getUser()?.group?.id ?: 1) }
+    private val viewModel: DeleteAccountViewModel by viewModel { parametersOf(intent.getBooleanExtra(ARGS_DATA_KEY, false), AppPreferences.getInstance().getUser()?.tertiaryGroup?.id ?: 1) }
 
     companion object {
         private const val ARGS_DATA_KEY = "br.com.velrerix.delete_account_args_data"
@@ -77,11 +77,11 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
     override fun onOptionSelected(option: OptionItem) {
         // Read before resetAllOptions, because the reset would otherwise make every option look
         // unselected.
-        val isOptionSelected = option.getOptionReasonData().value == true
+        val isOptionSelected = option.selected.value == true
 
         viewModel.resetAllOptions()
 
-        if (!isOptionSelected) option.getOptionReasonData().value = true
+        if (!isOptionSelected) option.selected.value = true
 
         // The text reflects the state before the tap: deselecting shows the jump label, selecting
         // shows the continue label.
@@ -146,7 +146,7 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
     private fun observeDeleteState() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.deleteState.collect { state ->
+                viewModel.deleteStateFlow.collect { state ->
                     when (state) {
                         is DonationState.Error -> {
                             // Loading shows a non-cancelable dialog, so every terminal state must
@@ -154,14 +154,14 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
                             mLoadingDialog.cancel()
                             Toast.makeText(this@DeleteAccountActivity, "Ocorreu um erro, por favor tente novamente", Toast.LENGTH_SHORT).show()
                         }
-                        is DonationState.Empty -> Unit
+                        is DonationState.Empty, is DonationState.Idle, is DonationState.Requesting, is DonationState.Done -> Unit
                         is DonationState.Success -> {
                             mLoadingDialog.cancel()
                             // The success dialog goes through the fragment manager under a fixed
                             // tag, so it is restored with the activity after a configuration
                             // change.
                             DeleteAccountSuccessDialogFragment
-                                .newInstance(viewModel.successDialogArgs)
+                                .newInstance(viewModel.isConfirmed)
                                 .show(supportFragmentManager, "delete_account_success_dialog")
                         }
                         is DonationState.Loading -> mLoadingDialog.show()

@@ -32,7 +32,7 @@ class DeleteAccountViewModel(
     val reasonsLiveData: LiveData<DonationState<Unit>> = reasonsState.asLiveData()
 
     private val choicesState: MutableStateFlow<List<OptionItem>> = MutableStateFlow(emptyList())
-    val choices: StateFlow<List<OptionItem>>
+    val reasonOptions: StateFlow<List<OptionItem>>
         get() = choicesState.asStateFlow()
 
     private val deleteState = MutableStateFlow<DonationState<Any?>>(DonationState.Empty())
@@ -72,7 +72,7 @@ class DeleteAccountViewModel(
         }
     }
 
-    fun clearSelection() {
+    fun resetAllOptions() {
         val current = choicesState.value
 
         // Clears the flag on each existing item in place; the list itself is not re-emitted.
