@@ -10,6 +10,6 @@ class PostPaymentResourceCallback(
      * Puts the payment resource back to idle so the last result is not handled again.
      */
     override fun invoke() {
-        fragment.peekPaymentViewModel().paymentResource.m(Resource.Companion.idle())
+        fragment.peekPaymentViewModel().paymentResource.value = Resource.Companion.idle()
     }
 }
