@@ -4,19 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.databinding.FragmentDonationsBinding
+import br.com.velrerix.domain.model.donation.DonationType
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.vndvivendonovodeus.R
-import app.databinding.FragmentDonationsBinding
 
 /**
- * The donations screen that DonationsActivity puts in its base layout (fragment_donations: the
- * highlighted donation types, the projects, the bank accounts and the load, empty and error
- * states of DonationViewStates).
+ * The donations screen that DonationsActivity puts in its base layout (fragment_donations): the
+ * highlighted donation types, the other donation types (projects) and the bank accounts group,
+ * with the load, empty and error states of DonationViewStates.
  *
- * The payment view model is the activity's (DonationsActivity creates it), so the payment screens
- * opened from here share its result.
+ * The options view model is the fragment's own; the payment view model is the activity's
+ * (DonationsActivity creates it), so the payment screens opened from here share its result.
  */
 class DonationsFragment : Fragment() {
 
@@ -25,6 +28,10 @@ class DonationsFragment : Fragment() {
     }
 
     private lateinit var binding: FragmentDonationsBinding
+
+    private val donationOptionsViewModel: DonationOptionsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        DonationOptionsViewModelProvider(this, null, FragmentOwnerProvider(this), null, null).invoke()
+    }
 
     private val paymentViewModel: PaymentViewModel by lazy(LazyThreadSafetyMode.NONE) {
         PaymentViewModelProvider(this, null, PaymentActivityProvider(this), null, null).invoke()
@@ -39,5 +46,54 @@ class DonationsFragment : Fragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_donations, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        donationOptionsViewModel.screenStateLiveData.observe(viewLifecycleOwner) { showScreenState(it) }
+        donationOptionsViewModel.donationTypesLiveData.observe(viewLifecycleOwner) { showDonationTypes(it) }
+
+        // The view model outlives the view: the types are asked for once, and a recreated view
+        // shows what was already loaded.
+        if (donationOptionsViewModel.screenStateLiveData.value == null) {
+            donationOptionsViewModel.retrieveDonationTypes()
+        }
+    }
+
+    private fun showScreenState(state: ScreenState) {
+        when (state) {
+            ScreenState.LOADING -> binding.showLoadingState()
+            ScreenState.LOADED -> binding.showContentOnly()
+            ScreenState.EMPTY -> binding.showEmptyState()
+            ScreenState.HTTP_ERROR -> binding.showErrorState(getString(R.string.donation_types_http_error))
+            ScreenState.NETWORK_ERROR -> binding.showErrorState(getString(R.string.donation_types_network_error))
+        }
+    }
+
+    /**
+     * Each group is shown only when it has something to list; the bank accounts group follows the
+     * view model's flag.
+     */
+    private fun showDonationTypes(data: DonationTypesData) {
+        fillGroup(binding.donationGrpHighlight, data.highlightedDonationTypes)
+        if (data.highlightedDonationTypes.isEmpty()) binding.hideHighlightGroup() else binding.showHighlightGroup()
+
+        fillGroup(binding.donationGrpProjects, data.donationTypes)
+        if (data.donationTypes.isEmpty()) binding.hideProjectsGroup() else binding.showProjectsGroup()
+
+        if (data.showBankAccounts) binding.showAccountGroup() else binding.hideAccountGroup()
+    }
+
+    private fun fillGroup(group: LinearLayout, donationTypes: List<DonationType>) {
+        group.removeAllViews()
+        group.orientation = LinearLayout.VERTICAL
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        donationTypes.forEach { donationType ->
+            group.addView(TextView(group.context).apply {
+                text = donationType.name
+                setPadding(padding, padding, padding, padding)
+            })
+        }
     }
 }
