@@ -48,7 +48,7 @@ internal fun PaymentOptionsBinding.setupInstallmentHints(donationPaymentType: Do
 
         // Position 0 is paying in cash and position i offers i+1 installments; with 3 installments
         // the hints are in cash, 2 and 3. Below 2 only the cash hint remains.
-        for (index in 2..donationPaymentType.paymentType.installments) {
+        for (index in 2..donationPaymentType.paymentOptions.installments) {
             hints.add(getString(R.string.payment_hint_installment_times, index))
         }
 
