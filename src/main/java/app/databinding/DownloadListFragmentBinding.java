@@ -1,13 +1,20 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for download_list_fragment.xml.
+ * Binding for download_list_fragment.xml: the list's title, its loading bar, the empty or error message and the downloads.
  */
 public class DownloadListFragmentBinding extends ViewDataBinding {
 
@@ -16,21 +23,45 @@ public class DownloadListFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.download_list_title, 1);
+        sViewsWithIds.put(R.id.download_list_progress, 2);
+        sViewsWithIds.put(R.id.download_list_message, 3);
+        sViewsWithIds.put(R.id.download_list_recycler, 4);
     }
 
+    public final TextView downloadListTitle;
+    public final ProgressBar downloadListProgress;
+    public final TextView downloadListMessage;
+    public final RecyclerView downloadListRecycler;
     public long mDirtyFlags;
 
     public DownloadListFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public DownloadListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.downloadListTitle = (TextView) bindings[1];
+        this.downloadListProgress = (ProgressBar) bindings[2];
+        this.downloadListMessage = (TextView) bindings[3];
+        this.downloadListRecycler = (RecyclerView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static DownloadListFragmentBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DownloadListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DownloadListFragmentBinding>inflateInternal(inflater, R.layout.download_list_fragment, root, attachToRoot, null);
+    }
+
+    public static DownloadListFragmentBinding bind(View view) {
+        return (DownloadListFragmentBinding) ViewDataBinding.bind(null, view, R.layout.download_list_fragment);
     }
 
     @Override

@@ -1,13 +1,18 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for download_list_item.xml.
+ * Binding for download_list_item.xml: one download's title and description.
  */
 public class DownloadListItemBinding extends ViewDataBinding {
 
@@ -16,21 +21,39 @@ public class DownloadListItemBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.download_item_title, 1);
+        sViewsWithIds.put(R.id.download_item_description, 2);
     }
 
+    public final TextView downloadItemTitle;
+    public final TextView downloadItemDescription;
     public long mDirtyFlags;
 
     public DownloadListItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public DownloadListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.downloadItemTitle = (TextView) bindings[1];
+        this.downloadItemDescription = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static DownloadListItemBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DownloadListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DownloadListItemBinding>inflateInternal(inflater, R.layout.download_list_item, root, attachToRoot, null);
+    }
+
+    public static DownloadListItemBinding bind(View view) {
+        return (DownloadListItemBinding) ViewDataBinding.bind(null, view, R.layout.download_list_item);
     }
 
     @Override

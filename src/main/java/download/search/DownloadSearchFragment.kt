@@ -48,7 +48,7 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
      * is attached, hence the commit callback.
      */
     private fun refreshBindingModel() {
-        binding.viewModel = downloadListFragment?.getViewModel()
+        binding.viewModel = downloadListFragment?.viewModel
     }
 
     /**
@@ -87,15 +87,15 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
         downloadListFragment = DownloadListFragment.newInstance(listParams)
 
         requireActivity().supportFragmentManager
-            .p()
-            .b(R.id.download_search_download_list_fragment, downloadListFragment!!)
+            .beginTransaction()
+            .replace(R.id.download_search_download_list_fragment, downloadListFragment!!)
             .runOnCommit { refreshBindingModel() }
-            .j()
+            .commit()
     }
 
     private fun setupToolbar() {
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.includeToolbar.toolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar?.t(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         requireActivity().title = getString(R.string.download_home_toolbar_search_hint)
     }
@@ -155,12 +155,12 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
             }
         })
 
-        searchView?.b()
+        searchView?.onActionViewExpanded()
 
         searchView?.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Submitting drops focus to hide the keyboard and saves the query immediately;
             // returning false keeps default handling.
-            override fun b(query: String): Boolean {
+            override fun onQueryTextSubmit(query: String): Boolean {
                 searchView?.clearFocus()
                 binding.viewModel?.saveSearch(query)
                 return false
@@ -168,9 +168,9 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
 
             // Every keystroke searches at once, while saving to history is deferred by the view
             // model.
-            override fun a(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 search(newText)
-                binding.viewModel?.saveSearchAfterDelay(newText)
+                binding.viewModel?.saveSearchAfterDelayTime(newText)
                 return false
             }
         })
@@ -189,9 +189,9 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
         )
 
         requireActivity().supportFragmentManager
-            .p()
-            .b(R.id.search_fragment, searchFragment)
-            .j()
+            .beginTransaction()
+            .replace(R.id.search_fragment, searchFragment)
+            .commit()
     }
 
     private fun setSearchQuery(query: String) {

@@ -1,6 +1,6 @@
 package br.com.velrerix.domain.di
 
-import flow.ListCategoriesFlowUseCase
+import br.com.velrerix.domain.usecase.download.ListCategoriesFlowUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.data.remote.FilterQuerySource

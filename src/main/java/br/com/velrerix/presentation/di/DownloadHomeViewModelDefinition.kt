@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.di
 
 import br.com.velrerix.presentation.download.fragments.download_home.DownloadHomeViewModel
-import download.DownloadHomeFlowUseCase
+import br.com.velrerix.domain.usecase.download.DownloadHomeFlowUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

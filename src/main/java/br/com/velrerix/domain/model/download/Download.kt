@@ -1,5 +1,7 @@
 package br.com.velrerix.domain.model.download
 
+import java.io.Serializable
+
 /**
  * A downloadable material (a document, a study) with the file it downloads.
  */
@@ -9,4 +11,4 @@ data class Download(
     val description: String?,
     val categories: List<DownloadCategory>?,
     val fileName: DownloadFile?
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package br.com.velrerix.domain.model.download
 
 import br.com.velrerix.presentation.utils.management.download_file.DownloadFileManagement
+import java.io.Serializable
 
 /**
  * The file of a download: its name on the device, where it is fetched from, and how far it got
@@ -10,7 +11,8 @@ class DownloadFile(
     val fileName: String?,
     val uri: String?,
     var downloadStatus: DownloadStatus = DownloadStatus.NOT_DOWNLOADED
-) {
+) : Serializable {
+    @Transient
     var updateButtonText: (() -> Unit)? = null
 
     fun setDownloadingStatusToDownloading() {

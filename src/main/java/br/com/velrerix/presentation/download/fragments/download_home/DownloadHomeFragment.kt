@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import app.databinding.DownloadHomeFragmentBinding as DownloadHomeBinding
-import br.com.velrerix.domain.model.download.DownloadFolderContent
+import br.com.velrerix.domain.model.download.DownloadPage as DownloadFolderContent
 import br.com.velrerix.presentation.base.components.CategoryButtonItem
 import br.com.velrerix.presentation.download.fragments.download_list.DownloadListFragment
 import br.com.velrerix.presentation.download.fragments.download_list.DownloadListFrom
@@ -78,14 +78,14 @@ class DownloadHomeFragment :
         )
         // Only runs if listFragment was already created; if setupCategories is called earlier, no
         // observer is attached.
-        listFragment?.viewModel?.categoryList?.observe(viewLifecycleOwner) {
+        listFragment?.viewModel?.getCategoryList()?.observe(viewLifecycleOwner) {
             if (it != null) {
-                if (it.list.isNotEmpty()) {
+                if (it.items.isNotEmpty()) {
                     // Two setItems calls in a row; whether the "all" item survives the second call
                     // depends on setItems, which may replace rather than append.
                     binding.downloadListCategories.setItems(listOf(allCategoryItem))
                     binding.downloadListCategories.setItems(
-                        it.list.map { category ->
+                        it.items.map { category ->
                             CategoryButtonItem(
                                 id = category.id,
                                 title = category.title

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.presentation.common.RetryClickListener
 import br.com.velrerix.domain.model.download.DownloadPage
-import usecase.DownloadHomeFlowUseCase
+import br.com.velrerix.domain.usecase.download.DownloadHomeFlowUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -53,7 +53,7 @@ class DownloadHomeViewModel(
             viewModelScope.launch(dispatcher) {
                 // Kept as Long so onRetryClick can repeat the last request with the same folder.
                 this@DownloadHomeViewModel.folderId = folderId?.toLong()
-                downloadHomeFlowUseCase.execute(
+                downloadHomeFlowUseCase(
                     15,
                     DurationUtils.limit(meta).toInt(),
                     this@DownloadHomeViewModel.folderId,

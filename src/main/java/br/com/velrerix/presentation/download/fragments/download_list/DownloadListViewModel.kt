@@ -138,7 +138,7 @@ class DownloadListViewModel(
                 // An empty page counts as "no results" only when it is the first page; an empty
                 // later page keeps the success state so already shown items are not replaced by
                 // the empty view.
-                if (pagedList.pagination.page == createDefaultPagination().page) {
+                if (pagedList.meta.offset == createDefaultPagination().offset) {
                     downloadListState.postValue(Resource.empty())
                 } else {
                     downloadListState.postValue(Resource.success(pagedList))
@@ -146,7 +146,7 @@ class DownloadListViewModel(
             } else {
                 downloadListState.postValue(Resource.success(pagedList))
             }
-            getPaginationState().postValue(pagedList.pagination)
+            getPaginationState().postValue(pagedList.meta)
             loadingState.postValue(false)
         }
     }
@@ -155,23 +155,23 @@ class DownloadListViewModel(
         downloadHomeFlowUseCase(
             limit = limit,
             page = page,
-            folderId = params.folderId,
+            folderId = params.folderContentId?.toLong(),
             categoryIds = categoryId?.let { listOf(categoryId.toInt()) },
         ).catch {
             downloadListState.postValue(Resource.error(it))
             loadingState.postValue(false)
         }.collect { downloadPage ->
-            getPaginationState().postValue(downloadPage.pagination)
+            getPaginationState().postValue(downloadPage.meta)
             loadingState.postValue(false)
 
             if (downloadPage.items.isEmpty()) {
-                if (downloadPage.pagination.page == createDefaultPagination().page) {
+                if (downloadPage.meta.offset == createDefaultPagination().offset) {
                     downloadListState.postValue(Resource.empty())
                 } else {
-                    downloadListState.postValue(Resource.success(PagedList(downloadPage.pagination, downloadPage.items)))
+                    downloadListState.postValue(Resource.success(PagedList(downloadPage.meta, downloadPage.items)))
                 }
             } else {
-                downloadListState.postValue(Resource.success(PagedList(downloadPage.pagination, downloadPage.items)))
+                downloadListState.postValue(Resource.success(PagedList(downloadPage.meta, downloadPage.items)))
             }
         }
     }
@@ -249,7 +249,7 @@ class DownloadListViewModel(
     }
 
     fun updateDownloadList(list: PagedList<Download>) {
-        getPaginationState().postValue(list.pagination)
+        getPaginationState().postValue(list.meta)
         downloadListState.postValue(Resource.success(list))
     }
 
@@ -260,7 +260,7 @@ class DownloadListViewModel(
         if (categoriesStateLiveData.value?.status == Status.ERROR) fetchCategories()
     }
 
-    private fun fetchData(search: String?, category: Long? = null, folderPath: String? = null) {
+    fun fetchData(search: String?, category: Long? = null, folderPath: String? = null) {
         downloadListState.postValue(Resource.loading())
         this.categoryId = category
         loadJob?.cancel()
@@ -274,13 +274,13 @@ class DownloadListViewModel(
                 if (params.loadMoreItemsFromFolder()) {
                     getDownloadListFromFolder(
                         limit = createDefaultPagination().limit.toInt(),
-                        page = createDefaultPagination().page.toInt(),
+                        page = createDefaultPagination().offset.toInt(),
                         categoryId = category,
                     )
                 } else {
                     getDownloadList(
                         limit = createDefaultPagination().limit.toInt(),
-                        page = createDefaultPagination().page.toInt(),
+                        page = createDefaultPagination().offset.toInt(),
                         subStr = search,
                         categoryId = category,
                         folderId = folderPath,
@@ -330,8 +330,8 @@ class DownloadListViewModel(
 
     companion object {
         fun emptyPagedList() = PagedList(
-            pagination = Duration(0L, null, 0L, 0L),
-            items = listOf()
+            meta = Duration(0L, null, 0L, 0L),
+            items = listOf<Download>()
         )
     }
 }

@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.download.pages.download_search
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import bindingdelegate.ActivityBindingFactory
+import databindingdelegate.ActivityBindingFactory
 import app.databinding.BaseLayoutNoToolbarBinding
 import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.vndvivendonovodeus.R
