@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.di
 
-import br.com.velrerix.presentation.download.pages.download_detail.DownloadDetailParams
+import br.com.velrerix.presentation.download.pages.download_detail.DownloadDetailModelListener as DownloadDetailParams
 import br.com.velrerix.presentation.download.pages.download_detail.DownloadDetailViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

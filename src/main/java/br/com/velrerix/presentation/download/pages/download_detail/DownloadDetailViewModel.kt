@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.download.pages.download_detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -13,8 +13,8 @@ import br.com.velrerix.domain.model.download.Download
 import br.com.velrerix.domain.model.share.ShareSection
 import br.com.velrerix.presentation.model.Status
 
-import download.CountDownloadFlowUseCase
-import download.ViewDownloadFlowUseCase
+import br.com.velrerix.domain.usecase.download.CountDownloadFlowUseCase
+import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -48,7 +48,7 @@ class DownloadDetailViewModel(
      * null.
      */
     val downloadModel: LiveData<DownloadDetailModel?> =
-        Transformations.map(fetchStatus) {
+        fetchStatus.map {
             if (it.status == Status.SUCCESS)
                 DownloadDetailModel(it.data as Download, downloadDetailModelListener)
             else
@@ -82,7 +82,7 @@ class DownloadDetailViewModel(
                     downloadModel.value?.title
                 )
             )) {
-                is Result.Success -> mutableShareStatus.value = Resource.success(result.data)
+                is Result.Success -> mutableShareStatus.value = Resource.success(result.data as Download)
                 is Result.Error -> mutableShareStatus.value = Resource.error(Throwable(""))
             }
         }
@@ -97,7 +97,7 @@ class DownloadDetailViewModel(
 
     fun countDownload() {
         viewModelScope.launch {
-            countDownloadFlowUseCase.execute(downloadId, true)
+            countDownloadFlowUseCase(downloadId, true)
                 .onStart { mutableCountStatus.value = Resource.loading() }
                 .catch { mutableCountStatus.value = Resource.error(it) }
                 .collect { mutableCountStatus.value = Resource.success(it) }

@@ -1,0 +1,16 @@
+package br.com.velrerix.domain.usecase.download
+
+import app.data.remote.FilterQuerySource
+import br.com.velrerix.domain.model.download.Download
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * One download (a material) by its id; the id goes to the source's observeById.
+ */
+class ViewDownloadFlowUseCase(
+    private val remote: FilterQuerySource,
+) {
+    @Suppress("UNCHECKED_CAST")
+    fun execute(downloadId: Int): Flow<Download> =
+        remote.observeById(downloadId) as Flow<Download>
+}
