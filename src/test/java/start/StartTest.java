@@ -56,6 +56,8 @@ public class StartTest {
     @After
     public void pointBackAtTheStandIn() {
         standIn.pointAppHere();
+        // AppPreferences keeps its member statically: the next test class must not find one.
+        preferences.clearSession();
     }
 
     @Test
