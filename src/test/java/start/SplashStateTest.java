@@ -11,6 +11,7 @@ import api.ApiSettings;
 import br.com.velrerix.di.AppModulesKt;
 import br.com.velrerix.presentation.base.activity.BaseSplashViewModel;
 import br.com.velrerix.presentation.pendingpayment.enum_.PendingPaymentAppStatusEnum;
+import app.util.AppPreferences;
 import io.paperdb.Paper;
 import kotlin.jvm.JvmClassMappingKt;
 import org.koin.android.ext.koin.KoinExtKt;
@@ -56,6 +57,8 @@ public class SplashStateTest {
     public void tearDown() {
         if (koin != null) koin.close();
         standIn.pointAppHere();
+        // AppPreferences keeps its member statically: the next test class must not find one.
+        AppPreferences.getInstance().clearSession();
     }
 
     @Test
