@@ -7,6 +7,7 @@ import app.data.remote.FlowFilterSource
 import app.util.AppPreferences
 import br.com.velrerix.di.appModules
 import br.com.velrerix.domain.model.preach.Preach
+import br.com.velrerix.presentation.preach.pages.preach_detail.preach_audio.PreachDetailAudioViewModel
 import br.com.velrerix.models.Message
 import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
@@ -28,6 +29,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.error.NoBeanDefFoundException
+import org.koin.core.error.NoParameterFoundException
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -67,25 +69,28 @@ class VelreRixAppTest {
     }
 
     /**
-     * Every registered definition resolves, except those whose source is not written yet: these
-     * fail only for want of that source.
+     * Every registered definition resolves, except those whose source is not written yet (these
+     * fail only for want of that source) and those that take other parameters from their screen.
      */
     @OptIn(KoinInternalApi::class)
     @Test
     fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
         val awaited = listOf(
             "AddressSource", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
-            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FetchSource",
+            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FetchSource", "FilterQuerySource",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         var resolved = 0
         appModules.flatMap { it.mappings.values }.map { it.beanDefinition }.distinct().forEach { definition ->
             try {
-                assertNotNull(koin.get<Any>(definition.primaryType, definition.qualifier) { parametersOf(preach) })
+                val parameters = if (definition.primaryType == PreachDetailAudioViewModel::class) parametersOf(preach) else parametersOf()
+                assertNotNull(koin.get<Any>(definition.primaryType, definition.qualifier) { parameters })
                 resolved++
             } catch (e: Exception) {
-                val missing = generateSequence(e as Throwable) { it.cause }.filterIsInstance<NoBeanDefFoundException>().firstOrNull()
+                val causes = generateSequence(e as Throwable) { it.cause }
+                if (causes.any { it is NoParameterFoundException }) return@forEach
+                val missing = causes.filterIsInstance<NoBeanDefFoundException>().firstOrNull()
                 assertTrue("${definition.primaryType}: $e", missing != null && awaited.any { missing.message!!.contains("'$it'") })
             }
         }

@@ -18,10 +18,13 @@ import br.com.velrerix.data.network.service.ApiServiceFactory
 import br.com.velrerix.data.network.service.EventService
 import br.com.velrerix.data.network.service.PendingPaymentService
 import br.com.velrerix.data.network.service.VelreRixApi
+import br.com.velrerix.domain.di.CountDownloadFlowUseCaseFactory
 import br.com.velrerix.domain.di.CreateDocumentFileUseCaseFactory
+import br.com.velrerix.domain.di.FilterQueryFlowUseCaseFactory
 import br.com.velrerix.domain.di.GetAddressFromCepUseCaseFactory
 import br.com.velrerix.domain.di.GetKidAvailableClassroomsUseCaseFactory
 import br.com.velrerix.domain.di.GetKidDetailUseCaseFactory
+import br.com.velrerix.domain.di.ListCategoriesFlowUseCaseFactory
 import br.com.velrerix.domain.di.ListTertiaryGroupsUseCaseFactory
 import br.com.velrerix.domain.di.PasswordResetUseCaseFactory
 import br.com.velrerix.domain.di.PreachCategoriesUseCaseFactory
@@ -42,6 +45,10 @@ import br.com.velrerix.domain.di.UseCaseModuleLambda29
 import br.com.velrerix.domain.di.UseCaseModuleLambda30
 import br.com.velrerix.domain.di.UseCaseModuleLambda31
 import br.com.velrerix.presentation.base.activity.BaseSplashViewModel
+import br.com.velrerix.presentation.di.DownloadDetailViewModelDefinition
+import br.com.velrerix.presentation.di.DownloadHomeViewModelDefinition
+import br.com.velrerix.presentation.di.DownloadListViewModelDefinition
+import br.com.velrerix.presentation.di.FolderListViewModelDefinition
 import br.com.velrerix.presentation.di.PreachDetailAudioViewModelDefinition
 import br.com.velrerix.presentation.event.fragments.event_calendar.EventCalendarViewModel
 import br.com.velrerix.presentation.event.fragments.event_highlighted.EventHighlightedViewModel
@@ -94,10 +101,13 @@ val useCaseModule = module {
     factory { GetUserSoundcloudAccessToken() }
     factory { ShareUseCase(get()) }
     factory { UpdateUserUseCase(get()) }
+    factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
+    factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
     factory { params -> GetAddressFromCepUseCaseFactory(this, params) }
     factory { params -> GetKidAvailableClassroomsUseCaseFactory(this, params) }
     factory { params -> GetKidDetailUseCaseFactory(this, params) }
+    factory { params -> ListCategoriesFlowUseCaseFactory(this, params) }
     factory { params -> ListTertiaryGroupsUseCaseFactory(this, params) }
     factory { params -> PasswordResetUseCaseFactory(this, params) }
     factory { params -> PreachCategoriesUseCaseFactory(this, params) }
@@ -122,6 +132,10 @@ val useCaseModule = module {
 /** View models (presentation/di and the splash's). */
 val presentationModule = module {
     viewModel { BaseSplashViewModel(get()) }
+    viewModel { params -> DownloadDetailViewModelDefinition(this, params) }
+    viewModel { params -> DownloadHomeViewModelDefinition(this, params) }
+    viewModel { params -> DownloadListViewModelDefinition(this, params) }
+    viewModel { params -> FolderListViewModelDefinition(this, params) }
     viewModel { params -> PreachDetailAudioViewModelDefinition(this, params) }
     // The home's: the event list it opens with takes its EventListType as a parameter.
     viewModel { params -> EventListViewModel(params.getOrNull(), get()) }
