@@ -17,7 +17,7 @@ import model.Address
 /**
  * Address step driven by a CEP; a lookup starts once nine or more characters are entered.
  */
-internal class CepAddressStep(
+class CepAddressStep(
     private val viewModel: ProfileStepAddressViewModel
 ) : AddressStep {
     val cepField = ObservableField<String>()

@@ -35,7 +35,7 @@ internal class CountryAddressStep(private val viewModel: ProfileStepAddressViewM
         // All fields are checked first so each empty one gets its error before any exception
         // below.
         requireField(country, viewModel.countryError)
-        requireField(countryId, viewModel.countryIdError)
+        requireField(countryId, viewModel.countryCodeError)
         requireField(countryCode, viewModel.complementError)
         requireField(stateOptions, viewModel.countryNameError)
         requireField(cityOptions, viewModel.stateOptionError)

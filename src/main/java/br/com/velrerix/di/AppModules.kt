@@ -48,9 +48,17 @@ import br.com.velrerix.presentation.event.fragments.event_highlighted.EventHighl
 import br.com.velrerix.presentation.event.fragments.event_list.EventListViewModel
 import br.com.velrerix.presentation.home.pro.HomeProViewModel
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
+import br.com.velrerix.presentation.profile.flow.ProfileFlowViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.address.ProfileStepAddressViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.church.ProfileStepChurchViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.date.ProfileStepDateViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.number.ProfileStepPhoneNumberViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.text.ProfileStepTextViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.upload_documents.ProfileStepUploadDocumentsViewModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -59,6 +67,7 @@ import pendingpayment.PendingPaymentMapper
 import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
+import usecase.ListCountriesUseCase
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -94,6 +103,7 @@ val useCaseModule = module {
     factory { GetUserSoundcloudAccessToken() }
     factory { ShareUseCase(get()) }
     factory { UpdateUserUseCase(get()) }
+    factory { ListCountriesUseCase(get()) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> GetAddressFromCepUseCaseFactory(this, params) }
     factory { params -> GetKidAvailableClassroomsUseCaseFactory(this, params) }
@@ -129,6 +139,15 @@ val presentationModule = module {
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
     viewModel { HomeProViewModel(get(), get()) }
+    // The profile flow: its flow, start step key and skip setting come as parameters; each step's
+    // view model takes its ProfileStep.
+    viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
+    viewModel { params -> ProfileStepTextViewModel(params.get()) }
+    viewModel { params -> ProfileStepPhoneNumberViewModel(params.get()) }
+    viewModel { params -> ProfileStepDateViewModel(params.get()) }
+    viewModel { params -> ProfileStepChurchViewModel(params.get(), get()) }
+    viewModel { params -> ProfileStepAddressViewModel(params.get(), get(), get()) }
+    viewModel { params -> ProfileStepUploadDocumentsViewModel(params.get()) }
 }
 
 /** What VelreRixApp itself injects. */

@@ -32,6 +32,14 @@ data class ProfileStep(
     val value: Any?
 ) : Parcelable {
 
+    /** The key of the step that follows when the step is answered; empty when none follows. */
+    val nextStepKey: String
+        get() = nextStep.orEmpty()
+
+    /** The last step of its flow: no step follows it. */
+    val isFinal: Boolean
+        get() = nextStep.isNullOrEmpty()
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(key)
         dest.writeString(argKey)

@@ -11,7 +11,7 @@ class UpdateMemberProfileUseCase(
 ) {
 
     // The user is read when the flow is created, not when it is collected.
-    suspend operator fun invoke(map: HashMap<String, Any>) = AppPreferences.getInstance().user.let { person ->
+    suspend operator fun invoke(map: HashMap<String, Any?>) = AppPreferences.getInstance().user.let { person ->
         flow {
             // An empty map skips the network call and reports success without touching the
             // repository.

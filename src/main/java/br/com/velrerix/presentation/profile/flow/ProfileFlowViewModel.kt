@@ -107,7 +107,7 @@ class ProfileFlowViewModel(
         finishedSteps.mapNotNull { step ->
             step.args
         }.forEach { args ->
-            mergeArgs(source = requestBody, target = args)
+            mergeArgs(source = requestBody, target = HashMap(args))
         }
         updateMember(requestArgs = requestBody)
     }

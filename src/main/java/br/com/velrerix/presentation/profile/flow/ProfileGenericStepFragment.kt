@@ -71,15 +71,15 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
 
         // On the last step both buttons use the save texts, whatever the step view provides;
         // otherwise a null resource from the provider leaves that button's text as it is.
-        val nextButtonTextRes = if (viewModel.isAtLastStep())
+        val nextButtonTextRes = if (viewModel.isAtLastStep)
             R.string.profile_flow_generic_fragment_next_button_save
         else
-            buttonTextsProvider.getNextButtonTextResource()
+            buttonTextsProvider.nextButtonTextResource
 
-        val jumpButtonTextRes = if (viewModel.isAtLastStep())
+        val jumpButtonTextRes = if (viewModel.isAtLastStep)
             R.string.profile_flow_generic_fragment_jump_button_save
         else
-            buttonTextsProvider.getJumpButtonTextResource()
+            buttonTextsProvider.jumpButtonTextResource
 
         nextButtonTextRes?.let { binding.nextButton.text = getString(it) }
         jumpButtonTextRes?.let { binding.jumpButton.text = getString(it) }
@@ -95,7 +95,7 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
     override fun onNextStep(nextStep: ProfileStepResult) {
         // Mark this fragment as the selected step before finishing it, so the events observer
         // shows the dialog here and not in another step fragment.
-        viewModel.setStepSelection(this)
+        viewModel.stepSelection = this
         viewModel.onStepFinished(nextStep)
     }
 
@@ -104,7 +104,7 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
         stepView = view
         // The jump button shows only for required steps that are not the last one.
         binding.jumpButton.visibility =
-            if (view.getViewModel().isRequired() && !viewModel.isAtLastStep()) View.VISIBLE else View.GONE
+            if (view.viewModel.isRequired && !viewModel.isAtLastStep) View.VISIBLE else View.GONE
     }
 
     private fun showFinishedDialog() {
@@ -120,7 +120,7 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
         // Order matters: when skipping is enabled the options dialog wins even if the model is
         // single action.
         when {
-            viewModel.skipEnabled() -> showOptionsDialog(dialogModel)
+            viewModel.skipEnabled -> showOptionsDialog(dialogModel)
             dialogModel.isSingleAction() -> showSingleButtonDialog(dialogModel)
             else -> showDefaultDialog(dialogModel)
         }
@@ -238,12 +238,12 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
 
         binding.nextButton.setOnClickListener {
             hideKeyboard()
-            stepView?.getViewModel()?.submit(this)
+            stepView?.viewModel?.submit(this)
         }
 
         binding.jumpButton.setOnClickListener {
             hideKeyboard()
-            stepView?.getViewModel()?.submitUnvalidated(this)
+            stepView?.viewModel?.submitUnvalidated(this)
         }
     }
 
@@ -293,7 +293,7 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
         viewModel.setDocumentPayload(payload)
     }
 
-    override fun onDocumentPicked(path: String) {
+    override fun onImagePicked(path: String) {
         // Only the upload documents view can take a picked file; other step views ignore it.
         val view = stepView
         if (view is ProfileStepUploadDocumentsView) {

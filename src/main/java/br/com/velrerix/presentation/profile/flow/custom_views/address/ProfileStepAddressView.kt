@@ -15,7 +15,7 @@ import br.com.velrerix.presentation.profile.flow.custom_views.MyViewModelInjecto
 import br.com.velrerix.vndvivendonovodeus.R
 import app.databinding.ProfileCustomViewAddressBinding as ViewProfileStepAddressBinding
 import dialog.LoadingDialog
-import location.Country
+import model.CountryOption as Country
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -68,7 +68,7 @@ class ProfileStepAddressView(
             binding.countryPicker.selectedCountryNameCode.also {
                 viewModel.countriesValue.set(it)
                 // Receives true when the chosen country is not Brazil, despite the name.
-                viewModel.setBrazil(it != defaultCountryCode)
+                viewModel.isBrazil = it != defaultCountryCode
             }
         }
 
@@ -142,7 +142,7 @@ class ProfileStepAddressView(
                     countriesDialog?.cancel()
                     // Readiness is cleared before resubmitting so a later success does not
                     // resubmit again.
-                    viewModel.setReady(false)
+                    viewModel.isReady = false
                     viewModel.resubmit()
                 }
                 else -> {}

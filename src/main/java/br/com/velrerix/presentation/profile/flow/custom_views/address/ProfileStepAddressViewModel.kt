@@ -39,7 +39,7 @@ class ProfileStepAddressViewModel(
 
     var isReady = true
 
-    val stepOptions get() = currentValidator.getStepOptions()
+    val stepOptions get() = currentValidator.buildValue()
 
     /**
      * The handler picked here also supplies stepOptions, so flipping isBrazil changes both
@@ -47,7 +47,7 @@ class ProfileStepAddressViewModel(
      */
     val currentValidator: AddressStep get() = if (isBrazil) countriesHandler else cepHandler
 
-    val zipCode = ObservableField<String>(profileStep.description())
+    val zipCode = ObservableField<String>(profileStep.description)
 
     val street = ObservableField<String>()
 
@@ -79,18 +79,18 @@ class ProfileStepAddressViewModel(
 
     val countryOptions = ObservableField<List<String>>()
 
-    val stateOptions = ObservableField<List<String>>()
+    val stateOptions = ObservableField<String>()
 
-    val cityOptions = ObservableField<List<String>>()
+    val cityOptions = ObservableField<String>()
 
     /**
      * This is backed by the cpf checked state, so it reads false when cpf or its checked field is
      * null, and setting it does nothing in that case.
      */
     var isBrazil: Boolean
-        get() = this.cpf?.checked()?.get() ?: false
+        get() = this.cpf?.checked?.get() ?: false
         set(value) {
-            this.cpf?.checked()?.set(value)
+            this.cpf?.checked?.set(value)
         }
 
     val cepError = MutableLiveData<Int?>(null)
@@ -124,12 +124,12 @@ class ProfileStepAddressViewModel(
         loadCountries()
         // This keeps the zipCode label in step with the checkbox. When it is checked, the
         // alternative description is used, or an empty string if there is none.
-        this.cpf?.checked()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        this.cpf?.checked?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                if (cpf?.checked()?.get() == true) {
-                    zipCode.set(profileStep.alternativeDescription() ?: "")
+                if (cpf?.checked?.get() == true) {
+                    zipCode.set(profileStep.alternativeDescription ?: "")
                 } else {
-                    zipCode.set(profileStep.description())
+                    zipCode.set(profileStep.description)
                 }
             }
         })
@@ -225,12 +225,12 @@ class ProfileStepAddressViewModel(
 
     override fun buildValue(): ProfileStepResult {
         // The unvalidated value carries no step options and only the step's initial value.
-        return ProfileStepResult(profileStep, null, profileStep.initialValue())
+        return ProfileStepResult(profileStep, null, profileStep.initialValue as? String)
     }
 
     override fun buildValidatedValue(): ProfileStepResult {
         // Without a cpf value, the step's default value is used.
-        val result = ProfileStepResult(profileStep, stepOptions, this.cpf?.value() ?: profileStep.defaultValue())
+        val result = ProfileStepResult(profileStep, stepOptions, this.cpf?.value ?: profileStep.defaultValue)
         // The address is null if the lookup has not succeeded or its data is not an Address.
         result.setAddress(cepHandler.addressResult.value?.data as? Address)
         return result

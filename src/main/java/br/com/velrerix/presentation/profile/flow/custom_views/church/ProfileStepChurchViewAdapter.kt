@@ -93,8 +93,8 @@ class ProfileStepChurchViewAdapter(
     }
 
     private fun onTertiaryGroupsLoaded(response: Resource<Any>) {
-        (response.data as? PagedList)?.let { page ->
-            pagination = page.pagination
+        (response.data as? PagedList<*>)?.let { page ->
+            pagination = page.meta
 
             if (page.items.isEmpty()) {
                 allItems.clear()
@@ -139,7 +139,7 @@ class ProfileStepChurchViewAdapter(
      * The binding layer passes the Resource as Any, so the cast is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun setData(data: Any?) = onTertiaryGroupsLoaded(data as Resource<Any>)
+    override fun setData(data: Any) = onTertiaryGroupsLoaded(data as Resource<Any>)
 
     override fun getItemCount() = filteredItems.size
 

@@ -24,7 +24,7 @@ class ProfileStepTextView(
     defStyle: Int = 0
 ) : CustomView(profileStep, viewLifecycleOwner, context, attrs, defStyle) {
     // Resolved from the hosting activity's Koin scope
-    override val viewModel: ProfileStepTextViewModel by MyViewModelInjector(context).getActivity().inject { parametersOf(profileStep) }
+    override val viewModel: ProfileStepTextViewModel by MyViewModelInjector(context).activity.inject { parametersOf(profileStep) }
 
     var binding: ProfileStepTextBinding
 

@@ -31,7 +31,7 @@ class ProfileStepUploadDocumentsView(
     defStyle: Int = 0
 ) : CustomView(profileStep, viewLifecycleOwner, context, attrs, defStyle) {
     // Resolved from the hosting activity's Koin scope
-    override val viewModel: ProfileStepUploadDocumentsViewModel by MyViewModelInjector(context).getActivity().inject { parametersOf(profileStep) }
+    override val viewModel: ProfileStepUploadDocumentsViewModel by MyViewModelInjector(context).activity.inject { parametersOf(profileStep) }
 
     var listener: UploadDocumentsListener? = null
 
@@ -59,11 +59,11 @@ class ProfileStepUploadDocumentsView(
     }
 
     private fun onPrimaryClick(view: View) {
-        listener?.onSelectFileClick()
+        listener?.onGallerySelected()
     }
 
     private fun onSecondaryClick(view: View) {
-        listener?.onUploadFileClick()
+        listener?.onCameraSelected()
     }
 
     fun uploadDocument(path: String) {
@@ -84,7 +84,7 @@ class ProfileStepUploadDocumentsView(
 
     fun observeUploadStatus() {
         viewModel.currentDocumentsState.observe(viewLifecycleOwner, object : Observer<Resource<*>> {
-            override fun onChanged(result: Resource<*>?) {
+            override fun onChanged(result: Resource<*>) {
                 // Current-documents state is ignored unless the view model says it should be
                 // handled, so stale results do not reopen dialogs or toasts.
                 if (!viewModel.shouldHandleCurrentDocuments()) return
@@ -106,7 +106,7 @@ class ProfileStepUploadDocumentsView(
                         val throwable = result.error as CustomThrowable
                         Toast.makeText(context, throwable.resourceMessage, Toast.LENGTH_LONG).show()
                     }
-                    Status.LOADING -> currentDocumentsDialog?.show()
+                    Status.LOADING -> currentDocumentsDialog?.show(); else -> {}
                 }
             }
         })
@@ -114,14 +114,14 @@ class ProfileStepUploadDocumentsView(
 
     fun observeDocumentPayload() {
         viewModel.uploadState.observe(viewLifecycleOwner, object : Observer<Resource<*>> {
-            override fun onChanged(result: Resource<*>?) {
+            override fun onChanged(result: Resource<*>) {
                 when (result!!.status) {
                     Status.SUCCESS -> {
                         uploadDialog?.cancel()
 
                         // SUCCESS data must be a DocumentPayload, and the listener is told before
                         // the view model resets its upload state.
-                        listener?.onDocumentUploaded(result.data as ProfileStepUploadDocumentsViewModel.DocumentPayload)
+                        listener?.onDocumentPayload(result.data as ProfileStepUploadDocumentsViewModel.DocumentPayload)
 
                         // Resetting after notifying keeps a re-delivered SUCCESS from reaching the
                         // listener twice.
@@ -133,7 +133,7 @@ class ProfileStepUploadDocumentsView(
                         val throwable = result.error as CustomThrowable
                         Toast.makeText(context, throwable.resourceMessage, Toast.LENGTH_LONG).show()
                     }
-                    Status.LOADING -> uploadDialog?.show()
+                    Status.LOADING -> uploadDialog?.show(); else -> {}
                 }
             }
         })
