@@ -13,7 +13,13 @@ import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
 import br.com.velrerix.data.di.UserRepositoryDefinition
 import br.com.velrerix.data.network.service.TermsOfUseService
 import br.com.velrerix.data.network.service.UserService
+import br.com.velrerix.domain.usecase.home.menu.GetMenuProfileUseCase
+import br.com.velrerix.domain.usecase.member.GetMemberProfileUseCase
+import br.com.velrerix.domain.usecase.profile.GetProfileFlowsUseCase
+import br.com.velrerix.domain.usecase.user.UnlinkUserUseCase
+import br.com.velrerix.domain.usecase.user.UpdateUserPhotoUseCase
 import br.com.velrerix.domain.usecase.user.UpdateUserUseCase
+import br.com.velrerix.domain.usecase.user.UpdateWasUserValidatedUseCase
 import br.com.velrerix.data.network.service.ApiServiceFactory
 import br.com.velrerix.data.network.service.EventService
 import br.com.velrerix.data.network.service.PendingPaymentService
@@ -48,7 +54,11 @@ import br.com.velrerix.presentation.event.fragments.event_highlighted.EventHighl
 import br.com.velrerix.presentation.event.fragments.event_list.EventListViewModel
 import br.com.velrerix.presentation.home.pro.HomeProViewModel
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
+import br.com.velrerix.presentation.profile.chat.page.ProfileChatViewModel
+import br.com.velrerix.presentation.profile.confirm_profile.ConfirmProfileViewModel
 import br.com.velrerix.presentation.profile.flow.ProfileFlowViewModel
+import br.com.velrerix.presentation.profile.home.page.ProfileHomeViewModel
+import br.com.velrerix.presentation.profile.menu.ProfileMenuViewModel
 import br.com.velrerix.presentation.profile.flow.custom_views.address.ProfileStepAddressViewModel
 import br.com.velrerix.presentation.profile.flow.custom_views.church.ProfileStepChurchViewModel
 import br.com.velrerix.presentation.profile.flow.custom_views.date.ProfileStepDateViewModel
@@ -104,6 +114,12 @@ val useCaseModule = module {
     factory { ShareUseCase(get()) }
     factory { UpdateUserUseCase(get()) }
     factory { ListCountriesUseCase(get()) }
+    factory { GetProfileFlowsUseCase(get()) }
+    factory { GetMemberProfileUseCase(get()) }
+    factory { GetMenuProfileUseCase(get(), get()) }
+    factory { UnlinkUserUseCase(get()) }
+    factory { UpdateUserPhotoUseCase(get()) }
+    factory { UpdateWasUserValidatedUseCase(get()) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> GetAddressFromCepUseCaseFactory(this, params) }
     factory { params -> GetKidAvailableClassroomsUseCaseFactory(this, params) }
@@ -148,6 +164,11 @@ val presentationModule = module {
     viewModel { params -> ProfileStepChurchViewModel(params.get(), get()) }
     viewModel { params -> ProfileStepAddressViewModel(params.get(), get(), get()) }
     viewModel { params -> ProfileStepUploadDocumentsViewModel(params.get()) }
+    // The profile's other screens: the menu, the home with the flows, the chat and the confirmation.
+    viewModel { ProfileMenuViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ProfileHomeViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ProfileChatViewModel(get()) }
+    viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
 }
 
 /** What VelreRixApp itself injects. */
