@@ -13,7 +13,13 @@ import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
 import br.com.velrerix.data.di.UserRepositoryDefinition
 import br.com.velrerix.data.network.service.TermsOfUseService
 import br.com.velrerix.data.network.service.UserService
+import br.com.velrerix.domain.usecase.home.menu.GetMenuProfileUseCase
+import br.com.velrerix.domain.usecase.member.GetMemberProfileUseCase
+import br.com.velrerix.domain.usecase.profile.GetProfileFlowsUseCase
+import br.com.velrerix.domain.usecase.user.UnlinkUserUseCase
+import br.com.velrerix.domain.usecase.user.UpdateUserPhotoUseCase
 import br.com.velrerix.domain.usecase.user.UpdateUserUseCase
+import br.com.velrerix.domain.usecase.user.UpdateWasUserValidatedUseCase
 import br.com.velrerix.data.network.service.ApiServiceFactory
 import br.com.velrerix.data.network.service.EventService
 import br.com.velrerix.data.network.service.PendingPaymentService
@@ -55,9 +61,21 @@ import br.com.velrerix.presentation.event.fragments.event_highlighted.EventHighl
 import br.com.velrerix.presentation.event.fragments.event_list.EventListViewModel
 import br.com.velrerix.presentation.home.pro.HomeProViewModel
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
+import br.com.velrerix.presentation.profile.chat.page.ProfileChatViewModel
+import br.com.velrerix.presentation.profile.confirm_profile.ConfirmProfileViewModel
+import br.com.velrerix.presentation.profile.flow.ProfileFlowViewModel
+import br.com.velrerix.presentation.profile.home.page.ProfileHomeViewModel
+import br.com.velrerix.presentation.profile.menu.ProfileMenuViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.address.ProfileStepAddressViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.church.ProfileStepChurchViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.date.ProfileStepDateViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.number.ProfileStepPhoneNumberViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.text.ProfileStepTextViewModel
+import br.com.velrerix.presentation.profile.flow.custom_views.upload_documents.ProfileStepUploadDocumentsViewModel
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import br.com.velrerix.presentation.feeling.work_manager.FeelingSyncManager
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -66,6 +84,7 @@ import pendingpayment.PendingPaymentMapper
 import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
+import usecase.ListCountriesUseCase
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -101,6 +120,13 @@ val useCaseModule = module {
     factory { GetUserSoundcloudAccessToken() }
     factory { ShareUseCase(get()) }
     factory { UpdateUserUseCase(get()) }
+    factory { ListCountriesUseCase(get()) }
+    factory { GetProfileFlowsUseCase(get()) }
+    factory { GetMemberProfileUseCase(get()) }
+    factory { GetMenuProfileUseCase(get(), get()) }
+    factory { UnlinkUserUseCase(get()) }
+    factory { UpdateUserPhotoUseCase(get()) }
+    factory { UpdateWasUserValidatedUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
@@ -143,6 +169,20 @@ val presentationModule = module {
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
     viewModel { HomeProViewModel(get(), get()) }
+    // The profile flow: its flow, start step key and skip setting come as parameters; each step's
+    // view model takes its ProfileStep.
+    viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
+    viewModel { params -> ProfileStepTextViewModel(params.get()) }
+    viewModel { params -> ProfileStepPhoneNumberViewModel(params.get()) }
+    viewModel { params -> ProfileStepDateViewModel(params.get()) }
+    viewModel { params -> ProfileStepChurchViewModel(params.get(), get()) }
+    viewModel { params -> ProfileStepAddressViewModel(params.get(), get(), get()) }
+    viewModel { params -> ProfileStepUploadDocumentsViewModel(params.get()) }
+    // The profile's other screens: the menu, the home with the flows, the chat and the confirmation.
+    viewModel { ProfileMenuViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ProfileHomeViewModel(androidApplication(), get(), get(), get()) }
+    viewModel { ProfileChatViewModel(get()) }
+    viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
 }
 
 /** What VelreRixApp itself injects. */
