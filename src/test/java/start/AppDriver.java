@@ -89,16 +89,6 @@ public final class AppDriver {
         }
     }
 
-    /** Whether a class of this name is in the build. */
-    public static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /** Creates, starts and resumes the activity of [intent] (the way the system opens it). */
     public static Activity open(Intent intent) {
         Class<? extends Activity> type = activityClass(intent.getComponent().getClassName());

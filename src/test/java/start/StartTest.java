@@ -3,7 +3,6 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -104,7 +103,6 @@ public class StartTest {
     }
 
     private static Activity launchSplash() {
-        assumeTrue("the launcher " + SPLASH + " is not in the build yet (excluded-sources.txt)", AppDriver.inBuild(SPLASH));
         assertEquals("the manifest's launcher", SPLASH, AppDriver.launcherName());
         Activity splash = AppDriver.launch();
         assertEquals(SPLASH, splash.getClass().getName());

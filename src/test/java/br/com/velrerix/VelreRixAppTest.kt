@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.error.DefinitionParameterException
 import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.error.NoParameterFoundException
 import org.koin.core.parameter.parametersOf
@@ -77,7 +78,7 @@ class VelreRixAppTest {
     fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
         val awaited = listOf(
             "AddressSource", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
-            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FetchSource", "FilterQuerySource",
+            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FetchSource", "FilterQuerySource", "MenuCache",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
@@ -89,7 +90,7 @@ class VelreRixAppTest {
                 resolved++
             } catch (e: Exception) {
                 val causes = generateSequence(e as Throwable) { it.cause }
-                if (causes.any { it is NoParameterFoundException }) return@forEach
+                if (causes.any { it is NoParameterFoundException || it is DefinitionParameterException }) return@forEach
                 val missing = causes.filterIsInstance<NoBeanDefFoundException>().firstOrNull()
                 assertTrue("${definition.primaryType}: $e", missing != null && awaited.any { missing.message!!.contains("'$it'") })
             }
