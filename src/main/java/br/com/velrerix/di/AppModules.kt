@@ -7,6 +7,13 @@ import app.data.remote.EventRemote
 import app.data.remote.FlowFilterSource
 import app.data.remote.UserRemote
 import br.com.velrerix.data.di.EventRepositoryDefinition
+// J6: the church group chooser
+import app.data.remote.EventTimeSource
+import app.groups.SubGroupLoader
+import br.com.velrerix.data.di.TertiaryGroupRepositoryDefinition
+import br.com.velrerix.data.network.service.GroupService
+import br.com.velrerix.presentation.tertiarygroup.ChooseTertiaryGroupViewModel
+import br.com.velrerix.presentation.tertiarygroup.TertiaryGroupSearchUIListMapper
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
@@ -101,6 +108,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(TermsOfUseService::class.java) }
     single { get<ApiServiceFactory>().createService(UserService::class.java) }
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
+    // J6: the church group chooser
+    single { get<ApiServiceFactory>().createService(GroupService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -112,6 +121,8 @@ val dataModule = module {
     factory<UserRemote> { params -> UserRepositoryDefinition(this, params) }
     factory<EventRemote> { params -> EventRepositoryDefinition(this, params) }
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
+    // J6: the church group chooser
+    factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -127,6 +138,8 @@ val useCaseModule = module {
     factory { UnlinkUserUseCase(get()) }
     factory { UpdateUserPhotoUseCase(get()) }
     factory { UpdateWasUserValidatedUseCase(get()) }
+    // J6: the church group chooser
+    factory { SubGroupLoader(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
@@ -183,6 +196,8 @@ val presentationModule = module {
     viewModel { ProfileHomeViewModel(androidApplication(), get(), get(), get()) }
     viewModel { ProfileChatViewModel(get()) }
     viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
+    // J6: the church group chooser
+    viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
 }
 
 /** What VelreRixApp itself injects. */

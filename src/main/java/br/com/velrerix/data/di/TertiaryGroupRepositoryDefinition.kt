@@ -22,7 +22,7 @@ internal object TertiaryGroupRepositoryDefinition : (Scope, ParametersHolder) ->
             groupService = scope.get<GroupService>(),
             pagedListMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = GroupResponseMapper(),
                 ),
             ),
