@@ -236,6 +236,10 @@ def run_aapt(libs):
            "-J", gen, "-F", os.path.join(T, "resources.ap_"), "--output-text-symbols", symbols]
     if os.path.isdir(os.path.join(BASE, "src/main/assets")):
         cmd += ["-A", os.path.join(BASE, "src/main/assets")]
+    # The libraries' assets (e.g. libphonenumber's metadata) go in too, as Android's build merges them.
+    for lib in sorted(libs):
+        if os.path.isdir(os.path.join(lib, "assets")) and os.listdir(os.path.join(lib, "assets")):
+            cmd += ["-A", os.path.join(lib, "assets")]
     for d in res_dirs:
         if os.path.isdir(d):
             cmd += ["-S", d]
