@@ -63,8 +63,9 @@ import org.robolectric.shadows.ShadowDialog;
  * with the signed-in member's data; the member picks another church in ChooseTertiaryGroupActivity
  * (searched at the stand-in), a photo from the camera (a stand-in camera writes a picture to the
  * file the app asks for; the uCrop stand-in crops it) and an address from the Places stand-in,
- * saves, and the stand-in stores it all through PUT user; the stored member reads back. A bad
- * field stops the save with its message and sends nothing.
+ * saves, and the stand-in stores it all through PUT user; the stored member reads back. A photo
+ * from the gallery stand-in takes the other branch to the same crop. A bad field stops the save
+ * with its message and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,15 +127,7 @@ public class PersonalDataTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        Intent crop = started(screen, UCropActivity.class);
-        Activity cropper = AppDriver.open(crop);
-        // The crop's file: the test JVM cannot close the resolver's file descriptors (java.io is
-        // not opened to Robolectric), so the file is written through a plain stream.
-        Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        shadowOf(AppDriver.context().getContentResolver())
-                .registerOutputStreamSupplier(cropped, () -> open(new File(cropped.getPath())));
-        clickButton(cropper);
-        deliver(screen, crop, cropper);
+        cropAndDeliver(screen);
         waitFor(() -> screen.photoBase64 != null);
 
         // The address: the Places stand-in takes the typed address as the place.
@@ -170,6 +163,30 @@ public class PersonalDataTest {
         assertEquals("Congregação Zona Norte", text(again, R.id.personal_data_edt_your_group));
         assertEquals("Avenida Paulista", text(again, R.id.personal_data_edt_address));
         assertEquals("Bela Vista", text(again, R.id.personal_data_edt_address_neighborhood));
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsCroppedAndStored() throws Exception {
+        PersonalDataActivity screen = openFromTheProfileMenu();
+        shadowOf((Application) AppDriver.context()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.personal_data_img_photo).performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        Intent gallery = started(screen, null);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.getAction());
+
+        // The gallery stand-in: a picture the member picks, served behind its document URI.
+        Uri picked = Uri.parse("content://gallery.standin/images/7");
+        takePicture(picked);
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        cropAndDeliver(screen);
+        waitFor(() -> screen.photoBase64 != null);
+
+        screen.findViewById(R.id.personal_data_btn_save).performClick();
+        assertEquals(screen.getString(R.string.update_register_msg_updating_success),
+                awaitSnackbar(screen, screen.getString(R.string.update_register_msg_updating_success)));
+        assertEquals("/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
+        assertEquals("/media/photo/1.jpg", preferences.getUser().getPhoto());
     }
 
     @Test
@@ -212,6 +229,19 @@ public class PersonalDataTest {
         AppDriver.idle(Duration.ofMillis(100));
     }
 
+    /** The uCrop stand-in's screen, as [screen] opened it: OK, and its result back. */
+    private static void cropAndDeliver(Activity screen) throws InterruptedException {
+        Intent crop = started(screen, UCropActivity.class);
+        Activity cropper = AppDriver.open(crop);
+        // The crop's file: the test JVM cannot close the resolver's file descriptors (java.io is
+        // not opened to Robolectric), so the file is written through a plain stream.
+        Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadowOf(AppDriver.context().getContentResolver())
+                .registerOutputStreamSupplier(cropped, () -> open(new File(cropped.getPath())));
+        clickButton(cropper);
+        deliver(screen, crop, cropper);
+    }
+
     /** The camera stand-in: an app that answers ACTION_IMAGE_CAPTURE. */
     private static void installCamera() {
         ResolveInfo camera = new ResolveInfo();
@@ -223,8 +253,8 @@ public class PersonalDataTest {
     }
 
     /**
-     * The camera stand-in takes its picture: a 120x80 JPEG, kept behind the URI the app gave it
-     * (served by the content resolver, as the FileProvider would serve the file the camera wrote).
+     * The camera (or gallery) stand-in's picture: a 120x80 JPEG, kept behind [output] (served by
+     * the content resolver, as the FileProvider would serve the file the camera wrote).
      */
     private static void takePicture(Uri output) {
         Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
