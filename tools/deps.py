@@ -76,6 +76,7 @@ junit:junit:4.13.2
 org.robolectric:robolectric:4.18.1
 org.robolectric:nativeruntime-dist-compat:1.0.19
 androidx.test:core:1.7.0
+androidx.work:work-testing:2.11.2
 androidx.test.ext:junit:1.3.0
 androidx.test:monitor:1.8.0
 androidx.test:runner:1.5.0
