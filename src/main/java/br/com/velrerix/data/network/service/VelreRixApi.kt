@@ -9,6 +9,7 @@ import br.com.velrerix.models.CheckLiveEvent
 import br.com.velrerix.models.LoginRequest
 import br.com.velrerix.models.Message
 import br.com.velrerix.models.PlaceGoogle
+import br.com.velrerix.models.RegisterRequest
 import br.com.velrerix.models.ResetPassword
 import br.com.velrerix.models.UpdateBasicUserPersonRequest
 import br.com.velrerix.models.facebook.LoginFacebookRequest
@@ -24,7 +25,8 @@ import retrofit2.http.Path
 
 /**
  * The app's server as the screens call it through ApiClient: sign-in (e-mail and Facebook), the
- * password reset, the member's data and address lookup, small groups, sharing and the live check.
+ * sign-up, the password reset, the member's data and address lookup, small groups, sharing and the
+ * live check.
  * A successful sign-in answers the member and its session in the `Authorization` header.
  */
 interface VelreRixApi {
@@ -34,6 +36,10 @@ interface VelreRixApi {
 
     @POST("/api/v1/login/facebook/")
     fun makeLoginFacebook(@Body request: LoginFacebookRequest): Call<BasicUserPerson>
+
+    /** Creates an account; `Authorization` comes only when the e-mail needs no validation. */
+    @POST("/api/v1/register/")
+    fun register(@Body request: RegisterRequest): Call<BasicUserPerson>
 
     @POST("/api/v1/reset_password/")
     fun getResetPassword(@Body request: ResetPassword): Call<Message>
