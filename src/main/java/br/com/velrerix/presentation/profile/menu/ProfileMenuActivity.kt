@@ -33,7 +33,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import decoration.GridPaddingDecoration
 import decoration.GridSpacingDecoration
 import decoration.PaddingDecoration
-import delegate.viewBinding
+import delegates.activityBinding as viewBinding
 import dialog.LoadingDialog
 import menu.action.MenuActionDispatcher
 import app.ui.progress.HomeMenuAdapter
