@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +61,7 @@ public class EmailSignInTest {
         Activity login = loginFromTheSplash();
 
         signIn(login, "maria@vivendonovodeus", "senha123");
-        assertEquals("E-mail inválido.", snackbarText(login));
+        assertEquals("E-mail inválido.", awaitSnackbar(login, "E-mail inválido."));
         assertNull("nothing is stored before the server answers", preferences.getUser());
 
         signIn(login, "maria@vivendonovodeus.example", "senha123");
@@ -89,7 +92,7 @@ public class EmailSignInTest {
         };
         for (String[] form : cases) {
             signIn(login, form[0], form[1]);
-            assertEquals("e-mail '" + form[0] + "', password '" + form[1] + "'", form[2], snackbarText(login));
+            assertEquals("e-mail '" + form[0] + "', password '" + form[1] + "'", form[2], awaitSnackbar(login, form[2]));
         }
         assertNull(AppDriver.nextStarted(login, Duration.ofMillis(300)));
         assertNull(preferences.getUser());
@@ -140,14 +143,28 @@ public class EmailSignInTest {
         AppDriver.idle(Duration.ofSeconds(1));
     }
 
-    /** The text of the snackbar shown on the screen, or null. */
+    /** The text of the newest snackbar shown on the screen, or null. */
     static String snackbarText(Activity activity) {
-        TextView text = activity.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null || !text.isShown() ? null : text.getText().toString();
+        List<View> texts = new ArrayList<>();
+        String shown = null;
+        collect(activity.getWindow().getDecorView(), texts);
+        for (View view : texts) {
+            if (view.getId() == com.google.android.material.R.id.snackbar_text && view.isShown()) {
+                shown = ((TextView) view).getText().toString();
+            }
+        }
+        return shown;
     }
 
-    /** Lets the app go on until the snackbar shows [expected] (the server's answer), or times out. */
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), into);
+        }
+    }
+
+    /** Lets the app go on until a snackbar shows [expected], or times out; the text shown last. */
     static String awaitSnackbar(Activity activity, String expected) throws InterruptedException {
         long end = System.nanoTime() + WAIT.toNanos();
         String shown = snackbarText(activity);
