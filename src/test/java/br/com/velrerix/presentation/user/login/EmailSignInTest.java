@@ -1,6 +1,7 @@
 package br.com.velrerix.presentation.user.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,19 +9,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.util.AppPreferences;
 import br.com.velrerix.models.BasicUserPerson;
+import br.com.velrerix.presentation.user.AccountScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,10 +57,10 @@ public class EmailSignInTest {
 
     @Test
     public void badEmailIsRefusedThenTheRightSignInStoresTheMemberAndOpensTheHome() throws Exception {
-        Activity login = loginFromTheSplash();
+        Activity login = AccountScreens.loginFromLauncher();
 
         signIn(login, "maria@vivendonovodeus", "senha123");
-        assertEquals("E-mail inválido.", awaitSnackbar(login, "E-mail inválido."));
+        showsSnackbar(login, "E-mail inválido.");
         assertNull("nothing is stored before the server answers", preferences.getUser());
 
         signIn(login, "maria@vivendonovodeus.example", "senha123");
@@ -82,7 +81,7 @@ public class EmailSignInTest {
 
     @Test
     public void eachCheckShowsItsMessageAndSendsNothing() throws Exception {
-        Activity login = loginFromTheSplash();
+        Activity login = AccountScreens.loginFromLauncher();
         String[][] cases = {
                 {"", "", "Informe o e-mail e a senha."},
                 {"  ", "senha123", "Informe o e-mail."},
@@ -92,7 +91,7 @@ public class EmailSignInTest {
         };
         for (String[] form : cases) {
             signIn(login, form[0], form[1]);
-            assertEquals("e-mail '" + form[0] + "', password '" + form[1] + "'", form[2], awaitSnackbar(login, form[2]));
+            showsSnackbar(login, form[2]);
         }
         assertNull(AppDriver.nextStarted(login, Duration.ofMillis(300)));
         assertNull(preferences.getUser());
@@ -100,12 +99,12 @@ public class EmailSignInTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessageAndStaysOnTheLogin() throws Exception {
-        Activity login = loginFromTheSplash();
+        Activity login = AccountScreens.loginFromLauncher();
 
         signIn(login, "maria@vivendonovodeus.example", "senha-errada");
 
-        assertEquals("E-mail ou senha inválidos.", awaitSnackbar(login, "E-mail ou senha inválidos."));
-        assertTrue(!login.isFinishing());
+        showsSnackbar(login, "E-mail ou senha inválidos.");
+        assertFalse(login.isFinishing());
         assertNull(preferences.getUser());
         assertEquals("", preferences.getStringOrEmpty(AppDriver.AUTHORIZATION));
     }
@@ -113,7 +112,7 @@ public class EmailSignInTest {
     @Test
     public void pendingPaymentAnswer402OpensThePendingPaymentScreen() throws Exception {
         standIn.setPendingPayment(1, "LOGOUT");
-        Activity login = loginFromTheSplash();
+        Activity login = AccountScreens.loginFromLauncher();
 
         signIn(login, "maria@vivendonovodeus.example", "senha123");
 
@@ -127,15 +126,6 @@ public class EmailSignInTest {
         assertShown(title);
     }
 
-    /** The splash, with no stored member, opens the login: the login as the app opens it. */
-    static Activity loginFromTheSplash() throws InterruptedException {
-        Activity splash = AppDriver.launch();
-        Intent next = AppDriver.nextStarted(splash, WAIT);
-        assertNotNull("the splash opened no screen", next);
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return AppDriver.open(next);
-    }
-
     private static void signIn(Activity login, String email, String password) {
         ((EditText) login.findViewById(R.id.et_email)).setText(email);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
@@ -143,37 +133,9 @@ public class EmailSignInTest {
         AppDriver.idle(Duration.ofSeconds(1));
     }
 
-    /** The text of the newest snackbar shown on the screen, or null. */
-    static String snackbarText(Activity activity) {
-        List<View> texts = new ArrayList<>();
-        String shown = null;
-        collect(activity.getWindow().getDecorView(), texts);
-        for (View view : texts) {
-            if (view.getId() == com.google.android.material.R.id.snackbar_text && view.isShown()) {
-                shown = ((TextView) view).getText().toString();
-            }
-        }
-        return shown;
-    }
-
-    private static void collect(View view, List<View> into) {
-        into.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), into);
-        }
-    }
-
-    /** Lets the app go on until a snackbar shows [expected], or times out; the text shown last. */
-    static String awaitSnackbar(Activity activity, String expected) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        String shown = snackbarText(activity);
-        while (!expected.equals(shown) && System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            Thread.sleep(20);
-            shown = snackbarText(activity);
-        }
-        return shown;
+    /** Lets the app go on until a snackbar shows [expected] (fails after a while if none does). */
+    private static void showsSnackbar(Activity activity, String expected) throws InterruptedException {
+        AccountScreens.waitUntil("the snackbar shows " + expected, () -> expected.equals(AccountScreens.snackbarText(activity)));
     }
 
     static void assertShown(View view) {

@@ -3,7 +3,6 @@ package br.com.velrerix.presentation.user.login;
 import static br.com.velrerix.presentation.user.login.EmailSignInTest.HOME;
 import static br.com.velrerix.presentation.user.login.EmailSignInTest.WAIT;
 import static br.com.velrerix.presentation.user.login.EmailSignInTest.assertShown;
-import static br.com.velrerix.presentation.user.login.EmailSignInTest.loginFromTheSplash;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import app.util.AppPreferences;
 import br.com.velrerix.models.BasicUserPerson;
+import br.com.velrerix.presentation.user.AccountScreens;
 import br.com.velrerix.presentation.user.register.RegisterActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
@@ -53,7 +53,7 @@ public class FacebookSignInTest {
 
     @Test
     public void facebookProfileThatIsNoMemberOpensTheSignUpWithItsData() throws Exception {
-        Activity login = loginFromTheSplash();
+        Activity login = AccountScreens.loginFromLauncher();
 
         login.findViewById(R.id.btn_facebook_login).performClick();
         FacebookSignInStandIn.accept(login, "fb-token-new");
@@ -74,7 +74,7 @@ public class FacebookSignInTest {
 
     @Test
     public void membersFacebookTokenStoresTheMemberAndOpensTheHome() throws Exception {
-        Activity login = loginFromTheSplash();
+        Activity login = AccountScreens.loginFromLauncher();
 
         login.findViewById(R.id.btn_facebook_login).performClick();
         FacebookSignInStandIn.accept(login, "fb-token-maria");
