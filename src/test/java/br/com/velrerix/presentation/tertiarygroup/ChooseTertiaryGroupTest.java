@@ -1,5 +1,6 @@
 package br.com.velrerix.presentation.tertiarygroup;
 
+import static br.com.velrerix.presentation.user.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -16,8 +17,6 @@ import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTertiaryGroupTest {
-
-    private static final Duration WAIT = Duration.ofSeconds(20);
 
     private AppPreferences preferences;
 
@@ -57,25 +54,16 @@ public class ChooseTertiaryGroupTest {
         Activity chooser = AppDriver.open(new Intent(AppDriver.context(), ChooseTertiaryGroupActivity.class));
         RecyclerView list = chooser.findViewById(R.id.rv_groups);
         TextView message = chooser.findViewById(R.id.txt_message);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitUntil("the churches show", () -> list.getAdapter().getItemCount() == 3);
 
         ((EditText) chooser.findViewById(R.id.edt_search)).setText("xyz");
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        waitUntil("the empty message shows", () -> message.getVisibility() == View.VISIBLE);
         assertEquals("Nenhuma igreja encontrada para \"xyz\".", message.getText().toString());
         assertEquals(0, list.getAdapter().getItemCount());
 
         ((EditText) chooser.findViewById(R.id.edt_search)).setText("visit");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitUntil("the church found shows", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, message.getVisibility());
         assertEquals("Visitantes", ((TertiaryGroupAdapter) list.getAdapter()).getCurrentList().get(0).getName());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("the chooser did not get there in time");
-            AppDriver.idle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

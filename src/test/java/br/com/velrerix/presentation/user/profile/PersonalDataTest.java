@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static br.com.velrerix.presentation.user.AccountScreens.snackbarText;
+import static br.com.velrerix.presentation.user.AccountScreens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -46,10 +48,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import retrofit2.Retrofit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,8 +97,11 @@ public class PersonalDataTest {
     }
 
     @After
-    public void tearDown() {
-        ApiClient.retrofitBuilder.callbackExecutor(Runnable::run);
+    public void tearDown() throws Exception {
+        // Retrofit's builder takes no null: its field is set back to the JVM's default by hand.
+        Field executor = Retrofit.Builder.class.getDeclaredField("callbackExecutor");
+        executor.setAccessible(true);
+        executor.set(ApiClient.retrofitBuilder, null);
         preferences.clearSession();
     }
 
@@ -128,7 +134,7 @@ public class PersonalDataTest {
         takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
         cropAndDeliver(screen);
-        waitFor(() -> screen.photoBase64 != null);
+        waitUntil("the cropped photo shows", () -> screen.photoBase64 != null);
 
         // The address: the Places stand-in takes the typed address as the place.
         screen.findViewById(R.id.personal_data_edt_address).performClick();
@@ -137,13 +143,13 @@ public class PersonalDataTest {
         firstEditText(autocomplete).setText("Avenida Paulista, 1000");
         clickButton(autocomplete);
         deliver(screen, places, autocomplete);
-        waitFor(() -> "Bela Vista".equals(text(screen, R.id.personal_data_edt_address_neighborhood)));
+        waitUntil("the place fills the address", () -> "Bela Vista".equals(text(screen, R.id.personal_data_edt_address_neighborhood)));
         assertEquals("Avenida Paulista", text(screen, R.id.personal_data_edt_address));
         assertEquals("1000", text(screen, R.id.personal_data_edt_address_number));
 
         screen.findViewById(R.id.personal_data_btn_save).performClick();
-        assertEquals(screen.getString(R.string.update_register_msg_updating_success),
-                awaitSnackbar(screen, screen.getString(R.string.update_register_msg_updating_success)));
+        String saved = screen.getString(R.string.update_register_msg_updating_success);
+        waitUntil("the save is confirmed", () -> saved.equals(snackbarText(screen)));
 
         JsonObject stored = standIn.member(1);
         assertEquals("Congregação Zona Norte", stored.getAsJsonObject("tertiaryGroup").get("name").getAsString());
@@ -180,11 +186,11 @@ public class PersonalDataTest {
         shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(picked).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         cropAndDeliver(screen);
-        waitFor(() -> screen.photoBase64 != null);
+        waitUntil("the cropped photo shows", () -> screen.photoBase64 != null);
 
         screen.findViewById(R.id.personal_data_btn_save).performClick();
-        assertEquals(screen.getString(R.string.update_register_msg_updating_success),
-                awaitSnackbar(screen, screen.getString(R.string.update_register_msg_updating_success)));
+        String saved = screen.getString(R.string.update_register_msg_updating_success);
+        waitUntil("the save is confirmed", () -> saved.equals(snackbarText(screen)));
         assertEquals("/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
         assertEquals("/media/photo/1.jpg", preferences.getUser().getPhoto());
     }
@@ -321,33 +327,7 @@ public class PersonalDataTest {
         return null;
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (!condition.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("the app did not get there in time");
-            AppDriver.idle(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbarText(Activity activity) {
-        TextView text = activity.getWindow().getDecorView()
-                .findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null || !text.isShown() ? null : text.getText().toString();
-    }
-
-    private static String awaitSnackbar(Activity activity, String expected) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        String shown = snackbarText(activity);
-        while (!expected.equals(shown) && System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            Thread.sleep(20);
-            shown = snackbarText(activity);
-        }
-        return shown;
     }
 }
