@@ -34,6 +34,7 @@ import br.com.velrerix.models.BasicUserPerson;
 import br.com.velrerix.presentation.tertiarygroup.ChooseTertiaryGroupActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.libraries.places.compat.ui.PlaceAutocompleteActivity;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
 import menu.action.FeaturedMenu;
@@ -58,7 +59,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -71,7 +71,6 @@ import org.robolectric.shadows.ShadowDialog;
  * with its message and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalDataTest {
 
     private static final Duration WAIT = Duration.ofSeconds(20);
@@ -102,6 +101,8 @@ public class PersonalDataTest {
         Field executor = Retrofit.Builder.class.getDeclaredField("callbackExecutor");
         executor.setAccessible(true);
         executor.set(ApiClient.retrofitBuilder, null);
+        // Glide keeps the first application it saw and its threads; the next test gets its own.
+        Glide.tearDown();
         preferences.clearSession();
     }
 
