@@ -10,6 +10,7 @@ import br.com.velrerix.data.di.EventRepositoryDefinition
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
+import br.com.velrerix.presentation.di.TermsOfUseViewModelDefinition
 import br.com.velrerix.data.di.UserRepositoryDefinition
 import br.com.velrerix.data.network.service.TermsOfUseService
 import br.com.velrerix.data.network.service.UserService
@@ -183,6 +184,8 @@ val presentationModule = module {
     viewModel { ProfileHomeViewModel(androidApplication(), get(), get(), get()) }
     viewModel { ProfileChatViewModel(get()) }
     viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
+    // The terms screen: the terms service and the terms source the app's check observes.
+    viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
 }
 
 /** What VelreRixApp itself injects. */
