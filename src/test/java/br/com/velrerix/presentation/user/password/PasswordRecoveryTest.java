@@ -70,8 +70,9 @@ public class PasswordRecoveryTest {
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
+        String sent = recovery.getString(R.string.login_retrieve_password_text_email_sent_successfully);
+        waitUntil("the success message shows", () -> sent.equals(snackbarText(recovery)));
         waitUntil("the recovery closes", recovery::isFinishing);
-        assertEquals(recovery.getString(R.string.login_retrieve_password_text_email_sent_successfully), snackbarText(recovery));
         assertEquals(Collections.singletonList("ana@vivendonovodeus.example"), standIn.passwordResets());
     }
 
