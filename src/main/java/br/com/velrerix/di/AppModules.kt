@@ -17,6 +17,7 @@ import br.com.velrerix.presentation.tertiarygroup.TertiaryGroupSearchUIListMappe
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
+import br.com.velrerix.presentation.di.TermsOfUseViewModelDefinition
 import br.com.velrerix.data.di.UserRepositoryDefinition
 import br.com.velrerix.data.network.service.TermsOfUseService
 import br.com.velrerix.data.network.service.UserService
@@ -198,6 +199,8 @@ val presentationModule = module {
     viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
     // J6: the church group chooser
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
+    // The terms screen: the terms service and the terms source the app's check observes.
+    viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
 }
 
 /** What VelreRixApp itself injects. */
