@@ -59,6 +59,12 @@ public final class AppDriver {
      */
     @SuppressWarnings("unchecked")
     public static void startProviders() throws Exception {
+        // Material's SnackbarManager is a static singleton: a snackbar the last test left current
+        // (its screen gone) would hold back every snackbar of this one.
+        java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         Context context = context();
         PackageInfo info = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
