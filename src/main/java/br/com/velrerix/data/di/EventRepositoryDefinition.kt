@@ -28,6 +28,7 @@ import mapper.EventTicketUserMapper
 import mapper.EventTransactionRequestMapper
 import mapper.EventTransactionRequestMapper2
 import mapper.EventTransactionResponseMapper
+import mapper.ListMapper
 import mapper.PaymentDataRequestMapper
 import mapper.PaymentOptionMapper
 import mapper.TicketAdditionalInfoRequestMapper
@@ -49,14 +50,16 @@ internal object EventRepositoryDefinition : (Scope, ParametersHolder) -> EventRe
                 eventService = scope.get<EventService>(),
             ),
             eventResponseToEntityMapper = EventMapper(
-                EventAttractionMapper().forList(),
-                EventScheduleMapper().forList(),
-                ticketTypeMapper.forList(),
-                EventImageMapper().forList(),
+                ListMapper(EventAttractionMapper()),
+                ListMapper(EventScheduleMapper()),
+                ListMapper(ticketTypeMapper),
+                ListMapper(EventImageMapper()),
                 PaymentOptionMapper().orNull(),
-                EventTicketInfoFieldMapper(
-                    EventTicketInfoFieldQuestionMapper(EventTicketInfoFieldChoiceMapper().forList()).orNull(),
-                ).forList(),
+                ListMapper(
+                    EventTicketInfoFieldMapper(
+                        EventTicketInfoFieldQuestionMapper(ListMapper(EventTicketInfoFieldChoiceMapper())).orNull(),
+                    )
+                ),
             ),
             eventResponseToModelMapper = EventDetailModelMapper(ticketTypeMapper),
             eventCategoryResponseToEntityMapper = EventCategoryMapper(),
@@ -68,12 +71,14 @@ internal object EventRepositoryDefinition : (Scope, ParametersHolder) -> EventRe
             ),
             transactionRequestResponseToEntityMapper = EventTransactionRequestMapper2(),
             transactionResponseToEntityMapper = EventTransactionResponseMapper(
-                EventTicketMapper(
-                    EventTicketUserMapper().orNull(),
-                    ticketTypeMapper.orNull(),
-                    eventTicketEventMapper.orNull(),
-                    EventTicketTransactionMapper().orNull(),
-                ).forList().erased(),
+                ListMapper(
+                    EventTicketMapper(
+                        EventTicketUserMapper().orNull(),
+                        ticketTypeMapper.orNull(),
+                        eventTicketEventMapper.orNull(),
+                        EventTicketTransactionMapper().orNull(),
+                    )
+                ).erased(),
                 eventTicketEventMapper.orNull().erased(),
             ),
         )
@@ -83,11 +88,6 @@ internal object EventRepositoryDefinition : (Scope, ParametersHolder) -> EventRe
 /** null gives null; any other value goes to this mapper. */
 private fun <I, O> Mapper<I, O>.orNull(): EntityMapper<I, O> = object : EntityMapper<I, O> {
     override fun map(input: I?): O? = input?.let { this@orNull.map(it) }
-}
-
-/** A missing list gives null; each item goes to this mapper. */
-private fun <I, O> Mapper<I, O>.forList(): CellMembersMapper<I, O> = object : CellMembersMapper<I, O> {
-    override fun map(input: List<I>?): List<O>? = input?.map { this@forList.map(it) }
 }
 
 /** The whole list (a List) at once, each item through this mapper. */
