@@ -7,21 +7,21 @@ import br.com.velrerix.data.network.model.home.menu.MenusResponse;
  * Each getter returns one response model for a fixed home menu entry.
  */
 public interface MenuSource {
-    MenuItemResponse getEventsItem();
+    MenuItemResponse getCellsItem();
 
-    MenuItemResponse getGivingItem();
+    MenuItemResponse getDeleteAccountItem();
 
-    MenuItemResponse getGroupsItem();
+    MenuItemResponse getJourneyItem();
 
     MenuItemResponse getKidsItem();
 
-    MenuItemResponse getNewsItem();
+    MenuItemResponse getLoginItem();
 
-    MenuItemResponse getPrayerItem();
+    MenuItemResponse getLogoutItem();
 
     MenuItemResponse getProfileItem();
 
-    MenuItemResponse getSettingsItem();
+    MenuItemResponse getPrivacyPolicyItem();
 
     /**
      * Returns the full menus response rather than a single item.

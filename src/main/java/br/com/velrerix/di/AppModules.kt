@@ -1,5 +1,16 @@
 package br.com.velrerix.di
 
+import app.data.remote.MenuCache
+import app.data.remote.RefreshSource
+import br.com.velrerix.data.di.FeatureFlagRepositoryFactory
+import br.com.velrerix.data.di.MenuRepositoryDefinition
+import br.com.velrerix.data.network.service.FeatureFlagService
+import br.com.velrerix.domain.usecase.home.menu.GetMenuDrawerUseCase
+import br.com.velrerix.domain.usecase.home.menu.GetMenuHomeUseCase
+import br.com.velrerix.domain.usecase.home.menu.GetMenuMoreUseCase
+import br.com.velrerix.domain.usecase.home.menu.MenuItemNomenclatureProcessor
+import br.com.velrerix.domain.usecase.nomenclature.GetNomenclatureValueUseCase
+import java.util.Locale
 import api.ApiSettings
 import app.data.remote.BatchSource
 import app.data.remote.ConfigSource
@@ -111,6 +122,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // the menus' feature flags
+    single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -124,6 +137,9 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // the menus: one cache for the app's menu file; the feature flags that add items
+    single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
+    factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -136,6 +152,11 @@ val useCaseModule = module {
     factory { GetProfileFlowsUseCase(get()) }
     factory { GetMemberProfileUseCase(get()) }
     factory { GetMenuProfileUseCase(get(), get()) }
+    factory { GetMenuHomeUseCase(get()) }
+    factory { GetMenuDrawerUseCase(get(), get(), get()) }
+    factory { GetMenuMoreUseCase(get(), get()) }
+    factory { MenuItemNomenclatureProcessor(get()) }
+    factory { GetNomenclatureValueUseCase(Locale.getDefault(), androidApplication().resources, get()) }
     factory { UnlinkUserUseCase(get()) }
     factory { UpdateUserPhotoUseCase(get()) }
     factory { UpdateWasUserValidatedUseCase(get()) }
