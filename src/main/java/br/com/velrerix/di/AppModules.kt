@@ -104,6 +104,23 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 16: settings, feeling, journey and contact
+import app.data.remote.ClockSource
+import br.com.velrerix.data.di.FeelingRepositoryDefinition
+import br.com.velrerix.data.network.service.FeelingService
+import feeling.mapper.FeelingRecordToEntityMapper
+import feeling.mapper.FeelingToEntityMapper
+import feeling.mapper.FeelingToRequestMapper
+import feeling.mapper.LatestFeelingToEntityMapper
+import feeling.mapper.TestimonyResponseToEntityMapper
+import feeling.mapper.TestimonyToRequestMapper
+import prayer.mapper.PrayerRequestResponseToEntityMapper
+import prayer.mapper.PrayerRequestToRequestMapper
+import usecase.FeelingCountUseCase
+import usecase.GetLastFeelingUseCase
+import usecase.HoursSinceLastFeelingUseCase
+import usecase.ResetFeelingsUseCase
+import usecase.SaveFeelingUseCase
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -124,6 +141,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 16: settings, feeling, journey and contact
+    single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -140,6 +159,11 @@ val dataModule = module {
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { FeelingToEntityMapper(PrayerRequestResponseToEntityMapper(), TestimonyResponseToEntityMapper()) }
+    factory { FeelingToRequestMapper(PrayerRequestToRequestMapper(), TestimonyToRequestMapper()) }
+    factory { LatestFeelingToEntityMapper(FeelingRecordToEntityMapper()) }
+    factory<ClockSource> { params -> FeelingRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -188,6 +212,12 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { GetLastFeelingUseCase(get()) }
+    factory { SaveFeelingUseCase(get(), get()) }
+    factory { HoursSinceLastFeelingUseCase(get()) }
+    factory { FeelingCountUseCase(get()) }
+    factory { ResetFeelingsUseCase(get()) }
 }
 
 /** View models (presentation/di and the splash's). */
