@@ -69,7 +69,7 @@ class FeelingNotificationManager(private val context: Context) {
             .setContentTitle(context.getString(notificationType.titleResourceId))
             .setContentText(context.getText(notificationType.contentResourceId))
             .setSmallIcon(R.drawable.ic_stat_onesignal_default)
-            .setLargeIcon(iconDrawableApp.toBitmap())
+            .setLargeIcon(iconDrawableApp?.toBitmap())
             .setColor(
                 ContextCompat.getColor(context.applicationContext, R.color.secondary)
             )

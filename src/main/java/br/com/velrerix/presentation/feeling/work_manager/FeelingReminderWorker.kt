@@ -1,55 +1,46 @@
 package br.com.velrerix.presentation.feeling.work_manager
 
-import android.app.NotificationChannel
-import android.app.NotificationManager
-import android.app.PendingIntent
 import android.content.Context
-import android.os.Build
-import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import br.com.velrerix.vndvivendonovodeus.R
+import app.util.AppPreferences
+import br.com.velrerix.presentation.feeling.notification.FeelingNotificationManager
+import br.com.velrerix.presentation.feeling.notification.FeelingNotificationManager.NotificationType
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import usecase.FeelingCountUseCase
+import usecase.HoursSinceLastFeelingUseCase
+import usecase.ResetFeelingsUseCase
 
 /**
- * Shows the reminder to tell the app how the member is feeling: the daily one (COMMON, from
- * FeelingWorkManager) or the weekly "remember" one (REMEMBER, from FeelingSyncManager). Tapping it
- * opens the app at its launcher.
+ * The feeling reminder (FeelingNotificationManager's notification, whose tap opens the feeling
+ * dialog at the home), only for a signed-in member:
+ * - the daily one (COMMON, from FeelingWorkManager) when no feeling was told in the last day;
+ * - the weekly one (REMEMBER, from FeelingSyncManager) when no feeling was told in the week; the
+ *   week's count then starts again.
  */
-class FeelingReminderWorker(context: Context, params: WorkerParameters) : Worker(context, params) {
+class FeelingReminderWorker(context: Context, params: WorkerParameters) : Worker(context, params), KoinComponent {
+
+    private val hoursSinceLastFeeling: HoursSinceLastFeelingUseCase by inject()
+    private val feelingCount: FeelingCountUseCase by inject()
+    private val resetFeelings: ResetFeelingsUseCase by inject()
 
     override fun doWork(): Result {
-        val context = applicationContext
-        val notificationManager = NotificationManagerCompat.from(context)
-        if (!notificationManager.areNotificationsEnabled()) return Result.success()
-
-        val channelId = context.getString(R.string.feeling_reminder_channel_id)
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(
-                channelId,
-                context.getString(R.string.feeling_reminder_channel_name),
-                NotificationManager.IMPORTANCE_DEFAULT,
-            )
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        if (AppPreferences.getInstance().user == null) return Result.success()
+        val type = if (inputData.getString(KEY_TYPE) == TYPE_REMEMBER) {
+            val toldThisWeek = feelingCount.getFeelingCount() > 0
+            resetFeelings.reset()
+            if (toldThisWeek) return Result.success()
+            NotificationType.REMEMBER
+        } else {
+            val hours = hoursSinceLastFeeling.getHoursSinceLastFeeling()
+            if (hours != null && hours < HOURS_A_DAY) return Result.success()
+            NotificationType.COMMON
         }
-
-        val remember = inputData.getString(KEY_TYPE) == TYPE_REMEMBER
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        val contentIntent = launch?.let {
-            PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        }
-        val notification = NotificationCompat.Builder(context, channelId)
-            .setSmallIcon(context.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.ic_popup_reminder)
-            .setContentTitle(context.getString(R.string.feeling_reminder_title))
-            .setContentText(
-                context.getString(if (remember) R.string.feeling_reminder_text_remember else R.string.feeling_reminder_text)
-            )
-            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-            .setAutoCancel(true)
-            .apply { if (contentIntent != null) setContentIntent(contentIntent) }
-            .build()
+        if (!NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()) return Result.success()
         try {
-            notificationManager.notify(NOTIFICATION_ID, notification)
+            FeelingNotificationManager(applicationContext).showNotification(type)
         } catch (e: SecurityException) {
             // POST_NOTIFICATIONS not granted: nothing to show.
         }
@@ -60,6 +51,6 @@ class FeelingReminderWorker(context: Context, params: WorkerParameters) : Worker
         const val KEY_TYPE = "feeling_reminder_type"
         const val TYPE_COMMON = "COMMON"
         const val TYPE_REMEMBER = "REMEMBER"
-        private const val NOTIFICATION_ID = 1005
+        private const val HOURS_A_DAY = 24
     }
 }
