@@ -121,6 +121,19 @@ import usecase.GetLastFeelingUseCase
 import usecase.HoursSinceLastFeelingUseCase
 import usecase.ResetFeelingsUseCase
 import usecase.SaveFeelingUseCase
+import app.data.remote.AssetSource
+import app.mapper2.DeleteAccountPayloadMapper
+import app.mapper2.DeleteAccountReasonMapper
+import app.mapper2.SettingsMenuItemMapper
+import br.com.velrerix.data.data_sources.settings.SettingsRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.SettingsService
+import br.com.velrerix.data.repository.SettingsRepositoryImpl
+import br.com.velrerix.presentation.settings.change_email.ChangeEmailViewModel
+import br.com.velrerix.presentation.settings.change_email.token.ChangeEmailTokenViewModel
+import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewModel
+import email.change.EmailChangeValidator
+import s7.DeleteAccountUseCase
+import s7.GetDeleteAccountReasonsUseCase
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -143,6 +156,7 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
     // issue 16: settings, feeling, journey and contact
     single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
+    single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -164,6 +178,10 @@ val dataModule = module {
     factory { FeelingToRequestMapper(PrayerRequestToRequestMapper(), TestimonyToRequestMapper()) }
     factory { LatestFeelingToEntityMapper(FeelingRecordToEntityMapper()) }
     factory<ClockSource> { params -> FeelingRepositoryDefinition(this, params) }
+    factory<AssetSource> {
+        SettingsRepositoryImpl(SettingsRemoteDataSourceImpl(get()), DeleteAccountReasonMapper(), DeleteAccountPayloadMapper(),
+            ::SettingsMenuItemMapper)
+    }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -218,6 +236,9 @@ val useCaseModule = module {
     factory { HoursSinceLastFeelingUseCase(get()) }
     factory { FeelingCountUseCase(get()) }
     factory { ResetFeelingsUseCase(get()) }
+    factory { EmailChangeValidator() }
+    factory { GetDeleteAccountReasonsUseCase(get()) }
+    factory { DeleteAccountUseCase(get()) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -252,6 +273,11 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 16: settings, feeling, journey and contact (the delete-account screen hands whether the
+    // deletion is confirmed and the member's group; the token page the new e-mail)
+    viewModel { ChangeEmailViewModel(get(), get(), androidApplication()) }
+    viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
+    viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
 }
 
 /** What VelreRixApp itself injects. */

@@ -117,13 +117,13 @@ class ChangeEmailFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             viewModel.state.collectLatest { state ->
                 when (state) {
-                    is DonationState.Error -> handleEmailError(state.message)
+                    is DonationState.Error -> handleEmailError(state.message.orEmpty())
                     is DonationState.Success -> navigateToToken()
                     is DonationState.Loading -> {
                         hideKeyboard()
                         loadingDialog.show()
                     }
-                    is DonationState.Idle -> Unit
+                    else -> Unit
                 }
             }
         }

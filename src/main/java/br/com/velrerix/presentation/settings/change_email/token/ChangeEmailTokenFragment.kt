@@ -81,7 +81,7 @@ class ChangeEmailTokenFragment : Fragment() {
     private fun bindView() {
         binding.confirmationTokenLabel.text = getString(
             R.string.change_email_token_label_text,
-            viewModel.getNewEmail()
+            viewModel.email
         )
 
         // The submit button is only enabled once a full six-character token is typed
@@ -203,11 +203,11 @@ class ChangeEmailTokenFragment : Fragment() {
         // The scope is bound to the fragment, not to viewLifecycleOwner, so collection outlives
         // the view. A state emitted while the view is destroyed would still reach the binding.
         lifecycleScope.launch {
-            viewModel.getTokenResult().collectLatest { state ->
+            viewModel.state.collectLatest { state ->
                 when (state) {
-                    is DonationState.Error -> showError(state.message())
-                    is DonationState.Empty -> Unit
-                    is DonationState.Success -> onSuccess(state.data() as BasicUserPerson)
+                    is DonationState.Error -> showError(state.message.orEmpty())
+                    is DonationState.Empty, is DonationState.Idle, is DonationState.Requesting, is DonationState.Done -> Unit
+                    is DonationState.Success -> onSuccess(state.data as BasicUserPerson)
                     is DonationState.Loading -> {
                         // The keyboard is hidden before the non-cancelable loading dialog appears
                         // so that it does not stay over the dialog while the request runs.
@@ -220,7 +220,7 @@ class ChangeEmailTokenFragment : Fragment() {
     }
 
     private fun submitToken() {
-        viewModel.validateToken(
+        viewModel.sendToken(
             binding.confirmationTokenEdt.text.toString()
         )
     }
