@@ -134,6 +134,13 @@ import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewMod
 import email.change.EmailChangeValidator
 import s7.DeleteAccountUseCase
 import s7.GetDeleteAccountReasonsUseCase
+import app.data.remote.AllItemsSource
+import br.com.velrerix.data.data_sources.journey.JourneyRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.JourneyService
+import br.com.velrerix.data.repository.JourneyRepositoryImpl
+import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
+import i7.GetJourneyTrailListUseCase
+import journey.JourneyMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -157,6 +164,7 @@ val networkModule = module {
     // issue 16: settings, feeling, journey and contact
     single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
     single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
+    single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -181,6 +189,12 @@ val dataModule = module {
     factory<AssetSource> {
         SettingsRepositoryImpl(SettingsRemoteDataSourceImpl(get()), DeleteAccountReasonMapper(), DeleteAccountPayloadMapper(),
             ::SettingsMenuItemMapper)
+    }
+    // data/di/JourneyRepositoryFactory waits for the foundation's mappers.ResponseMapper; the same
+    // repository is built here with the list mappers that exist.
+    factory { JourneyMapper() }
+    factory<AllItemsSource> {
+        JourneyRepositoryImpl(JourneyRemoteDataSourceImpl(get()), app.mapper.ListMapper(mapper.ListMapper(get<JourneyMapper>())))
     }
 }
 
@@ -239,6 +253,7 @@ val useCaseModule = module {
     factory { EmailChangeValidator() }
     factory { GetDeleteAccountReasonsUseCase(get()) }
     factory { DeleteAccountUseCase(get()) }
+    factory { GetJourneyTrailListUseCase(get()) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -278,6 +293,7 @@ val presentationModule = module {
     viewModel { ChangeEmailViewModel(get(), get(), androidApplication()) }
     viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
     viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
+    viewModel { JourneyTrailViewModel(get()) }
 }
 
 /** What VelreRixApp itself injects. */

@@ -14,10 +14,10 @@ class JourneyTrailViewModel(
     private val getJourneyTrailListUseCase: GetJourneyTrailListUseCase
 ) : ViewModel() {
 
-    private val uiState: MutableStateFlow<DonationState> =
+    private val uiState: MutableStateFlow<DonationState<Any?>> =
         MutableStateFlow(DonationState.Empty())
 
-    fun getUiState(): StateFlow<DonationState> = uiState
+    fun getUiState(): StateFlow<DonationState<Any?>> = uiState
 
     init {
         // Loading starts as soon as the view model is created, so collectors never see the Empty

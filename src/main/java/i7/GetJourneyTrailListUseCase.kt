@@ -1,0 +1,13 @@
+package i7
+
+import app.data.remote.AllItemsSource
+import journey.JourneyTrail
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The member's journey trail, step by step.
+ */
+class GetJourneyTrailListUseCase(private val repository: AllItemsSource) {
+    @Suppress("UNCHECKED_CAST")
+    operator fun invoke(): Flow<List<JourneyTrail>> = repository.observeAll() as Flow<List<JourneyTrail>>
+}
