@@ -117,6 +117,30 @@ public class FeelingFlowTest {
         assertEquals(1, standIn.feelings(1).size());
     }
 
+    @Test
+    public void aThankfulFeelingSendsTheTestimonyWithTheWhatsappFlag() throws Exception {
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        FragmentActivity home = (FragmentActivity) AppDriver.open(
+                new Intent(AppDriver.context(), HomeActivity.class).putExtra(EXTRA, true));
+        pick(dialog(home, "main_dialog_tag").requireView().findViewById(R.id.feeling_main_list),
+                home.getString(R.string.feeling_thankful));
+
+        DialogFragment testimony = waitFor(() -> dialog(home, "result_dialog_tag"));
+        testimony.requireView().findViewById(R.id.feeling_testimony_send).performClick();
+        assertEquals("an empty testimony is not sent", home.getString(R.string.feeling_text_required),
+                ((EditText) testimony.requireView().findViewById(R.id.feeling_testimony_text)).getError().toString());
+        ((EditText) testimony.requireView().findViewById(R.id.feeling_testimony_text)).setText("Deus curou minha mãe");
+        ((android.widget.CompoundButton) testimony.requireView().findViewById(R.id.feeling_testimony_whatsapp)).setChecked(true);
+        testimony.requireView().findViewById(R.id.feeling_testimony_send).performClick();
+
+        DialogFragment success = waitFor(() -> dialog(home, "d"));
+        assertEquals(home.getString(R.string.feeling_success_testimony_title),
+                ((TextView) success.requireView().findViewById(R.id.feeling_success_title)).getText().toString());
+        JsonObject stored = standIn.feelings(1).get(0).getAsJsonObject("testimony");
+        assertEquals("Deus curou minha mãe", stored.get("description").getAsString());
+        assertTrue(stored.get("hasWhatsapp").getAsBoolean());
+    }
+
     /** Clicks the feeling whose text is [text]. */
     static void pick(RecyclerView list, String text) {
         list.measure(0, 0);
