@@ -208,6 +208,12 @@ val appModule = module {
     single { FeelingWorkManager(androidContext()) }
     single { FeelingSyncManager(androidContext()) }
     single { AppUpdateManagerFactory.create(androidContext()) }
+    // issue 8: bible - the Bible's service, its downloader (answers the reader's BibleReloadEvent
+    // from the start; the service is taken when the first download asks for it) and the reader's
+    // view model.
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
+    single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
+    viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
