@@ -497,7 +497,7 @@ open class BibleFragmentNew(
         binding.nextChapterButton.setColorFilter(onDarkColor)
 
         adapter?.apply {
-            textColor = ContextCompat.getColor(requireContext(), R.color.bible_on_background_light)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.bible_on_background_light))
             binding.bibleContainerView.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.bible_background_light),
             )
@@ -557,7 +557,7 @@ open class BibleFragmentNew(
         binding.nextChapterButton.setColorFilter(onLightColor)
 
         adapter?.apply {
-            textColor = ContextCompat.getColor(requireContext(), R.color.bible_on_background_dark)
+            setTextColor(ContextCompat.getColor(requireContext(), R.color.bible_on_background_dark))
             binding.bibleContainerView.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.bible_background_dark),
             )
