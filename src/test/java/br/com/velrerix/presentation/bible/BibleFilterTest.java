@@ -54,7 +54,7 @@ public class BibleFilterTest {
         bible.findViewById(R.id.book_name).performClick();
         ShadowActivity.IntentForResult request = shadowOf(bible).getNextStartedActivityForResult();
         assertFalse(request.intent.hasExtra("pageItem"));
-        BibleFilterActivity filter = (BibleFilterActivity) AppDriver.open(request.intent);
+        BibleFilterActivity filter = BibleScreens.open(request.intent);
         assertEquals(0, filter.viewPager.getCurrentItem());
         assertEquals(List.of("Livro", "Capítulo", "Versículo"), List.of(
                 filter.tabLayout.getTabAt(0).getText().toString(), filter.tabLayout.getTabAt(1).getText().toString(),
@@ -88,7 +88,7 @@ public class BibleFilterTest {
         bible.findViewById(R.id.chapter_number).performClick();
         Intent intent = shadowOf(bible).getNextStartedActivityForResult().intent;
         assertEquals(1, intent.getIntExtra("pageItem", 0));
-        BibleFilterActivity filter = (BibleFilterActivity) AppDriver.open(intent);
+        BibleFilterActivity filter = BibleScreens.open(intent);
         assertEquals(1, filter.viewPager.getCurrentItem());
         assertEquals(List.of("1", "2", "3"), items(page(filter, ChapterFragment.class).recyclerView));
 

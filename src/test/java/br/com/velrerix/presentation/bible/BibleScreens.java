@@ -30,6 +30,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,6 +42,7 @@ final class BibleScreens {
 
     static final String HOME = "br.com.velrerix.activities.HomeActivity";
     private static final Duration WAIT = Duration.ofSeconds(20);
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     private BibleScreens() {
     }
@@ -55,9 +58,28 @@ final class BibleScreens {
         return standIn;
     }
 
+    /**
+     * Destroys the Bible's screens this test opened (their readers leave the EventBus, so a later
+     * test's download events reach only its own reader), then clears the session and the Bible.
+     */
     static void tearDown() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = opened.get(i);
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
         AppPreferences.getInstance().clearSession();
         BibleStorage.clearBible();
+    }
+
+    /** Opens the screen of [intent] as AppDriver does, keeping it to destroy at the end. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        Class<? extends Activity> type = AppDriver.activityClass(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        AppDriver.idle(Duration.ofMillis(50));
+        return (T) controller.get();
     }
 
     /** The seeded member signed in, the launcher started and the home it opens. */
@@ -75,7 +97,7 @@ final class BibleScreens {
         new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.BIBLE, "Bíblia", 0, null), home);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("the Bible's menu item opened no screen", next);
-        return (BibleActivity) AppDriver.open(next);
+        return open(next);
     }
 
     /** The download question (or its error form) the reader shows, with its title checked. */
