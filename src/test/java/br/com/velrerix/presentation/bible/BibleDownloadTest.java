@@ -106,4 +106,24 @@ public class BibleDownloadTest {
         assertTrue(standIn.bibleDownloads().isEmpty());
         assertNull(BibleStorage.getBibleSummary());
     }
+
+    @Test
+    public void embeddedInTheHomeDecliningShowsTheOverlayWhoseTapDownloads() throws Exception {
+        androidx.appcompat.app.AppCompatActivity home = (androidx.appcompat.app.AppCompatActivity) BibleScreens.home();
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.home_fragment_container, BibleFragmentNew.Companion.newInstance(false)).commitNow();
+        BibleScreens.downloadDialog(home, R.string.bible_dialog_download_title)
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(50));
+
+        assertFalse(home.isFinishing());
+        assertTrue(BibleScreens.shown(home, R.id.download_overlay));
+        assertEquals(home.getString(R.string.bible_not_downloaded_message), BibleScreens.text(home, R.id.download_message_text));
+        assertEquals(home.getString(R.string.bible_touch_to_download_auxiliary_message), BibleScreens.text(home, R.id.download_auxiliary_text));
+
+        home.findViewById(R.id.download_overlay).performClick();
+        AccountScreens.waitUntil("the reader shows verses", () -> !BibleScreens.verses(home).isEmpty());
+        assertFalse(BibleScreens.shown(home, R.id.download_overlay));
+        assertEquals(List.of("KING_JAMES"), standIn.bibleDownloads());
+    }
 }

@@ -59,8 +59,9 @@ final class BibleScreens {
     }
 
     /**
-     * Destroys the Bible's screens this test opened (their readers leave the EventBus, so a later
-     * test's download events reach only its own reader), then clears the session and the Bible.
+     * Destroys the screens this test opened, the home and the Bible's (their readers leave the
+     * EventBus, so a later test's download events reach only its own reader), then clears the
+     * session and the Bible.
      */
     static void tearDown() {
         for (int i = opened.size() - 1; i >= 0; i--) {
@@ -89,7 +90,7 @@ final class BibleScreens {
         Intent next = AppDriver.nextStarted(splash, WAIT);
         assertNotNull("the splash opened no screen", next);
         assertEquals(HOME, next.getComponent().getClassName());
-        return AppDriver.open(next);
+        return open(next);
     }
 
     /** The home's Bible menu item, as the home dispatches its menus; the screen it opens. */
