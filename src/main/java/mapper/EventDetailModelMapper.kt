@@ -65,6 +65,7 @@ class EventDetailModelMapper(
         isSubscriptionOpen = input.isSubscriptionActive,
         subscriptionText = input.availableTickets,
         availableSlots = input.availableTickets?.trim()?.toIntOrNull(),
+        speakers = input.eventAttractions?.map(EventAttractionMapper()::map),
     )
 
     /** One schedule item: its day and the hours ("HH:mm") it starts and ends. */

@@ -89,6 +89,18 @@ public class EventListFilterItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        // issue 11: the chip reads the filter's text (the category's name, the day), else its type's name.
+        if (mItem instanceof br.com.velrerix.presentation.event.pages.filter.EventFilter) {
+            br.com.velrerix.presentation.event.pages.filter.EventFilter filter =
+                    (br.com.velrerix.presentation.event.pages.filter.EventFilter) mItem;
+            Integer name = filter.getType().getNameResourceId();
+            String label = filter.getValue();
+            if (name != null) {
+                label = label == null ? getRoot().getContext().getString(name)
+                        : getRoot().getContext().getString(name) + ": " + label;
+            }
+            filterName.setText(label == null ? "" : label);
+        }
     }
 
     @Override

@@ -23,18 +23,22 @@ public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.speaker_list, 1);
     }
 
+    /** issue 11: the speakers' rows (name, title, description), from the view model's speakers. */
+    public final android.widget.LinearLayout speakerList;
     protected Object mViewModel;
     public long mDirtyFlags;
 
     public EventSpeakerInfoFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public EventSpeakerInfoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
+        this.speakerList = (android.widget.LinearLayout) bindings[1];
         this.mDirtyFlags = -1;
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -77,6 +81,12 @@ public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -85,6 +95,27 @@ public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        androidx.lifecycle.LiveData<java.util.List<entity.EventAttractionEntity>> speakers = null;
+        if (mViewModel instanceof br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel) {
+            speakers = ((br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel) mViewModel).getSpeakers();
+        }
+        updateLiveDataRegistration(0, speakers);
+        speakerList.removeAllViews();
+        if (speakers == null || speakers.getValue() == null) return;
+        LayoutInflater inflater = LayoutInflater.from(getRoot().getContext());
+        for (entity.EventAttractionEntity speaker : speakers.getValue()) {
+            View row = inflater.inflate(R.layout.event_speaker_item, speakerList, false);
+            row.setTag(null);
+            show(row.findViewById(R.id.speaker_name), speaker.getName());
+            show(row.findViewById(R.id.speaker_title), speaker.getTitle());
+            show(row.findViewById(R.id.speaker_description), speaker.getDescription());
+            speakerList.addView(row);
+        }
+    }
+
+    private static void show(android.widget.TextView view, String text) {
+        view.setText(text == null ? "" : text);
+        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

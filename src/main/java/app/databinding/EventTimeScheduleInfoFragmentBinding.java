@@ -37,7 +37,7 @@ public class EventTimeScheduleInfoFragmentBinding extends ViewDataBinding {
     }
 
     public EventTimeScheduleInfoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mDirtyFlags = -1;
         this.recyclerView = (RecyclerView) bindings[1];
         ((View) bindings[0]).setTag(null);
@@ -81,6 +81,12 @@ public class EventTimeScheduleInfoFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -88,6 +94,16 @@ public class EventTimeScheduleInfoFragmentBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
+        }
+        // issue 11: the schedule's days (the shared detail view model's) reach the list's adapter.
+        androidx.lifecycle.LiveData<java.util.List<br.com.velrerix.presentation.event.model.EventScheduleDayModel>> days = null;
+        if (mViewModel instanceof br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel) {
+            days = ((br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel) mViewModel).getScheduleDays();
+        }
+        updateLiveDataRegistration(0, days);
+        if (days != null && days.getValue() != null
+                && recyclerView.getAdapter() instanceof bindable.DataBindable) {
+            ((bindable.DataBindable) recyclerView.getAdapter()).setData(days.getValue());
         }
     }
 

@@ -201,6 +201,15 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 11: events (the list's categories, an event's details, my tickets)
+    factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
+    factory<app.data.remote.FetchSource> {
+        br.com.velrerix.data.repository.EventTicketBuyerInfoRepositoryImpl(
+            br.com.velrerix.data.data_sources.event.EventRemoteDataSourceImpl(get())
+        )
+    }
+    viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
+    viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
 }
 
 /** What VelreRixApp itself injects. */

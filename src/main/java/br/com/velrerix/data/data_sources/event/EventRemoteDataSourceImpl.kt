@@ -1,5 +1,6 @@
 package br.com.velrerix.data.data_sources.event
 
+import br.com.velrerix.data.network.model.event.EventTicketBuyerInfoResponse
 import br.com.velrerix.data.network.model.base.BaseLightListResponse
 import br.com.velrerix.data.network.model.base.PagedListResponse
 import br.com.velrerix.data.network.model.event.EventCategoryResponse
@@ -67,6 +68,10 @@ class EventRemoteDataSourceImpl(private val eventService: EventService) {
 
     suspend fun cancelTransaction(registrationId: Int): Message =
         eventService.cancelTransaction(registrationId).bodyOrThrow()
+
+    /** The answers the buyer of this ticket gave to its info fields. */
+    suspend fun getBuyerInfo(ticketId: Int): List<EventTicketBuyerInfoResponse> =
+        eventService.getBuyerInfo(ticketId).bodyOrThrow().objects.orEmpty()
 
     private fun formatDate(date: Date): String = SimpleDateFormat(DATE_PATTERN, Locale.US).format(date)
 

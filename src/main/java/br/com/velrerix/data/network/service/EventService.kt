@@ -4,6 +4,7 @@ import br.com.velrerix.data.network.model.base.BaseLightListResponse
 import br.com.velrerix.data.network.model.base.PagedListResponse
 import br.com.velrerix.data.network.model.event.EventCategoryResponse
 import br.com.velrerix.data.network.model.event.EventResponse
+import br.com.velrerix.data.network.model.event.EventTicketBuyerInfoResponse
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldFileRequest
 import br.com.velrerix.data.network.model.event.EventTicketInfoFieldFileResponse
 import br.com.velrerix.data.network.model.event.EventTransactionRequest
@@ -57,4 +58,8 @@ interface EventService {
 
     @POST("/api/v1/event_transaction/{id}/cancel/")
     suspend fun cancelTransaction(@Path("id") registrationId: Int): Response<Message>
+
+    // issue 11: the answers a ticket's buyer gave to the event's info fields.
+    @GET("/api/v1/event_ticket/{id}/buyer_info/")
+    suspend fun getBuyerInfo(@Path("id") ticketId: Int): Response<BaseLightListResponse<EventTicketBuyerInfoResponse>>
 }

@@ -3,6 +3,7 @@ package br.com.velrerix.domain.model.event
 import br.com.velrerix.models.Location
 import br.com.velrerix.presentation.base.components.CustomColor
 import date.BirthDate
+import entity.EventAttractionEntity
 import date.DateInfo
 import domain.EventScheduleEntity
 import entities.EventAttachmentEntity
@@ -49,6 +50,8 @@ data class EventDetailModel(
     val isSubscriptionOpen: Boolean?,
     val subscriptionText: String?,
     val availableSlots: Int?,
+    // issue 11: the event's speakers (its attractions).
+    val speakers: List<EventAttractionEntity>? = null,
 ) : Serializable {
 
     /**

@@ -16,7 +16,7 @@ class EventDayAdapter(
     list: List<EventScheduleItemModel>,
     private val dayItem: EventScheduleDayModel,
     private val onSeeMoreClick: (EventScheduleItemModel) -> Unit,
-) : RecyclerView.Adapter<EventDayAdapter.EventDayViewHolder>(), DataBindable<List<EventScheduleItemModel>> {
+) : RecyclerView.Adapter<EventDayAdapter.EventDayViewHolder>() {
 
     var items: List<EventScheduleItemModel> = list
 
@@ -45,7 +45,7 @@ class EventDayAdapter(
         }
     }
 
-    override fun bindData(data: List<EventScheduleItemModel>) {
+    fun bindData(data: List<EventScheduleItemModel>) {
         // Stores a copy so later changes to the caller's list do not alter rows without a notify.
         items = data.toMutableList()
 

@@ -25,7 +25,7 @@ class EventMonthAdapter(
      * Replaces the whole list, so every row is rebound; no partial change events are sent.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setMonths(data: List<EventScheduleDayModel>) {
+    @JvmName("applyMonths") fun setMonths(data: List<EventScheduleDayModel>) {
         // Copies into a fresh mutable list, so later changes to the caller's list do not reach the
         // adapter.
         months = data.toMutableList()

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EventCalendarFragmentBinding
 import br.com.velrerix.domain.model.event.EventDetailModel
 import br.com.velrerix.presentation.event.adapters.CalendarEventAdapter
+import br.com.velrerix.presentation.event.pages.calendar.EventCalendarNavigationOptions
+import br.com.velrerix.presentation.event.pages.detail.EventDetailActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import functions.OnItemClickListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -103,6 +105,13 @@ class EventCalendarFragment : Fragment() {
     }
 
     private fun observeState() {
+        // issue 11: a tapped event opens its details.
+        viewModel.navigation.observe(viewLifecycleOwner) { navigation ->
+            val event = navigation.data as? EventDetailModel
+            if (navigation.option == EventCalendarNavigationOptions.EVENT_DETAIL && event != null) {
+                EventDetailActivity.start(requireContext(), event)
+            }
+        }
         viewModel.state.observe(viewLifecycleOwner) { state ->
             binding.calendarError.visibility =
                 if (state is DonationState.Error<*>) View.VISIBLE else View.GONE

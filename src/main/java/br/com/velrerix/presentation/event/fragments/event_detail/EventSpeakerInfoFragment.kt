@@ -28,7 +28,7 @@ class EventSpeakerInfoFragment : BaseFragment2() {
                 bottomSheet?.let {
                     val bottomSheetBehavior = BottomSheetBehavior.from(it)
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    bottomSheetBehavior.isSkipCollapsed = false
+                    bottomSheetBehavior.skipCollapsed = false
                     bottomSheetBehavior.isHideable = false
                 }
             }
