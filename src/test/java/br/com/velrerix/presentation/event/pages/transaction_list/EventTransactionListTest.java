@@ -133,9 +133,9 @@ public class EventTransactionListTest {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(201, connection.getResponseCode());
-        JsonObject answer = JsonParser.parseReader(
+        JsonObject made = JsonParser.parseReader(
                 new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return answer.get("id").getAsInt();
+        return made.get("id").getAsInt();
     }
 
     private static List<View> shown(Activity activity, int id) {
