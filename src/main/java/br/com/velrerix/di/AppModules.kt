@@ -294,6 +294,15 @@ val presentationModule = module {
     viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
     viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
     viewModel { JourneyTrailViewModel(get()) }
+    // issue 11: events (the list's categories, an event's details, my tickets)
+    factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
+    factory<app.data.remote.FetchSource> {
+        br.com.velrerix.data.repository.EventTicketBuyerInfoRepositoryImpl(
+            br.com.velrerix.data.data_sources.event.EventRemoteDataSourceImpl(get())
+        )
+    }
+    viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
+    viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
 }
 
 /** What VelreRixApp itself injects. */
@@ -301,6 +310,12 @@ val appModule = module {
     single { FeelingWorkManager(androidContext()) }
     single { FeelingSyncManager(androidContext()) }
     single { AppUpdateManagerFactory.create(androidContext()) }
+    // issue 8: bible - the Bible's service, its downloader (answers the reader's BibleReloadEvent
+    // from the start; the service is taken when the first download asks for it) and the reader's
+    // view model.
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
+    single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
+    viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
