@@ -3,20 +3,24 @@ package br.com.velrerix.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ProgressBar;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ToolbarDefaultBinding;
 import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewModel;
 import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
+import state.DonationState;
 
 /**
  * Binding for activity_delete_account.xml: the reasons list and the continue button, which asks the view
- * model to delete the account.
+ * model to delete the account; while the reasons load a spinner, and when they fail an error with a
+ * retry (the view model's reasonsLiveData and onRetryClick).
  */
 public class ActivityDeleteAccountBinding extends ViewDataBinding {
 
@@ -24,21 +28,27 @@ public class ActivityDeleteAccountBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, new String[]{"toolbar_default"}, new int[]{3}, new int[]{R.layout.toolbar_default});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_reasons, 1);
         sViewsWithIds.put(R.id.button_continue, 2);
+        sViewsWithIds.put(R.id.reasons_loading, 4);
+        sViewsWithIds.put(R.id.reasons_error, 5);
+        sViewsWithIds.put(R.id.reasons_retry, 6);
     }
 
     public final RecyclerView recyclerReasons;
     public final Button buttonContinue;
     public final ToolbarDefaultBinding toolbarDefault;
+    public final ProgressBar reasonsLoading;
+    public final View reasonsError;
+    public final Button reasonsRetry;
     protected DeleteAccountViewModel mViewModel;
     public long mDirtyFlags;
 
     public ActivityDeleteAccountBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public ActivityDeleteAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +57,9 @@ public class ActivityDeleteAccountBinding extends ViewDataBinding {
         this.recyclerReasons = (RecyclerView) bindings[1];
         this.buttonContinue = (Button) bindings[2];
         this.toolbarDefault = (ToolbarDefaultBinding) bindings[3];
+        this.reasonsLoading = (ProgressBar) bindings[4];
+        this.reasonsError = (View) bindings[5];
+        this.reasonsRetry = (Button) bindings[6];
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.toolbarDefault);
         setRootTag(root);
@@ -102,6 +115,12 @@ public class ActivityDeleteAccountBinding extends ViewDataBinding {
         if (dirtyFlags != 0) {
             final DeleteAccountViewModel viewModel = mViewModel;
             buttonContinue.setOnClickListener(viewModel == null ? null : v -> viewModel.deleteUserAccount());
+            LiveData<DonationState<kotlin.Unit>> reasons = viewModel == null ? null : viewModel.getReasonsLiveData();
+            updateLiveDataRegistration(0, reasons);
+            DonationState<kotlin.Unit> state = reasons == null ? null : reasons.getValue();
+            reasonsLoading.setVisibility(state instanceof DonationState.Loading ? View.VISIBLE : View.GONE);
+            reasonsError.setVisibility(state instanceof DonationState.Error ? View.VISIBLE : View.GONE);
+            reasonsRetry.setOnClickListener(viewModel == null ? null : v -> viewModel.onRetryClick());
         }
         ViewDataBinding.executeBindingsOn(this.toolbarDefault);
     }

@@ -101,9 +101,28 @@ public class DeleteAccountTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void reasonsThatFailToLoadComeWithTheRetry() throws Exception {
+        // The stand-in forgets every session once the home is open: the reasons are refused.
+        FragmentActivity screen = openFromTheMenu(() -> standIn.reset());
+        waitFor(() -> screen.findViewById(R.id.reasons_error).isShown() ? true : null);
+        RecyclerView reasons = screen.findViewById(R.id.recycler_reasons);
+        assertEquals(0, reasons.getAdapter().getItemCount());
+
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        screen.findViewById(R.id.reasons_retry).performClick();
+        waitFor(() -> reasons.getAdapter().getItemCount() == 4 ? true : null);
+        assertFalse(screen.findViewById(R.id.reasons_error).isShown());
+    }
+
     /** The home's menu item DELETE_ACCOUNT, confirmed in its dialog. */
     private static FragmentActivity openFromTheMenu() throws Exception {
+        return openFromTheMenu(() -> { });
+    }
+
+    private static FragmentActivity openFromTheMenu(Runnable atTheHome) throws Exception {
         Activity home = AppDriver.open(new Intent(AppDriver.context(), HomeActivity.class));
+        atTheHome.run();
         new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.DELETE_ACCOUNT, "Excluir conta", 0, null), home);
         AppDriver.idle(Duration.ofMillis(50));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
