@@ -99,7 +99,7 @@ abstract class HomeProActivity : BaseActivity() {
         homeViewModel.onDeepLinkClicked()
     }
 
-    protected fun showFeelingNotification(openIntent: Intent?, updateFeeling: () -> Unit = {}) {
+    fun showFeelingNotification(openIntent: Intent?, updateFeeling: () -> Unit = {}) {
         // Only an intent carrying this extra set to true opens the feeling dialog; a missing extra
         // or null intent does nothing.
         if (openIntent?.getBooleanExtra("br.com.velrerix.presentation.feeling.bundle_feeling_notification", false) == true) {

@@ -394,7 +394,7 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
      * Maps each state onto the feeling card: Loading shows the spinner, Success and Error set the
      * text and icon, and Empty leaves the card unchanged.
      */
-    private fun updateFeelingState(state: DonationState<LatestFeeling>) {
+    private fun updateFeelingState(state: DonationState<LatestFeeling?>) {
         val isError = state is DonationState.Error
 
         if (isError) {
@@ -409,15 +409,15 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
         } else if (state is DonationState.Success) {
             // A null isAvailable counts as unavailable, so the button only responds to taps when
             // the server reports true.
-            setFeelingButtonEnabled(state.value.isAvailable == true)
+            setFeelingButtonEnabled(state.data?.isAvailable == true)
 
-            if (state.value.isAvailable == true) {
+            if (state.data?.isAvailable == true) {
                 feelingText.text = getText(R.string.feeling_main_dialog_title)
                 feelingIcon.setImageResource(R.drawable.feeling_happy_icon)
             } else {
                 // When no new feeling can be registered, the last recorded feeling is shown,
                 // resolved from its type name.
-                val type = FeelingTypePresentation.fromName(state.value.feeling?.typeName)
+                val type = FeelingTypePresentation.fromName(state.data?.feeling?.typeName)
 
                 feelingText.text = getText(type.textResourceId)
                 feelingIcon.setImageResource(type.image)

@@ -2,6 +2,7 @@ package br.com.velrerix.presentation.home.pro
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
@@ -28,9 +29,9 @@ class HomeProMoreViewModel(
         viewModelScope.launch {
             // Each call launches a new collection, emitting Loading first, then Success per value
             // or Error with the message, empty if none.
-            getFeelingUseCase.getLastFeeling()
+            (getFeelingUseCase.getLastFeeling() as Flow<LatestFeeling?>)
                 .onStart { mutableState.emit(DonationState.Loading()) }
-                .catch { mutableState.emit(DonationState.Error(error = it.message.orEmpty())) }
+                .catch { mutableState.emit(DonationState.Error(message = it.message.orEmpty())) }
                 .collect { mutableState.emit(DonationState.Success(it)) }
         }
     }
