@@ -111,6 +111,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 7: home (i7a) - the home's feed
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -167,6 +169,8 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 7: home (i7a) - the home's feed
+    factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -182,7 +186,7 @@ val presentationModule = module {
     viewModel { EventHighlightedViewModel(get()) }
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
-    viewModel { HomeProViewModel(get(), get()) }
+    viewModel { HomeProViewModel(get(), get(), get()) }
     // The profile flow: its flow, start step key and skip setting come as parameters; each step's
     // view model takes its ProfileStep.
     viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }

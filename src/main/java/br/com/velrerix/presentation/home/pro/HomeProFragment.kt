@@ -127,7 +127,7 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
         viewModel.getUser()?.let { person ->
             Glide.with(this)
                 .load(person.photo)
-                .X(
+                .placeholder(
                     ContextDrawables.getTintedDrawable(
                         requireActivity(),
                         R.drawable.img_placeholder_profile,
@@ -136,12 +136,12 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
                 )
                 .apply(
                     RequestOptions
-                        .p0(),
+                        .circleCropTransform(),
                 )
                 .diskCacheStrategy(
-                    DiskCacheStrategy.c,
+                    DiskCacheStrategy.DATA,
                 )
-                .M0(
+                .transform(
                     ImageTransforms.photoCrop(),
                 )
                 .into(binding.homeToolbarPhoto)
@@ -265,7 +265,8 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
                 when (it) {
                     is DonationState.Success -> bindHome(it.data)
                     is DonationState.Loading -> showLoadingState()
-                    is DonationState.Error -> showErrorState(it.message)
+                    is DonationState.Error -> showErrorState(it.message.orEmpty())
+                    else -> {}
                 }
             },
         )
@@ -419,7 +420,7 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
         viewModel.getUser().let { person ->
             Glide.with(this)
                 .load(person?.photo)
-                .X(
+                .placeholder(
                     ContextDrawables.getTintedDrawable(
                         requireActivity(),
                         R.drawable.img_placeholder_profile,
@@ -428,12 +429,12 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
                 )
                 .apply(
                     RequestOptions
-                        .p0(),
+                        .circleCropTransform(),
                 )
                 .diskCacheStrategy(
-                    DiskCacheStrategy.c,
+                    DiskCacheStrategy.DATA,
                 )
-                .M0(
+                .transform(
                     ImageTransforms.photoCrop(),
                 )
                 .into(binding.homeToolbarPhoto)

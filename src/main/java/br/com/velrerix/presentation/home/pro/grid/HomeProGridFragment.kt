@@ -1,51 +1,44 @@
 package br.com.velrerix.presentation.home.pro.grid
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import app.ui.WebBrowser
+import br.com.velrerix.presentation.base.extensions.hide
+import br.com.velrerix.presentation.base.extensions.show
+import br.com.velrerix.presentation.home.HomeProAdapter
 import br.com.velrerix.presentation.home.pro.HomeProActivity
-import br.com.velrerix.vndvivendonovodeus.R
+import br.com.velrerix.presentation.home.pro.HomeProFragment
+import br.com.velrerix.presentation.home.pro.HomeProViewModel
+import br.com.velrerix.presentation.home.starter.NewsAdapter
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
- * The home's first tab (the start page of [HomeProActivity]): its toolbar over the home's
- * content.
+ * The home's first tab (the start page of [HomeProActivity]): the feed of [HomeProFragment] with
+ * the news in a grid of two columns; a news item with a link opens it in the browser.
  */
-class HomeProGridFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
+class HomeProGridFragment : HomeProFragment() {
 
-    private var toolbarView: Toolbar? = null
+    private val homeViewModel: HomeProViewModel by sharedViewModel()
 
-    override val title: String
-        get() = ""
-
-    override val toolbar: Toolbar
-        get() = toolbarView!!
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.home_pro_grid_fragment, container, false)
-        toolbarView = view.findViewById(R.id.home_pro_grid_toolbar)
-        return view
+    private val newsAdapter = NewsAdapter { news ->
+        news.websiteLink?.takeIf { it.isNotBlank() }?.let { WebBrowser.open(requireActivity(), it, news.title) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.homeNewsList.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.homeNewsList.isNestedScrollingEnabled = false
+        binding.homeNewsList.adapter = newsAdapter
         super.onViewCreated(view, savedInstanceState)
-        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
-        requireActivity().title = title
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        toolbarView = null
+    override fun loadHomeData() = homeViewModel.loadHome()
+
+    override fun setLiveCardVisible(isVisible: Boolean) {
+        if (isVisible) binding.homeContainerLiveCard.show() else binding.homeContainerLiveCard.hide()
     }
 
-    override fun onFragmentShown() {
-    }
-
-    /** Back presses are left to the activity. */
-    override fun consumeBackPress(): Boolean = false
+    override fun getAdapter(): HomeProAdapter<*> = newsAdapter
 
     companion object {
         @JvmStatic

@@ -1,0 +1,41 @@
+package br.com.velrerix.presentation.home.pro
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import br.com.velrerix.vndvivendonovodeus.R
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+/**
+ * The home's radios (the home adds it under its content when the church has radios): the
+ * section's title and one row a radio, from the home's view model.
+ */
+class HomeProRadioFragment : Fragment() {
+
+    private val viewModel: HomeProViewModel by sharedViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            id = R.id.home_radio_list
+            orientation = LinearLayout.VERTICAL
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val list = view as LinearLayout
+        viewModel.getRadios().observe(viewLifecycleOwner) { radios ->
+            list.removeAllViews()
+            list.addView(TextView(requireContext()).apply { setText(R.string.home_pro_radios) })
+            radios.orEmpty().forEach { radio ->
+                list.addView(TextView(requireContext()).apply {
+                    text = radio.title
+                    setPadding(0, 8, 0, 8)
+                })
+            }
+        }
+    }
+}
