@@ -56,13 +56,13 @@ public class HomeProFeedTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        FeelingSourceForHomeTests.load();
+        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
-        FeelingSourceForHomeTests.unload();
+        HomeTestSources.unload();
     }
 
     @Test

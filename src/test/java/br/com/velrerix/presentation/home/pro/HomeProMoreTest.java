@@ -54,13 +54,13 @@ public class HomeProMoreTest {
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
         // The feeling card's source is the feeling issue's, not written yet (see the helper).
-        FeelingSourceForHomeTests.load();
+        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
-        FeelingSourceForHomeTests.unload();
+        HomeTestSources.unload();
     }
 
     @Test
