@@ -120,6 +120,24 @@ public class HomeProFeedTest {
         assertEquals("no transmission on", View.GONE, home.findViewById(R.id.home_container_btn_live).getVisibility());
     }
 
+    @Test
+    public void aHomeWithOnlyALiveOnShowsTheEmptyStateAndItsTapAsksAgain() throws Exception {
+        standIn.unpublishHomeContent();
+        LocalDateTime now = LocalDateTime.now(ZoneId.of("America/Sao_Paulo"));
+        standIn.scheduleTransmission("Culto ao vivo", now.minusMinutes(5), now.plusHours(1));
+        Activity home = openHome();
+        waitUntil(home, () -> home.findViewById(R.id.home_view_empty).getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.home_pro_msg_empty), text(home, R.id.home_view_empty_subtitle));
+        assertEquals(View.GONE, home.findViewById(R.id.home_container_scroll).getVisibility());
+
+        standIn.reset(); // the church's content is back (a new session, as after a new sign-in)
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        home.findViewById(R.id.home_view_empty).performClick();
+        waitUntil(home, () -> home.findViewById(R.id.home_container_scroll).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.home_view_empty).getVisibility());
+        assertEquals("A fé que move montanhas", text(home, R.id.home_last_preach_title));
+    }
+
     private Activity openHome() throws Exception {
         return openHome(() -> { });
     }
