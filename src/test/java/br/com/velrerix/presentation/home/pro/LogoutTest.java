@@ -20,11 +20,8 @@ import androidx.work.WorkManager;
 
 import api.ApiClient;
 import app.util.AppPreferences;
-import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager;
 import br.com.velrerix.vndvivendonovodeus.R;
-import menu.action.FeaturedMenu;
-import menu.action.MenuActionDispatcher;
 import standin.AppServerStandIn;
 import start.AppDriver;
 import util.SharedPreferencesDefault;
@@ -39,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8: the member leaves the home, by the menu's logout (confirmed in its dialog) or because the
+ * J8: the member leaves the home, by the profile menu's logout (confirmed in its dialog) or because the
  * church was switched off in the app at the stand-in; the session is cleared and the splash, then
  * the login, shows.
  */
@@ -63,11 +60,13 @@ public class LogoutTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
+        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
+        HomeTestSources.unload();
     }
 
     @Test
@@ -75,22 +74,24 @@ public class LogoutTest {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
         SharedPreferencesDefault.getInstance().putBoolean(REGISTERED, true);
         Activity home = follow(AppDriver.launch(), HOME);
+        home.findViewById(R.id.home_toolbar_photo).performClick();
+        Activity menu = AppDriver.open(shadowOf(home).getNextStartedActivity());
 
-        AlertDialog dialog = logoutFromTheMenu(home);
+        AlertDialog dialog = logoutFromTheMenu(menu);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.idle(Duration.ofMillis(50));
         assertFalse(dialog.isShowing());
         assertNotNull("cancelling keeps the member signed in", preferences.getUser());
-        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(menu).getNextStartedActivity());
 
-        dialog = logoutFromTheMenu(home);
+        dialog = logoutFromTheMenu(menu);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(Duration.ofMillis(50));
         assertNull(preferences.getUser());
         assertEquals("", preferences.getStringOrEmpty(AppDriver.AUTHORIZATION));
         assertFalse(SharedPreferencesDefault.getInstance().getBoolean(REGISTERED, false));
 
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(SPLASH, next.getComponent().getClassName());
         assertTrue("no screen of the session stays behind",
                 (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -109,7 +110,7 @@ public class LogoutTest {
 
         Activity home = AppDriver.open(toHome);
 
-        assertTrue("the home tells why", shows(home.getWindow().getDecorView(),
+        assertNotNull("the home tells why", find(home.getWindow().getDecorView(),
                 home.getString(R.string.login_msg_church_inactive_logout)));
         assertTrue(home.isFinishing());
         assertNull(preferences.getUser());
@@ -122,9 +123,22 @@ public class LogoutTest {
         assertTrue(AppDriver.open(next).findViewById(R.id.et_password).isShown());
     }
 
-    /** Runs the menu's LOGOUT item as the home's menus dispatch it; returns the dialog it shows. */
-    private static AlertDialog logoutFromTheMenu(Activity home) {
-        new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.LOGOUT, "Sair", 0, null), home);
+    /** Taps the profile menu's "Sair" (the menu file's LOGOUT item); returns the dialog it shows. */
+    private static AlertDialog logoutFromTheMenu(Activity menu) throws InterruptedException {
+        View list = menu.findViewById(R.id.profile_menu_fragment_menu_recycler_view);
+        View row = null;
+        long end = System.nanoTime() + WAIT.toNanos();
+        while (row == null && System.nanoTime() < end) {
+            AppDriver.idle(Duration.ofMillis(100));
+            View root = menu.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            row = find(list, "Sair");
+        }
+        assertNotNull("the profile menu never showed its logout", row);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
         AppDriver.idle(Duration.ofMillis(50));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -140,14 +154,15 @@ public class LogoutTest {
         return AppDriver.open(next);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }
