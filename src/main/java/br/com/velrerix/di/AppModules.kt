@@ -93,6 +93,15 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 9: preaching and downloads
+import app.data.remote.FilterQuerySource
+import app.data.remote.SearchRemote
+import br.com.velrerix.data.di.DownloadRepositoryDefinition
+import br.com.velrerix.data.di.SearchRepositoryDefinition
+import br.com.velrerix.data.network.service.DownloadService
+import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
+import search.SearchHistoryMapper
+import search.SearchResultMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -111,6 +120,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 9: preaching and downloads
+    single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -124,6 +135,11 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 9: preaching and downloads (the downloads library; the search history they keep)
+    factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
+    single { SearchResultMapper() }
+    single { SearchHistoryMapper() }
+    factory<SearchRemote> { params -> SearchRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -141,6 +157,8 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
+    // issue 9: preaching and downloads
+    factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }

@@ -18,7 +18,7 @@ import app.search.SearchHistoryRepositoryImpl
 internal object SearchRepositoryDefinition : (Scope, ParametersHolder) -> SearchRemote {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchRemote {
         return SearchRepositoryImpl(
-            searchHistoryRepository = SearchHistoryRepositoryImpl(searchDao = SearchRoomDatabase.getInstance(scope.androidApplication()).searchDao),
+            searchHistoryRepository = SearchHistoryRepositoryImpl(dao = SearchRoomDatabase.getDatabase(scope.androidApplication()).getSearchDao()),
             searchResultMapper = CollectionMapper(
                 valueMapper = scope.get<SearchResultMapper>()
             ),
