@@ -13,6 +13,7 @@ import app.databinding.DownloadListFragmentBinding
 import br.com.velrerix.domain.model.base.PagedList
 import br.com.velrerix.domain.model.download.Download
 import br.com.velrerix.presentation.download.fragments.download_home.DownloadCategoriesHost
+import br.com.velrerix.presentation.download.pages.download_detail.DownloadDetailActivity
 import br.com.velrerix.presentation.model.Status
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,14 +23,16 @@ import org.koin.core.parameter.parametersOf
  * A list of downloads, set up by the [DownloadListParams] in its arguments. A list that receives
  * its items gets its first page in the arguments too ("FIRST_PAGING_ITEMS"); further pages come
  * through [loadMore]. Hosted by the downloads home, it fills the home's category filter once its
- * view model exists.
+ * view model exists. A tapped download opens its detail.
  */
 class DownloadListFragment : Fragment() {
 
     val viewModel: DownloadListViewModel by viewModel(parameters = { parametersOf(listParams()) })
 
     private lateinit var binding: DownloadListFragmentBinding
-    private val adapter = DownloadListAdapter { download -> download.id?.let { viewModel.countDownload(it) } }
+    private val adapter = DownloadListAdapter { download ->
+        download.id?.let { startActivity(DownloadDetailActivity.intent(requireContext(), it)) }
+    }
 
     private var homeBinding: DownloadHomeFragmentBinding? = null
     private var homeFragment: DownloadCategoriesHost? = null
