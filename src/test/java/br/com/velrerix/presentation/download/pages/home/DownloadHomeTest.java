@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J31: the home's DOWNLOADS menu opens the downloads library: the root's downloads and folders
- * from the stand-in; a folder opens the library on that folder with what it holds.
+ * from the stand-in; a category shows only its downloads; a folder opens the library on that
+ * folder with what it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHomeTest {
@@ -47,7 +48,7 @@ public class DownloadHomeTest {
     }
 
     @Test
-    public void theMenuOpensTheLibraryAndAFolderShowsWhatItHolds() throws Exception {
+    public void theMenuOpensTheLibraryACategoryFiltersItAndAFolderShowsWhatItHolds() throws Exception {
         Activity downloads = DownloadHomeTestSupport.openFromTheHomeMenu(MenuActionType.DOWNLOADS);
         assertTrue(downloads instanceof DownloadHomeActivity);
         assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Estudo de Romanos"));
@@ -59,6 +60,16 @@ public class DownloadHomeTest {
         DownloadHomeTestSupport.clickable(folder).performClick();
         Intent next = org.robolectric.Shadows.shadowOf(downloads).getNextStartedActivity();
         assertEquals(1, next.getIntExtra("DOWNLOAD_FOLDER_CONTENT_ID", 0));
+
+        // A category of the filter shows only its downloads (and hides the folders).
+        assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Louvor"));
+        DownloadHomeTestSupport.find(downloads.getWindow().getDecorView(), "Louvor").performClick();
+        assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Cifras de Louvor"));
+        AppDriver.idle(java.time.Duration.ofMillis(300));
+        assertFalse(DownloadHomeTestSupport.shows(downloads.getWindow().getDecorView(), "Estudo de Romanos"));
+
+        assertFalse(DownloadHomeTestSupport.shows(downloads.getWindow().getDecorView(), "Materiais de Células"));
+
         Activity inFolder = AppDriver.open(next);
         assertTrue(DownloadHomeTestSupport.waitFor(inFolder, "Guia do Líder de Célula"));
         assertTrue(DownloadHomeTestSupport.shows(inFolder.getWindow().getDecorView(), "Março"));
