@@ -3,11 +3,10 @@ package mapper
 import app.mapper.Mapper
 
 /**
- * Maps a whole list item by item with [valueMapper] (the list itself is never missing; see
- * [ListMapper] for one that may be).
+ * Maps each value of a map with [valueMapper], keeping its keys.
  */
-class CollectionMapper<I, O>(
+class CollectionMapper<K, I, O>(
     private val valueMapper: Mapper<I, O>
-) : Mapper<List<I>, List<O>> {
-    override fun map(input: List<I>): List<O> = input.map { valueMapper.map(it) }
+) : Mapper<Map<K, I>, Map<K, O>> {
+    override fun map(input: Map<K, I>): Map<K, O> = input.mapValues { valueMapper.map(it.value) }
 }
