@@ -141,6 +141,15 @@ import br.com.velrerix.data.repository.JourneyRepositoryImpl
 import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
 import i7.GetJourneyTrailListUseCase
 import journey.JourneyMapper
+// issue 9: preaching and downloads
+import app.data.remote.FilterQuerySource
+import app.data.remote.SearchRemote
+import br.com.velrerix.data.di.DownloadRepositoryDefinition
+import br.com.velrerix.data.di.SearchRepositoryDefinition
+import br.com.velrerix.data.network.service.DownloadService
+import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
+import search.SearchHistoryMapper
+import search.SearchResultMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -159,12 +168,16 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 9: preaching and downloads
+    single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
     // issue 16: settings, feeling, journey and contact
     single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
     single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
     single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
+    // issue 7: home (i7a) - the home's feed
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -178,6 +191,11 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 9: preaching and downloads (the downloads library; the search history they keep)
+    factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
+    single { SearchResultMapper() }
+    single { SearchHistoryMapper() }
+    factory<SearchRemote> { params -> SearchRepositoryDefinition(this, params) }
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
@@ -218,6 +236,8 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
+    // issue 9: preaching and downloads
+    factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
@@ -254,6 +274,8 @@ val useCaseModule = module {
     factory { GetDeleteAccountReasonsUseCase(get()) }
     factory { DeleteAccountUseCase(get()) }
     factory { GetJourneyTrailListUseCase(get()) }
+    // issue 7: home (i7a) - the home's feed
+    factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -269,7 +291,7 @@ val presentationModule = module {
     viewModel { EventHighlightedViewModel(get()) }
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
-    viewModel { HomeProViewModel(get(), get()) }
+    viewModel { HomeProViewModel(get(), get(), get()) }
     // The profile flow: its flow, start step key and skip setting come as parameters; each step's
     // view model takes its ProfileStep.
     viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
@@ -303,6 +325,8 @@ val presentationModule = module {
     }
     viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
     viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
+    // issue 7: home (i7a) - the "more" tab
+    viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
 }
 
 /** What VelreRixApp itself injects. */

@@ -15,12 +15,15 @@ import data.entity.ChildEntity
  */
 class SearchRepositoryImpl(
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val searchResultMapper: Mapper<List<ChildEntity>, List<SearchQuery>>,
+    private val searchResultMapper: Mapper<Map<Int, ChildEntity>, Map<Int, SearchQuery>>,
     private val recentSearchMapper: Mapper<SearchQuery, ChildEntity>,
 ) : SearchRemote {
 
     override fun observeSearch(endpoint: SearchType): LiveData<List<SearchQuery>> =
-        searchHistoryRepository.search(endpoint.name).map { searchResultMapper.map(it) }
+        searchHistoryRepository.search(endpoint.name).map { rows ->
+            // The rows go through the collection mapper keyed by their place, which keeps their order.
+            searchResultMapper.map(rows.withIndex().associate { it.index to it.value }).values.toList()
+        }
 
     override suspend fun searchItems(query: SearchQuery) {
         searchHistoryRepository.insert(recentSearchMapper.map(query))
