@@ -79,7 +79,6 @@ class VelreRixAppTest {
         val awaited = listOf(
             "AddressSource", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
             "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FetchSource", "FilterQuerySource", "NomenclatureSource",
-            "ClockSource", // issue 7 (i7a): the feeling source the "more" tab's card reads (issue 16)
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
