@@ -25,6 +25,19 @@ import br.com.velrerix.data.di.TertiaryGroupRepositoryDefinition
 import br.com.velrerix.data.network.service.GroupService
 import br.com.velrerix.presentation.tertiarygroup.ChooseTertiaryGroupViewModel
 import br.com.velrerix.presentation.tertiarygroup.TertiaryGroupSearchUIListMapper
+// issue 15: profile
+import app.data.remote.AddressSource
+import app.data.remote.DocumentRemote
+import app.data.remote.PagedQuerySource
+import app.data.remote.ProfileSource
+import br.com.velrerix.data.di.ChurchRepositoryDefinition
+import br.com.velrerix.data.di.LocationRepositoryDefinition
+import br.com.velrerix.data.di.MemberProfileRepositoryDefinition
+import br.com.velrerix.data.di.ProfileFlowRepositoryDefinition
+import br.com.velrerix.data.network.service.ChurchService
+import br.com.velrerix.data.network.service.LocationService
+import br.com.velrerix.data.network.service.MemberDocumentService
+import br.com.velrerix.data.network.service.MemberProfileService
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
@@ -124,6 +137,11 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 15: profile
+    single { get<ApiServiceFactory>().createService(MemberProfileService::class.java) }
+    single { get<ApiServiceFactory>().createService(MemberDocumentService::class.java) }
+    single { get<ApiServiceFactory>().createService(LocationService::class.java) }
+    single { get<ApiServiceFactory>().createService(ChurchService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -140,6 +158,11 @@ val dataModule = module {
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
+    // issue 15: profile
+    factory<ProfileSource> { params -> MemberProfileRepositoryDefinition(this, params) }
+    factory<DocumentRemote> { params -> ProfileFlowRepositoryDefinition(this, params) }
+    factory<AddressSource> { params -> LocationRepositoryDefinition(this, params) }
+    factory<PagedQuerySource> { params -> ChurchRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */

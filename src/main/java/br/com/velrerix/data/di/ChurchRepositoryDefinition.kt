@@ -18,12 +18,12 @@ import app.data.remote.PagedQuerySource
 internal object ChurchRepositoryDefinition : (Scope, ParametersHolder) -> PagedQuerySource {
     override fun invoke(scope: Scope, params: ParametersHolder): PagedQuerySource {
         return ChurchRepositoryImpl(
-            dataSource = ChurchRemoteDataSourceImpl(
+            churchRemoteDataSource = ChurchRemoteDataSourceImpl(
                 service = scope.get<ChurchService>(),
             ),
-            pagedMapper = PagedListMapper(
+            tertiaryGroupResponseToTertiaryGroupMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = ChurchMapper(),
                 ),
             ),

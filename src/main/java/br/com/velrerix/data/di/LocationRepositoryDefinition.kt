@@ -4,7 +4,7 @@ import br.com.velrerix.data.data_sources.location.LocationRemoteDataSourceImpl
 import br.com.velrerix.data.network.service.LocationService
 import br.com.velrerix.data.repository.LocationRepositoryImpl
 import location.AddressMapper
-import location.CityResponseMapper
+import location.CountryResponseMapper
 import location.StateResponseMapper
 import mapper.ListMapper
 import org.koin.core.parameter.ParametersHolder
@@ -23,16 +23,16 @@ internal object LocationRepositoryDefinition : (Scope, ParametersHolder) -> Addr
             dataSource = LocationRemoteDataSourceImpl(
                 locationService = scope.get<LocationService>(),
             ),
-            citiesMapper = PagedListMapper(
+            countriesMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
-                    valueMapper = CityResponseMapper(),
+                listMapper = ListMapper(
+                    valueMapper = CountryResponseMapper(),
                 ),
             ),
             addressMapper = AddressMapper(),
             statesMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = StateResponseMapper(),
                 ),
             ),

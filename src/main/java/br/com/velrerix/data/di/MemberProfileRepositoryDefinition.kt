@@ -4,7 +4,7 @@ import br.com.velrerix.data.data_sources.member_profile.MemberProfileRemoteDataS
 import br.com.velrerix.data.network.service.MemberProfileService
 import br.com.velrerix.data.repository.MemberProfileRepositoryImpl
 import church.ChurchMapper
-import location.MemberAddressMapper
+import location.CityResponseMapper
 import location.StateResponseMapper
 import mapper.ListMapper
 import mapper.NullableMapper
@@ -31,15 +31,15 @@ internal object MemberProfileRepositoryDefinition : (Scope, ParametersHolder) ->
                 service = scope.get<MemberProfileService>(),
             ),
             mapper = MemberProfileMapper(
-                memberAddressMapper = NullableMapper(valueMapper = MemberAddressMapper()),
-                stateMapper = NullableMapper(valueMapper = StateResponseMapper()),
-                pendencyMapper = NullableMapper(valueMapper = ProfilePendencyMapper(
-                    observationMapper = ObservationResponseMapper(),
-                    observationListMapper = ListMapper(valueMapper = ObservationResponseMapper()),
+                cityResponseToEntityMapper = NullableMapper(valueMapper = CityResponseMapper()),
+                stateResponseToEntityMapper = NullableMapper(valueMapper = StateResponseMapper()),
+                pendingAlterationResponseToEntityMapper = NullableMapper(valueMapper = ProfilePendencyMapper(
+                    observationResponseToEntityMapper = ObservationResponseMapper(),
+                    observationsListReponseToEntityMapper = ListMapper(valueMapper = NullableMapper(ObservationResponseMapper())),
                 )),
-                churchMapper = NullableMapper(valueMapper = ChurchMapper()),
-                documentResponseMapper = ListMapper(valueMapper = DocumentResponseMapper()),
-                profileTypeMapper = NullableMapper(valueMapper = ProfileTypeResponseMapper()),
+                tertiaryGroupResponseToEntityMapper = NullableMapper(valueMapper = ChurchMapper()),
+                documentResponseToEntityMapper = ListMapper(valueMapper = NullableMapper(DocumentResponseMapper())),
+                profileTypeResponseToEntityMapper = NullableMapper(valueMapper = ProfileTypeResponseMapper()),
             ),
             contestationRequestMapper = ContestationRequestMapper(),
             contestationResponseMapper = ContestationResponseMapper(),

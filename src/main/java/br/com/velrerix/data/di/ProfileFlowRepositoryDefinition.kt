@@ -57,7 +57,7 @@ internal object ProfileFlowRepositoryDefinition : (Scope, ParametersHolder) -> D
             response = ProfileDocumentMapper(),
             pagedListMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     ProfileDocumentMapper(),
                 ),
             ),

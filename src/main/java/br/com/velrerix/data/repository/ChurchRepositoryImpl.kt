@@ -8,13 +8,13 @@ import app.data.remote.PagedQuerySource
 
 class ChurchRepositoryImpl(
         private val churchRemoteDataSource: ChurchRemoteDataSource,
-        private val tertiaryGroupResponseToTertiaryGroupMapper: PagedResponseMapper
+        private val tertiaryGroupResponseToTertiaryGroupMapper: PagedResponseMapper<Any, *>
 ) : PagedQuerySource {
 
     /**
      * limit and offset are passed through unchanged; paging bounds are left to the data source.
      */
-    override suspend fun getAllTertiaryGroup(limit: Int, offset: Int, bundleId: String): Result {
+    override suspend fun fetchPage(offset: Int, limit: Int, bundleId: String): Any? {
         return safeApiCall {
             val apiResponse = churchRemoteDataSource.fetchPage(
                     limit = limit,

@@ -9,7 +9,7 @@ import android.os.Parcelable
  * email, full_name, date, phone, address, church, documents). nextStep and alternateNextStep are
  * the keys of the steps that follow; savedValue and defaultValue are the step keys to go on to when
  * the step is skipped or answered. value is the member's current answer, filled in when the flow
- * is opened; initialValue is what the step's view starts from.
+ * is opened, which the step's view starts from (initialValue).
  */
 data class ProfileStep(
     val key: String,
@@ -28,9 +28,12 @@ data class ProfileStep(
     val rg: ProfileStepOption?,
     val cpf: ProfileStepOption?,
     val checkbox: ProfileStepOption?,
-    val initialValue: Any?,
     val value: Any?
 ) : Parcelable {
+
+    /** What the step's view starts from: the member's current answer (value). */
+    val initialValue: Any?
+        get() = value
 
     /** The key of the step that follows when the step is answered; empty when none follows. */
     val nextStepKey: String
@@ -57,7 +60,6 @@ data class ProfileStep(
         dest.writeParcelable(rg, flags)
         dest.writeParcelable(cpf, flags)
         dest.writeParcelable(checkbox, flags)
-        dest.writeValue(initialValue)
         dest.writeValue(value)
     }
 
@@ -83,7 +85,6 @@ data class ProfileStep(
                 rg = source.readParcelable(loader),
                 cpf = source.readParcelable(loader),
                 checkbox = source.readParcelable(loader),
-                initialValue = source.readValue(loader),
                 value = source.readValue(loader)
             )
         }

@@ -262,13 +262,13 @@ class ConfirmProfileFragment : DialogFragment() {
                             // The sending dialog is dismissed on both Error and Success. It is
                             // shown under childFragmentManager on Loading, so it closes along with
                             // this dialog.
-                            sendingDialogFragment.dismiss()
+                            if (sendingDialogFragment.isAdded) sendingDialogFragment.dismiss()
                             dismiss()
                         }
 
                         is DonationState.Success -> {
                             markUserValidated()
-                            sendingDialogFragment.dismiss()
+                            if (sendingDialogFragment.isAdded) sendingDialogFragment.dismiss()
 
                             dismiss()
 

@@ -18,7 +18,7 @@ import java.io.File
  */
 class ProfileStepUploadDocumentsViewModel(profileStep: ProfileStep) : BaseStepViewModel(profileStep) {
 
-    /** The document to send: the id of the member's current one (null: create), its type, the file. */
+    /** The document to send: the id of the member's current one (null: create), its type, the file's path. */
     data class DocumentPayload(
         val documentId: Int?,
         val documentType: String,
@@ -62,7 +62,7 @@ class ProfileStepUploadDocumentsViewModel(profileStep: ProfileStep) : BaseStepVi
             return
         }
 
-        val documentPayload = DocumentPayload(currentDocumentId, profileStep.key, file.name)
+        val documentPayload = DocumentPayload(currentDocumentId, profileStep.key, file.path)
         payload = documentPayload
         uploadSource.value = Resource.success(documentPayload)
     }
@@ -75,7 +75,7 @@ class ProfileStepUploadDocumentsViewModel(profileStep: ProfileStep) : BaseStepVi
     override fun isValid() = payload != null
 
     override fun buildValidatedValue() = payload?.let {
-        ProfileStepResult(profileStep, hashMapOf(profileStep.key to it.fileName), profileStep.nextStep)
+        ProfileStepResult(profileStep, hashMapOf(profileStep.key to File(it.fileName).name), profileStep.nextStep)
     }
 
     override fun buildValue() = ProfileStepResult(profileStep, null, profileStep.alternateNextStep ?: profileStep.nextStep)

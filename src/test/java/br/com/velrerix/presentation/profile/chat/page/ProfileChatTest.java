@@ -1,0 +1,78 @@
+package br.com.velrerix.presentation.profile.chat.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.velrerix.presentation.profile.ProfileScreens;
+import br.com.velrerix.vndvivendonovodeus.R;
+import com.google.gson.JsonObject;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J70: a member whose data were refused opens the chat from the profile home, sees the remark,
+ * answers it (a blank message is not sent); the stand-in stores the answer, the chat appends it
+ * and hands it back to the profile home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileChatTest {
+
+    private AppServerStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = ProfileScreens.start();
+    }
+
+    @After
+    public void tearDown() {
+        ProfileScreens.stop();
+    }
+
+    @Test
+    public void theMemberAnswersTheRemarkOnTheRefusedData() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.ANA);
+        Activity home = ProfileScreens.openProfileHome();
+        home.findViewById(R.id.chat_button).performClick();
+        Activity chat = ProfileScreens.follow(home, ProfileChatActivity.class);
+
+        RecyclerView messages = chat.findViewById(R.id.rv_messages);
+        assertEquals(1, messages.getAdapter().getItemCount());
+        assertTrue(ProfileScreens.shows(chat.getWindow().getDecorView(),
+                "O CPF e a data de nascimento não conferem com o documento."));
+
+        EditText message = chat.findViewById(R.id.et_message);
+        message.setText("   ");
+        chat.findViewById(R.id.btn_send).performClick();
+        AppDriver.idle(Duration.ofMillis(300));
+        assertTrue("a blank message is not sent", standIn.contestations().isEmpty());
+
+        message.setText("Enviei o CPF certo, confiram por favor.");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        ProfileScreens.until("the answer appended", () -> messages.getAdapter().getItemCount() == 2);
+        List<JsonObject> sent = standIn.contestations();
+        assertEquals(1, sent.size());
+        assertEquals("/api/v1/member/3/", sent.get(0).get("member").getAsString());
+        assertEquals("Enviei o CPF certo, confiram por favor.", sent.get(0).get("observation").getAsString());
+        ProfileScreens.until("the box cleared", () -> message.getText().length() == 0);
+
+        chat.onBackPressed();
+        assertEquals(104, shadowOf(chat).getResultCode());
+    }
+}
