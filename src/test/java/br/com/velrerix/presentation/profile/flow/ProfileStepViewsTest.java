@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J69, the address step: the CEP the member types is looked up at the stand-in, which fills the
- * street, neighborhood, city and state; with the number and complement the address is stored.
+ * J69, the step views that look things up at the stand-in: the address step (the CEP the member
+ * types fills the street, neighborhood, city and state; with the number and complement the address
+ * is stored) and the church step (the churches listed, the one tapped is stored).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileAddressStepTest {
+public class ProfileStepViewsTest {
 
     private AppServerStandIn standIn;
 
@@ -46,12 +48,8 @@ public class ProfileAddressStepTest {
     public void theCepFillsTheAddressThatIsStored() throws Exception {
         ProfileScreens.signIn(ProfileScreens.MARIA);
         Activity home = ProfileScreens.openProfileHome();
-        RecyclerView flows = home.findViewById(R.id.recycler);
-        flows.scrollToPosition(3);
-        AppDriver.idle(Duration.ofMillis(50));
-        flows.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Activity flow = ProfileScreens.follow(home, ProfileFlowActivity.class);
-        View step = ((FragmentActivity) flow).getSupportFragmentManager().findFragmentById(R.id.flow_container).getView();
+        Activity flow = openFlow(home, 3);
+        View step = stepOf(flow);
 
         field(step, R.id.profile_custom_view_address_cep).setText("01310-100");
         ProfileScreens.until("the address of the CEP", () ->
@@ -70,6 +68,44 @@ public class ProfileAddressStepTest {
         assertEquals("01310-100", profile.get("cep").getAsString());
         assertEquals("São Paulo", profile.getAsJsonObject("city").get("name").getAsString());
         assertEquals("sp", profile.getAsJsonObject("uf").get("slug").getAsString());
+    }
+
+    @Test
+    public void theChurchTappedInTheListIsStored() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        Activity home = ProfileScreens.openProfileHome();
+        Activity flow = openFlow(home, 4);
+        View step = stepOf(flow);
+
+        RecyclerView churches = step.findViewById(R.id.profile_custom_view_church_list);
+        ProfileScreens.until("the churches listed", () -> churches.getChildCount() == 3);
+        View zonaNorte = null;
+        for (int i = 0; i < churches.getChildCount(); i++) {
+            View row = churches.getChildAt(i);
+            String name = ((TextView) row.findViewById(R.id.tertiary_group_item_name)).getText().toString();
+            if (name.equals("Congregação Zona Norte")) zonaNorte = row;
+        }
+        assertEquals("IVND-002", ((TextView) zonaNorte.findViewById(R.id.tertiary_group_item_code)).getText().toString());
+        zonaNorte.performClick();
+        AppDriver.idle(Duration.ofMillis(50));
+        step.findViewById(R.id.next_button).performClick();
+
+        ProfileScreens.until("the flow saved", flow::isFinishing);
+        assertEquals(2, standIn.memberProfile(1).getAsJsonObject("tertiaryGroup").get("id").getAsInt());
+        assertEquals(2, standIn.member(1).getAsJsonObject("tertiaryGroup").get("id").getAsInt());
+    }
+
+    /** Taps the profile home's flow at [position]; the flow screen it opens. */
+    private static Activity openFlow(Activity home, int position) throws InterruptedException {
+        RecyclerView flows = home.findViewById(R.id.recycler);
+        flows.scrollToPosition(position);
+        AppDriver.idle(Duration.ofMillis(50));
+        flows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return ProfileScreens.follow(home, ProfileFlowActivity.class);
+    }
+
+    private static View stepOf(Activity flow) {
+        return ((FragmentActivity) flow).getSupportFragmentManager().findFragmentById(R.id.flow_container).getView();
     }
 
     private static EditText field(View step, int id) {
