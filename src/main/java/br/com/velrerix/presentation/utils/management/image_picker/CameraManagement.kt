@@ -47,7 +47,7 @@ class CameraManagement(private val activity: FragmentActivity) {
                 imageUri = createImageFile(activity.applicationContext).let {
                     FileProvider.getUriForFile(
                         activity.applicationContext,
-                        "org.example.app.provider",
+                        "br.com.velrerix.vndvivendonovodeus.provider",
                         it
                     )
                 }
