@@ -3,7 +3,18 @@ package br.com.velrerix.presentation.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +30,15 @@ import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -99,5 +119,62 @@ public final class ProfileScreens {
             }
         }
         return false;
+    }
+
+    /** The camera stand-in: an app that answers ACTION_IMAGE_CAPTURE, its permissions granted. */
+    public static void installCamera() {
+        shadowOf((Application) AppDriver.context()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.standin";
+        camera.activityInfo.name = "camera.standin.CaptureActivity";
+        shadowOf(AppDriver.context().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /** The camera stand-in's picture: a 120x80 JPEG served behind [output], as the FileProvider would. */
+    public static void takePicture(Uri output) {
+        Bitmap picture = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(30, 120, 200));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(AppDriver.context().getContentResolver())
+                .registerInputStreamSupplier(output, () -> new ByteArrayInputStream(jpeg.toByteArray()));
+    }
+
+    /** The uCrop stand-in's screen, as [host] opened it: OK, and its result back to [host]. */
+    public static void cropAndDeliver(Activity host) throws InterruptedException {
+        Intent crop = AppDriver.nextStarted(host, WAIT);
+        assertNotNull("no crop", crop);
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = AppDriver.open(crop);
+        Uri cropped = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        shadowOf(AppDriver.context().getContentResolver())
+                .registerOutputStreamSupplier(cropped, () -> open(new File(cropped.getPath())));
+        find(cropper.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        assertTrue(cropper.isFinishing());
+        shadowOf(host).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        AppDriver.idle(Duration.ofMillis(100));
+    }
+
+    private static OutputStream open(File file) {
+        try {
+            return new FileOutputStream(file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

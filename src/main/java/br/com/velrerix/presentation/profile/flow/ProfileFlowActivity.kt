@@ -99,6 +99,16 @@ class ProfileFlowActivity : BaseActivity(), ProfileStepListener {
         }
     }
 
+    /**
+     * The step's image picker starts the camera, gallery and crop from this activity; their
+     * results go on to the step shown, which hands the picked file to its view.
+     */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.findFragmentById(R.id.flow_container)?.onActivityResult(requestCode, resultCode, data)
+    }
+
     private fun observeSteps() {
         viewModel.currentStep.observe(this) { step ->
             step ?: return@observe

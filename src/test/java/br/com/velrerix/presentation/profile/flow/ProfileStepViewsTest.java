@@ -1,6 +1,7 @@
 package br.com.velrerix.presentation.profile.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -27,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J69, the step views that look things up at the stand-in: the address step (the CEP the member
  * types fills the street, neighborhood, city and state; with the number and complement the address
- * is stored) and the church step (the churches listed, the one tapped is stored).
+ * is stored), the church step (the churches listed, the one tapped is stored) and the documents
+ * step (a picture taken with the camera stand-in and cropped is sent with the CPF).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStepViewsTest {
@@ -93,6 +95,35 @@ public class ProfileStepViewsTest {
         ProfileScreens.until("the flow saved", flow::isFinishing);
         assertEquals(2, standIn.memberProfile(1).getAsJsonObject("tertiaryGroup").get("id").getAsInt());
         assertEquals(2, standIn.member(1).getAsJsonObject("tertiaryGroup").get("id").getAsInt());
+    }
+
+    @Test
+    public void theCpfAndThePhotographedDocumentAreStored() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        ProfileScreens.installCamera();
+        Activity home = ProfileScreens.openProfileHome();
+        Activity flow = openFlow(home, 5);
+
+        EditText cpf = field(stepOf(flow), R.id.profile_custom_view_text);
+        cpf.setText("52998224725");
+        stepOf(flow).findViewById(R.id.next_button).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+
+        View upload = stepOf(flow);
+        upload.findViewById(R.id.profile_step_upload_documents_upload_file_btn).performClick();
+        android.content.Intent camera = AppDriver.nextStarted(flow, Duration.ofSeconds(20));
+        ProfileScreens.takePicture(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+        org.robolectric.Shadows.shadowOf(flow).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        ProfileScreens.cropAndDeliver(flow);
+        upload.findViewById(R.id.next_button).performClick();
+
+        ProfileScreens.until("the flow saved", flow::isFinishing);
+        JsonObject profile = standIn.memberProfile(1);
+        assertEquals("52998224725", profile.get("cpf").getAsString().replaceAll("\\D", ""));
+        JsonObject document = profile.getAsJsonArray("documents").get(0).getAsJsonObject();
+        assertEquals("identification_document", document.get("document_type").getAsString());
+        assertTrue("the picture was sent", document.get("size").getAsInt() > 0);
+        assertEquals(document.get("id").getAsString(), profile.get("identification_document").getAsString());
     }
 
     /** Taps the profile home's flow at [position]; the flow screen it opens. */
