@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.AppPreferences;
 import br.com.velrerix.presentation.profile.ProfileScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.gson.JsonObject;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * J70: a member whose data were refused opens the chat from the profile home, sees the remark,
  * answers it (a blank message is not sent); the stand-in stores the answer, the chat appends it
- * and hands it back to the profile home.
+ * and hands it back to the profile home; an answer the server refuses is kept for another try.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileChatTest {
@@ -74,5 +75,25 @@ public class ProfileChatTest {
 
         chat.onBackPressed();
         assertEquals(104, shadowOf(chat).getResultCode());
+    }
+
+    @Test
+    public void aMessageTheServerRefusesIsKeptAndTheMemberIsTold() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.ANA);
+        Activity home = ProfileScreens.openProfileHome();
+        home.findViewById(R.id.chat_button).performClick();
+        Activity chat = ProfileScreens.follow(home, ProfileChatActivity.class);
+        // The session ended at the server meanwhile: it refuses the answer.
+        AppPreferences.getInstance().setString(AppDriver.AUTHORIZATION, "ApiKey ana@vivendonovodeus.example:expired");
+
+        EditText message = chat.findViewById(R.id.et_message);
+        message.setText("Enviei o CPF certo.");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        String error = chat.getString(R.string.profile_chat_send_error);
+        ProfileScreens.until("the error told", () -> ProfileScreens.shows(chat.getWindow().getDecorView(), error));
+        assertEquals("the text stays for another try", "Enviei o CPF certo.", message.getText().toString());
+        assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
+        assertTrue(standIn.contestations().isEmpty());
     }
 }
