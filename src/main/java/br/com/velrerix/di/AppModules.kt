@@ -142,6 +142,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(MemberDocumentService::class.java) }
     single { get<ApiServiceFactory>().createService(LocationService::class.java) }
     single { get<ApiServiceFactory>().createService(ChurchService::class.java) }
+    // issue 7: home (i7a) - the home's feed
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -211,6 +213,8 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 7: home (i7a) - the home's feed
+    factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -226,7 +230,7 @@ val presentationModule = module {
     viewModel { EventHighlightedViewModel(get()) }
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
-    viewModel { HomeProViewModel(get(), get()) }
+    viewModel { HomeProViewModel(get(), get(), get()) }
     // The profile flow: its flow, start step key and skip setting come as parameters; each step's
     // view model takes its ProfileStep.
     viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
@@ -245,6 +249,17 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 11: events (the list's categories, an event's details, my tickets)
+    factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
+    factory<app.data.remote.FetchSource> {
+        br.com.velrerix.data.repository.EventTicketBuyerInfoRepositoryImpl(
+            br.com.velrerix.data.data_sources.event.EventRemoteDataSourceImpl(get())
+        )
+    }
+    viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
+    viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
+    // issue 7: home (i7a) - the "more" tab
+    viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
 }
 
 /** What VelreRixApp itself injects. */
@@ -252,6 +267,12 @@ val appModule = module {
     single { FeelingWorkManager(androidContext()) }
     single { FeelingSyncManager(androidContext()) }
     single { AppUpdateManagerFactory.create(androidContext()) }
+    // issue 8: bible - the Bible's service, its downloader (answers the reader's BibleReloadEvent
+    // from the start; the service is taken when the first download asks for it) and the reader's
+    // view model.
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
+    single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
+    viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
