@@ -24,11 +24,14 @@ import api.ApiClient;
 import app.util.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.com.velrerix.activities.HomeActivity;
+import br.com.velrerix.presentation.home.pro.HomeTestSources;
 import br.com.velrerix.presentation.profile.home.page.ProfileHomeActivity;
 import br.com.velrerix.presentation.profile.menu.ProfileMenuActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
+import util.SharedPreferencesDefault;
 
 import com.yalantis.ucrop.UCropActivity;
 
@@ -43,8 +46,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the profile screens' tests share: the stand-in reset, a seeded member signed in, the
- * profile menu opened as the home's profile tab opens it, and waiting for the app's calls.
+ * What the profile screens' tests share: the stand-in reset, a seeded member signed in, the home
+ * from the launcher and the profile menu from its photo, waiting for the app's calls, and the
+ * camera and crop stand-ins.
  */
 public final class ProfileScreens {
 
@@ -62,12 +66,12 @@ public final class ProfileScreens {
         standIn.reset();
         AppDriver.startProviders();
         AppDriver.freshPreferences().clearSession();
-        ProfileTestSources.load();
+        HomeTestSources.load();
         return standIn;
     }
 
     public static void stop() {
-        ProfileTestSources.unload();
+        HomeTestSources.unload();
         AppPreferences.getInstance().clearSession();
     }
 
@@ -76,9 +80,17 @@ public final class ProfileScreens {
         AppDriver.signIn(email, email.equals(MARIA) ? "senha123" : "ana12345");
     }
 
-    /** The profile menu as the profile tab's photo opens it. */
-    public static ProfileMenuActivity openProfileMenu() {
-        return (ProfileMenuActivity) AppDriver.open(new Intent(AppDriver.context(), ProfileMenuActivity.class));
+    /** The home, as the launcher opens it for the member signed in. */
+    public static Activity openHome() throws InterruptedException {
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        return follow(AppDriver.launch(), HomeActivity.class);
+    }
+
+    /** The profile menu, from the launcher: the home, then its photo. */
+    public static ProfileMenuActivity openProfileMenu() throws InterruptedException {
+        Activity home = openHome();
+        home.findViewById(R.id.home_toolbar_photo).performClick();
+        return (ProfileMenuActivity) follow(home, ProfileMenuActivity.class);
     }
 
     /** "Edit profile" in the profile menu of a member who confirmed it: the profile home, its flows listed. */

@@ -3,6 +3,7 @@ package br.com.velrerix.presentation.profile.confirm_profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +12,14 @@ import app.util.AppPreferences;
 import br.com.velrerix.models.BasicUserPerson;
 import br.com.velrerix.presentation.profile.ProfileScreens;
 import br.com.velrerix.presentation.profile.home.page.ProfileHomeActivity;
-import br.com.velrerix.presentation.profile.menu.ProfileMenuActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J67: a member who has not confirmed the profile taps "edit profile" in the profile menu; the
+ * J67: the home asks a member who has not confirmed the profile whether it is theirs; the
  * confirmation shows the name and one masked field from the profile at the stand-in; "it's me"
  * stores the confirmation, "not me" unlinks the member at the stand-in and opens the profile home.
  */
@@ -59,40 +62,46 @@ public class ConfirmProfileTest {
 
     @Test
     public void theMemberConfirmsTheProfileShownWithItsMaskedBirthday() throws Exception {
-        ProfileMenuActivity menu = ProfileScreens.openProfileMenu();
-        View dialog = openConfirmation(menu);
+        Activity home = ProfileScreens.openHome();
+        View dialog = confirmation(home);
 
-        assertEquals(menu.getString(R.string.profile_confirm_birthday), text(dialog, R.id.text_view_title));
+        assertEquals(home.getString(R.string.profile_confirm_birthday), text(dialog, R.id.text_view_title));
         assertEquals("12/05", text(dialog, R.id.text_view_value));
         dialog.findViewById(R.id.confirm_button).performClick();
 
         ProfileScreens.until("the confirmation stored", () -> Boolean.TRUE.equals(AppPreferences.getInstance().getUser().getWasUserValidated()));
-        ProfileScreens.until("the dialog closed", () -> menu.getSupportFragmentManager().findFragmentByTag("customDialog") == null);
+        ProfileScreens.until("the dialog closed", () -> shown(home) == null);
         assertTrue(standIn.member(1).get("wasUserValidated").getAsBoolean());
     }
 
     @Test
     public void notMeUnlinksTheMemberAndOpensTheProfileHome() throws Exception {
-        ProfileMenuActivity menu = ProfileScreens.openProfileMenu();
-        View dialog = openConfirmation(menu);
+        Activity home = ProfileScreens.openHome();
+        View dialog = confirmation(home);
 
         dialog.findViewById(R.id.cancel_button).performClick();
 
-        ProfileScreens.follow(menu, ProfileHomeActivity.class);
+        ProfileScreens.follow(home, ProfileHomeActivity.class);
         assertTrue(standIn.member(1).get("memberResourceUri").isJsonNull());
     }
 
-    /** Taps the member's card ("edit profile"); returns the confirmation once the profile shows. */
-    private static View openConfirmation(ProfileMenuActivity menu) throws InterruptedException {
-        menu.getBinding().userContainer.performClick();
-        AppDriver.idle(Duration.ofMillis(50));
-        ConfirmProfileFragment[] shown = new ConfirmProfileFragment[1];
+    /** The confirmation the home shows a member who has not confirmed, once the profile shows. */
+    private static View confirmation(Activity home) throws InterruptedException {
         ProfileScreens.until("the confirmation with the member's name", () -> {
-            shown[0] = (ConfirmProfileFragment) menu.getSupportFragmentManager().findFragmentByTag("customDialog");
-            return shown[0] != null && shown[0].getView() != null
-                    && "Maria Souza".equals(text(shown[0].getView(), R.id.text_view_name));
+            ConfirmProfileFragment shown = shown(home);
+            return shown != null && shown.getView() != null
+                    && "Maria Souza".equals(text(shown.getView(), R.id.text_view_name));
         });
-        return shown[0].getView();
+        return shown(home).getView();
+    }
+
+    /** The confirmation dialog among the home's fragments, or null. */
+    private static ConfirmProfileFragment shown(Activity home) {
+        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            Fragment dialog = fragment.isAdded() ? fragment.getChildFragmentManager().findFragmentByTag("customDialog") : null;
+            if (dialog instanceof ConfirmProfileFragment) return (ConfirmProfileFragment) dialog;
+        }
+        return null;
     }
 
     private static String text(View root, int id) {
