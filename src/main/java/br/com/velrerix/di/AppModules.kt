@@ -25,6 +25,19 @@ import br.com.velrerix.data.di.TertiaryGroupRepositoryDefinition
 import br.com.velrerix.data.network.service.GroupService
 import br.com.velrerix.presentation.tertiarygroup.ChooseTertiaryGroupViewModel
 import br.com.velrerix.presentation.tertiarygroup.TertiaryGroupSearchUIListMapper
+// issue 15: profile
+import app.data.remote.AddressSource
+import app.data.remote.DocumentRemote
+import app.data.remote.PagedQuerySource
+import app.data.remote.ProfileSource
+import br.com.velrerix.data.di.ChurchRepositoryDefinition
+import br.com.velrerix.data.di.LocationRepositoryDefinition
+import br.com.velrerix.data.di.MemberProfileRepositoryDefinition
+import br.com.velrerix.data.di.ProfileFlowRepositoryDefinition
+import br.com.velrerix.data.network.service.ChurchService
+import br.com.velrerix.data.network.service.LocationService
+import br.com.velrerix.data.network.service.MemberDocumentService
+import br.com.velrerix.data.network.service.MemberProfileService
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
@@ -176,6 +189,11 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
     single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
     single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
+    // issue 15: profile
+    single { get<ApiServiceFactory>().createService(MemberProfileService::class.java) }
+    single { get<ApiServiceFactory>().createService(MemberDocumentService::class.java) }
+    single { get<ApiServiceFactory>().createService(LocationService::class.java) }
+    single { get<ApiServiceFactory>().createService(ChurchService::class.java) }
     // issue 7: home (i7a) - the home's feed
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
@@ -214,6 +232,11 @@ val dataModule = module {
     factory<AllItemsSource> {
         JourneyRepositoryImpl(JourneyRemoteDataSourceImpl(get()), app.mapper.ListMapper(mapper.ListMapper(get<JourneyMapper>())))
     }
+    // issue 15: profile
+    factory<ProfileSource> { params -> MemberProfileRepositoryDefinition(this, params) }
+    factory<DocumentRemote> { params -> ProfileFlowRepositoryDefinition(this, params) }
+    factory<AddressSource> { params -> LocationRepositoryDefinition(this, params) }
+    factory<PagedQuerySource> { params -> ChurchRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */

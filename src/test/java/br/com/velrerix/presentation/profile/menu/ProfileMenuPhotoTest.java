@@ -1,0 +1,91 @@
+package br.com.velrerix.presentation.profile.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.AppPreferences;
+import br.com.velrerix.presentation.profile.ProfileScreens;
+import br.com.velrerix.vndvivendonovodeus.R;
+import com.yalantis.ucrop.UCropActivity;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J66: in the profile menu (opened from the profile tab's photo) the member taps the photo, picks
+ * the camera in the picker, takes a picture (the camera stand-in) and crops it (the uCrop
+ * stand-in); the photo is sent, the stand-in stores it and the member is told.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileMenuPhotoTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(20);
+
+    private AppServerStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = ProfileScreens.start();
+    }
+
+    @After
+    public void tearDown() {
+        ProfileScreens.stop();
+    }
+
+    @Test
+    public void aPhotoTakenAndCroppedIsSentAndTheMemberIsTold() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        ProfileMenuActivity menu = ProfileScreens.openProfileMenu();
+        assertTrue(standIn.member(1).get("photo").isJsonNull());
+        ProfileScreens.installCamera();
+
+        menu.getBinding().userPhoto.performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        Fragment picker = menu.getSupportFragmentManager().getFragments().get(menu.getSupportFragmentManager().getFragments().size() - 1);
+        picker.getView().findViewById(R.id.camera_image_view).performClick();
+        Intent camera = AppDriver.nextStarted(menu, WAIT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        ProfileScreens.takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ProfileScreens.cropAndDeliver(menu);
+
+        ProfileScreens.until("the photo stored", () -> !standIn.member(1).get("photo").isJsonNull());
+        String success = menu.getString(R.string.profile_home_update_image_success_label);
+        ProfileScreens.until("the success message", () -> ProfileScreens.shows(menu.getWindow().getDecorView(), success));
+        assertEquals("/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
+        File sent = new File(AppPreferences.getInstance().getUser().getPhoto());
+        assertTrue("the cropped picture is the member's photo now", sent.length() > 0);
+    }
+}
