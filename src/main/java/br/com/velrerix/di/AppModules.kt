@@ -244,6 +244,21 @@ val appModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
     single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
     viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
+    // issue 12: donations - the donation types (service, repository, use case) and the options
+    // screen's view model, whose installment count is the number of bank accounts the app's
+    // resources name (bank_account_1..N).
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.DonationService::class.java) }
+    factory<br.com.velrerix.domain.repository.DonationRepository> {
+        br.com.velrerix.data.repository.DonationRepositoryImpl(get(), donation.DonationListMapper(donationsource.DonationSourceMapper()))
+    }
+    factory { donationusecase.DonationOptionsUseCase(get()) }
+    viewModel {
+        val app = androidApplication()
+        val accounts = generateSequence(1) { it + 1 }.takeWhile {
+            app.resources.getIdentifier(br.com.velrerix.presentation.donation.options.DonationOptionsViewModel.BANK_ACCOUNT_PREFIX + it, "string", app.packageName) != 0
+        }.count()
+        br.com.velrerix.presentation.donation.options.DonationOptionsViewModel(get(), get(), accounts, app)
+    }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
