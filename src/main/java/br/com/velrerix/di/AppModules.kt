@@ -252,6 +252,7 @@ val appModule = module {
         br.com.velrerix.data.repository.DonationRepositoryImpl(get(), donation.DonationListMapper(donationsource.DonationSourceMapper()))
     }
     factory { donationusecase.DonationOptionsUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.user.UnlockUserUseCase(get()) }
     viewModel {
         val app = androidApplication()
         val accounts = generateSequence(1) { it + 1 }.takeWhile {
