@@ -104,6 +104,43 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 16: settings, feeling, journey and contact
+import app.data.remote.ClockSource
+import br.com.velrerix.data.di.FeelingRepositoryDefinition
+import br.com.velrerix.data.network.service.FeelingService
+import feeling.mapper.FeelingRecordToEntityMapper
+import feeling.mapper.FeelingToEntityMapper
+import feeling.mapper.FeelingToRequestMapper
+import feeling.mapper.LatestFeelingToEntityMapper
+import feeling.mapper.TestimonyResponseToEntityMapper
+import feeling.mapper.TestimonyToRequestMapper
+import prayer.mapper.PrayerRequestResponseToEntityMapper
+import prayer.mapper.PrayerRequestToRequestMapper
+import usecase.FeelingCountUseCase
+import usecase.GetLastFeelingUseCase
+import usecase.HoursSinceLastFeelingUseCase
+import usecase.ResetFeelingsUseCase
+import usecase.SaveFeelingUseCase
+import app.data.remote.AssetSource
+import app.mapper2.DeleteAccountPayloadMapper
+import app.mapper2.DeleteAccountReasonMapper
+import app.mapper2.SettingsMenuItemMapper
+import br.com.velrerix.data.data_sources.settings.SettingsRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.SettingsService
+import br.com.velrerix.data.repository.SettingsRepositoryImpl
+import br.com.velrerix.presentation.settings.change_email.ChangeEmailViewModel
+import br.com.velrerix.presentation.settings.change_email.token.ChangeEmailTokenViewModel
+import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewModel
+import email.change.EmailChangeValidator
+import s7.DeleteAccountUseCase
+import s7.GetDeleteAccountReasonsUseCase
+import app.data.remote.AllItemsSource
+import br.com.velrerix.data.data_sources.journey.JourneyRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.JourneyService
+import br.com.velrerix.data.repository.JourneyRepositoryImpl
+import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
+import i7.GetJourneyTrailListUseCase
+import journey.JourneyMapper
 // issue 9: preaching and downloads
 import app.data.remote.FilterQuerySource
 import app.data.remote.SearchRemote
@@ -135,6 +172,10 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 16: settings, feeling, journey and contact
+    single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
+    single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
+    single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
     // issue 7: home (i7a) - the home's feed
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
@@ -158,6 +199,21 @@ val dataModule = module {
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { FeelingToEntityMapper(PrayerRequestResponseToEntityMapper(), TestimonyResponseToEntityMapper()) }
+    factory { FeelingToRequestMapper(PrayerRequestToRequestMapper(), TestimonyToRequestMapper()) }
+    factory { LatestFeelingToEntityMapper(FeelingRecordToEntityMapper()) }
+    factory<ClockSource> { params -> FeelingRepositoryDefinition(this, params) }
+    factory<AssetSource> {
+        SettingsRepositoryImpl(SettingsRemoteDataSourceImpl(get()), DeleteAccountReasonMapper(), DeleteAccountPayloadMapper(),
+            ::SettingsMenuItemMapper)
+    }
+    // data/di/JourneyRepositoryFactory waits for the foundation's mappers.ResponseMapper; the same
+    // repository is built here with the list mappers that exist.
+    factory { JourneyMapper() }
+    factory<AllItemsSource> {
+        JourneyRepositoryImpl(JourneyRemoteDataSourceImpl(get()), app.mapper.ListMapper(mapper.ListMapper(get<JourneyMapper>())))
+    }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -208,6 +264,16 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { GetLastFeelingUseCase(get()) }
+    factory { SaveFeelingUseCase(get(), get()) }
+    factory { HoursSinceLastFeelingUseCase(get()) }
+    factory { FeelingCountUseCase(get()) }
+    factory { ResetFeelingsUseCase(get()) }
+    factory { EmailChangeValidator() }
+    factory { GetDeleteAccountReasonsUseCase(get()) }
+    factory { DeleteAccountUseCase(get()) }
+    factory { GetJourneyTrailListUseCase(get()) }
     // issue 7: home (i7a) - the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
@@ -244,6 +310,12 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 16: settings, feeling, journey and contact (the delete-account screen hands whether the
+    // deletion is confirmed and the member's group; the token page the new e-mail)
+    viewModel { ChangeEmailViewModel(get(), get(), androidApplication()) }
+    viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
+    viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
+    viewModel { JourneyTrailViewModel(get()) }
     // issue 11: events (the list's categories, an event's details, my tickets)
     factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
     factory<app.data.remote.FetchSource> {
