@@ -3,10 +3,10 @@ package mapper
 import app.mapper.Mapper
 
 /**
- * Maps each value of a map with [valueMapper], keeping its keys.
+ * Maps each item of a list with [valueMapper]; a missing list maps to an empty one.
  */
-class CollectionMapper<K, I, O>(
+class CollectionMapper<I, O>(
     private val valueMapper: Mapper<I, O>
-) : Mapper<Map<K, I>, Map<K, O>> {
-    override fun map(input: Map<K, I>): Map<K, O> = input.mapValues { valueMapper.map(it.value) }
+) : CellMemberListMapper<List<I>?, List<O>> {
+    override fun map(input: List<I>?): List<O> = input.orEmpty().map { valueMapper.map(it) }
 }

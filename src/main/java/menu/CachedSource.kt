@@ -5,14 +5,14 @@ import br.com.velrerix.domain.model.home.menu.Menu
 import mapper.CollectionMapper
 
 /**
- * Keeps the menus once mapped: the menu file is read and mapped on the first call only.
+ * Keeps the menus once mapped, by name: the menu file is read and mapped on the first call only.
  */
 class CachedSource(
-    private val menuSource: CollectionMapper<String, MenuResponse, Menu>,
+    private val menuSource: CollectionMapper<MenuResponse, Menu>,
 ) {
     private var menus: Map<String, Menu>? = null
 
     @Synchronized
-    fun get(read: () -> Map<String, MenuResponse>): Map<String, Menu> =
-        menus ?: menuSource.map(read()).also { menus = it }
+    fun get(read: () -> List<MenuResponse>): Map<String, Menu> =
+        menus ?: read().let { file -> file.map { it.name }.zip(menuSource.map(file)).toMap() }.also { menus = it }
 }

@@ -25,7 +25,7 @@ import profileflow.ProfileDocumentRequestMapper
  */
 class ProfileFlowRepositoryImpl(
     private val dataSource: ProfileFlowRemoteDataSourceImpl,
-    private val flowMapper: CollectionMapper<String, ProfileFlowResponse, ProfileFlow>,
+    private val flowMapper: CollectionMapper<ProfileFlowResponse, ProfileFlow>,
     private val requestMapper: ProfileDocumentRequestMapper,
     private val response: ProfileDocumentMapper,
     private val pagedListMapper: PagedListMapper<ProfileDocumentResponse, Document>,
@@ -36,7 +36,7 @@ class ProfileFlowRepositoryImpl(
     }
 
     override fun observeDocuments(): Flow<List<ProfileFlow>> = flow {
-        emit(flowMapper.map(dataSource.getProfileFlows()).values.toList())
+        emit(flowMapper.map(dataSource.getProfileFlows().values.toList()))
     }.flowOn(Dispatchers.IO)
 
     override suspend fun replaceDocument(id: Int, newFile: DocumentUpload): Any? = safeApiCall {

@@ -8,6 +8,7 @@ import app.search.SearchHistoryRepository
 import br.com.velrerix.domain.model.search.SearchQuery
 import br.com.velrerix.domain.model.search.SearchType
 import data.entity.ChildEntity
+import mapper.CellMemberListMapper
 
 /**
  * The member's search history: observeSearch lists the searches of one kind, searchItems saves
@@ -15,15 +16,12 @@ import data.entity.ChildEntity
  */
 class SearchRepositoryImpl(
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val searchResultMapper: Mapper<Map<Int, ChildEntity>, Map<Int, SearchQuery>>,
+    private val searchResultMapper: CellMemberListMapper<List<ChildEntity>?, List<SearchQuery>>,
     private val recentSearchMapper: Mapper<SearchQuery, ChildEntity>,
 ) : SearchRemote {
 
     override fun observeSearch(endpoint: SearchType): LiveData<List<SearchQuery>> =
-        searchHistoryRepository.search(endpoint.name).map { rows ->
-            // The rows go through the collection mapper keyed by their place, which keeps their order.
-            searchResultMapper.map(rows.withIndex().associate { it.index to it.value }).values.toList()
-        }
+        searchHistoryRepository.search(endpoint.name).map { searchResultMapper.map(it) }
 
     override suspend fun searchItems(query: SearchQuery) {
         searchHistoryRepository.insert(recentSearchMapper.map(query))
