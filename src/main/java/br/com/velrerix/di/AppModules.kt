@@ -250,6 +250,59 @@ val appModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
     single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
     viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
+    // issue 13: kids - the kids service, KidsRemote and the mappers its factory resolves, the
+    // kids use cases and view models.
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.KidsService::class.java) }
+    factory<app.data.remote.KidsRemote> { params -> br.com.velrerix.data.di.KidsRepositoryFactory(this, params) }
+    // null gives null; any other value goes to the mapper (the kids mappers' EntityMapper parts)
+    fun <I, O> orNull(mapper: app.mapper.Mapper<I, O>) = object : app.mapper.EntityMapper<I, O> {
+        override fun map(input: I?): O? = input?.let { mapper.map(it) }
+    }
+    factory { app.kids.mapper.ClassroomResponseMapper(orNull(app.kids.mapper.ClassEntityResponseMapper())) }
+    factory { app.kids.mapper.GuardianResponseMapper(app.kids.mapper.MemberResponseMapper(), mapper.ListMapper(app.kids.mapper.ChildResponseMapper())) }
+    factory {
+        val classroom = orNull(get<app.kids.mapper.ClassroomResponseMapper>())
+        app.kids.mapper.KidResponseMapper(
+            mapper.ListMapper(get<app.kids.mapper.GuardianResponseMapper>()),
+            orNull(app.kids.mapper.TertiaryGroupResponseMapper()),
+            mapper.ListMapper(app.kids.mapper.ClassroomHistoryResponseMapper(orNull(app.kids.mapper.KidCheckInDatetimeResponseMapper(classroom)))),
+            orNull(app.kids.mapper.KidCheckInResponseMapper(classroom)),
+            mapper.ListMapper(get<app.kids.mapper.ClassroomResponseMapper>()),
+        )
+    }
+    factory { app.kids.mapper.KidsNotificationResponseMapper() }
+    factory { app.kids.mapper.GuardianRequestMapper() }
+    factory {
+        val guardians = get<app.kids.mapper.GuardianRequestMapper>()
+        app.kids.mapper.KidRequestMapper(
+            object : mapper.CellMemberListMapper<List<br.com.velrerix.domain.model.kids.Guardian>, List<br.com.velrerix.data.network.model.kids.GuardianRequest>> {
+                override fun map(input: List<br.com.velrerix.domain.model.kids.Guardian>) = input.map(guardians::map)
+            },
+            androidContext(),
+        )
+    }
+    factory { app.kids.mapper.RelativesRequestMapper() }
+    factory { app.kids.mapper.RelativesChangeRequestMapper() }
+    factory { app.kids.mapper.ReservationRequestMapper() }
+    factory { app.kids.mapper.CheckInRequestMapper(mapper.ListMapper(app.kids.mapper.CheckRequestMapper())) }
+    factory { app.kids.mapper.CheckRequestSourceMapper() }
+    factory { app.kids.mapper.KidsConfigResponseMapper() }
+    factory { app.kids.mapper.KidsReservationResponseMapper(orNull(app.kids.mapper.ChildResponseMapper()), orNull(get<app.kids.mapper.ClassroomResponseMapper>())) }
+    factory { app.kids.mapper.CheckInResponseMapper() }
+    factory { app.kids.mapper.KidCheckoutResponseMapper(orNull(app.kids.mapper.ChildResponseMapper()), orNull(get<app.kids.mapper.ClassroomResponseMapper>())) }
+    factory { app.kids.mapper.CheckoutResponseMapper() }
+    factory { br.com.velrerix.domain.usecase.kids.GetKidsListUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.GetKidsConfigUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.CreateKidUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.UpdateKidUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.GetKidsReservationListUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.CancelKidsReservationUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.CreateReservationUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.CreateCheckInUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.GetKidsCheckoutListUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.kids.CreateCheckoutUseCase(get()) }
+    viewModel { br.com.velrerix.presentation.kids.screens.home.KidsHomeViewModel(get(), get()) }
+    // end of issue 13: kids
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)

@@ -24,7 +24,7 @@ import br.com.velrerix.data.repository.KidsRepositoryImpl
 import functions.CoroutineFunction2
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import mappers.NullableMapper
+import mapper.NullableMapper
 import mappers.ResponseMapper
 import mappers.ValueMapper
 
@@ -55,7 +55,7 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val kidsPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            responseMapper = ResponseMapper(p1.get<KidResponseMapper>()),
+            listMapper = ResponseMapper(p1.get<KidResponseMapper>()),
         )
 
         /**
@@ -64,7 +64,7 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val notificationsPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            responseMapper = ResponseMapper(p1.get<KidsNotificationResponseMapper>()),
+            listMapper = ResponseMapper(p1.get<KidsNotificationResponseMapper>()),
         )
 
         /**
@@ -129,7 +129,7 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
         // response mapper pairing as the other paged mappers.
         val eventsPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            responseMapper = ResponseMapper(p1.get<KidsReservationResponseMapper>()),
+            listMapper = ResponseMapper(p1.get<KidsReservationResponseMapper>()),
         )
 
         /**
@@ -143,7 +143,7 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val kidCheckoutPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            responseMapper = ResponseMapper(p1.get<KidCheckoutResponseMapper>()),
+            listMapper = ResponseMapper(p1.get<KidCheckoutResponseMapper>()),
         )
 
         /**

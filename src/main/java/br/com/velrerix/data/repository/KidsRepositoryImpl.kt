@@ -1,0 +1,156 @@
+package br.com.velrerix.data.repository
+
+import app.data.remote.KidsRemote
+import app.kids.mapper.CheckInRequestMapper
+import app.kids.mapper.CheckInResponseMapper
+import app.kids.mapper.CheckoutResponseMapper
+import app.kids.mapper.KidResponseMapper
+import app.kids.mapper.KidsConfigResponseMapper
+import app.mapper.PagedListMapper
+import br.com.velrerix.data.data_sources.kids.KidsRemoteDataSourceImpl
+import br.com.velrerix.data.network.model.kids.CheckRequest
+import br.com.velrerix.data.network.model.kids.GuardianRequest
+import br.com.velrerix.data.network.model.kids.GuardianResponse
+import br.com.velrerix.data.network.model.kids.KidCheckoutResponse
+import br.com.velrerix.data.network.model.kids.KidRequest
+import br.com.velrerix.data.network.model.kids.KidResponse
+import br.com.velrerix.data.network.model.kids.KidsNotificationResponse
+import br.com.velrerix.data.network.model.kids.KidsReservationResponse
+import br.com.velrerix.data.network.model.kids.RelativesChangeRequest
+import br.com.velrerix.data.network.model.kids.RelativesRequest
+import br.com.velrerix.data.network.model.kids.ReservationRequest
+import br.com.velrerix.domain.model.base.PagedList
+import br.com.velrerix.domain.model.kids.Guardian
+import br.com.velrerix.domain.model.kids.Kid
+import br.com.velrerix.domain.model.kids.KidCheckout
+import br.com.velrerix.domain.model.kids.KidsReservation
+import br.com.velrerix.domain.model.kids.Reservation
+import checkin.CheckInInput
+import checkin.CheckInResult
+import kidscheckout.CheckRequestSource
+import kidscheckout.CheckoutResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import mapper.NullableMapper
+import mappers.ValueMapper
+import model.KidsConfig
+import model.KidsNotification
+
+/**
+ * The kids' ministry on the server, each call a cold Flow that emits its one mapped answer (or
+ * throws the server's error). KidsRemote's names are generic; each method says which call it is.
+ */
+class KidsRepositoryImpl(
+    private val remoteDataSource: KidsRemoteDataSourceImpl,
+    private val kidsPagedMapper: PagedListMapper<KidResponse, Kid>,
+    private val notificationsPagedMapper: PagedListMapper<KidsNotificationResponse, KidsNotification>,
+    private val nullableKidRequestMapper: ValueMapper<Kid, KidRequest>,
+    private val kidResponseMapper: KidResponseMapper,
+    private val guardianResponseMapper: ValueMapper<GuardianResponse, Guardian>,
+    private val guardianRequestMapper: ValueMapper<Guardian, GuardianRequest>,
+    private val relativesRequestMapper: ValueMapper<GuardianRequest, RelativesRequest>,
+    private val relativesChangeRequestMapper: ValueMapper<GuardianRequest, RelativesChangeRequest>,
+    private val nullableReservationRequestMapper: NullableMapper<Reservation, ReservationRequest>,
+    private val checkInRequestMapper: CheckInRequestMapper,
+    private val checkRequestSourceMapper: NullableMapper<CheckRequestSource, CheckRequest>,
+    private val kidsConfigResponseMapper: KidsConfigResponseMapper,
+    private val kidsReservationPagedMapper: PagedListMapper<KidsReservationResponse, KidsReservation>,
+    private val checkInResponseMapper: CheckInResponseMapper,
+    private val kidsCheckoutPagedMapper: PagedListMapper<KidCheckoutResponse, KidCheckout>,
+    private val checkoutResponseMapper: CheckoutResponseMapper,
+) : KidsRemote {
+
+    /** The kids module's config. */
+    override fun observeKids(): Flow<KidsConfig> = flow {
+        emit(kidsConfigResponseMapper.map(remoteDataSource.getConfig()))
+    }
+
+    /** The member's kids, limit of them from offset. */
+    override fun observeRange(limit: Int, offset: Int): Flow<PagedList<Kid>> = flow {
+        emit(kidsPagedMapper.toPagedList(remoteDataSource.getKids(limit, offset)))
+    }
+
+    /** One kid's details; a null id fails. */
+    override fun deleteKid(id: Int?): Flow<Kid> = flow {
+        emit(kidResponseMapper.map(remoteDataSource.getKid(requireNotNull(id) { "Criança sem id" })))
+    }
+
+    /** Registers a kid. */
+    override fun observeKid(code: Kid): Flow<Kid> = flow {
+        emit(kidResponseMapper.map(remoteDataSource.createKid(nullableKidRequestMapper.map(code))))
+    }
+
+    /** Saves a registered kid's changes. */
+    override fun updateKid(kid: Kid): Flow<Kid> = flow {
+        val id = requireNotNull(kid.id) { "Criança sem id" }
+        emit(kidResponseMapper.map(remoteDataSource.updateKid(id, nullableKidRequestMapper.map(kid))))
+    }
+
+    /** Adds a new guardian to the kid [code]. */
+    override fun addGuardian(guardian: Guardian, code: Int): Flow<Kid> = flow {
+        val request = relativesRequestMapper.map(guardianRequestMapper.map(guardian))
+        emit(kidResponseMapper.map(remoteDataSource.addGuardians(code, request)))
+    }
+
+    /** Links an existing guardian (by its resource URI) to the kid [code]. */
+    override fun linkGuardian(parentId: Guardian, code: Int): Flow<Kid> = flow {
+        val request = relativesChangeRequestMapper.map(guardianRequestMapper.map(parentId))
+        emit(kidResponseMapper.map(remoteDataSource.linkGuardians(code, request)))
+    }
+
+    /** Saves a guardian's changes. */
+    override fun updateGuardian(parentId: Guardian, code: Int): Flow<Guardian> = flow {
+        val id = requireNotNull(parentId.id) { "Responsável sem id" }
+        emit(guardianResponseMapper.map(remoteDataSource.updateGuardian(id, guardianRequestMapper.map(parentId))))
+    }
+
+    /** Removes a guardian. */
+    override fun removeGuardian(parentId: Guardian): Flow<Unit> = flow {
+        emit(remoteDataSource.removeGuardian(requireNotNull(parentId.id) { "Responsável sem id" }))
+    }
+
+    /** The member's kids with the classrooms open for them on [code] ("yyyy-MM-dd"). */
+    override fun observeKidByCode(code: String): Flow<PagedList<Kid>> = flow {
+        emit(kidsPagedMapper.toPagedList(remoteDataSource.getAvailableClassrooms(code)))
+    }
+
+    /** The member's reservations, limit from offset, on [parentId] (a date; blank: all). */
+    override fun searchKids(pageSize: Int, page: Int, parentId: String?): Flow<PagedList<KidsReservation>> = flow {
+        emit(kidsReservationPagedMapper.toPagedList(remoteDataSource.getReservations(pageSize, page, parentId.orEmpty())))
+    }
+
+    /** Books each kid into its classroom. */
+    override fun saveKids(kids: MutableList<Any?>?): Flow<List<KidsReservation>> = flow {
+        val requests = kids.orEmpty().mapNotNull { nullableReservationRequestMapper.map(it as Reservation?) }
+        val reservationMapper = kidsReservationPagedMapper
+        emit(remoteDataSource.createReservations(requests).let { answer ->
+            reservationMapper.toPagedList(
+                br.com.velrerix.data.network.model.base.PagedListResponse(
+                    br.com.velrerix.data.network.model.base.MetaResponse(answer.size.toLong(), null, 0, answer.size.toLong()),
+                    answer,
+                )
+            ).items
+        })
+    }
+
+    /** Cancels the reservations of these ids. */
+    override fun deleteKids(parentId: MutableList<Any?>?): Flow<Unit> = flow {
+        emit(remoteDataSource.cancelReservations(parentId.orEmpty().map { it as Int }))
+    }
+
+    /** Checks kids in (with the printer module's code, or "" without). */
+    override fun applyFilter(kid: CheckInInput): Flow<CheckInResult> = flow {
+        emit(checkInResponseMapper.map(remoteDataSource.checkIn(checkInRequestMapper.map(kid))))
+    }
+
+    /** The kids checked in on [page] (a date) that can be checked out, pageSize from parentId. */
+    override fun queryGuardians(pageSize: Int, parentId: Int, page: String?): Flow<PagedList<KidCheckout>> = flow {
+        emit(kidsCheckoutPagedMapper.toPagedList(remoteDataSource.getCheckouts(pageSize, parentId, page.orEmpty())))
+    }
+
+    /** Checks these kids out of their classrooms. */
+    override fun saveGuardians(code: MutableList<Any?>?): Flow<CheckoutResult> = flow {
+        val requests = code.orEmpty().mapNotNull { checkRequestSourceMapper.map(it as CheckRequestSource?) }
+        emit(checkoutResponseMapper.map(remoteDataSource.checkOut(requests)))
+    }
+}

@@ -1,0 +1,110 @@
+package br.com.velrerix.presentation.kids;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.vndvivendonovodeus.R;
+import menu.action.FeaturedMenu;
+import menu.action.MenuActionDispatcher;
+import standin.AppServerStandIn;
+import start.AppDriver;
+import util.SharedPreferencesDefault;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.Period;
+import java.time.ZoneId;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J47: the home's kids menu opens the kids home, which lists the member's kids from the stand-in
+ * and stores the kids module's config; a member without kids sees the empty text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KidsHomeTest {
+
+    private static final String HOME = "br.com.velrerix.activities.HomeActivity";
+    private static final Duration WAIT = Duration.ofSeconds(20);
+
+    private AppPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        AppServerStandIn standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        preferences.clearSession();
+    }
+
+    @Test
+    public void theKidsMenuListsTheMembersKidsAndStoresTheKidsConfig() throws Exception {
+        Activity kidsHome = openKidsHome("maria@vivendonovodeus.example", "senha123");
+
+        LinearLayout list = waitForRows(kidsHome, 2);
+        int lucas = Period.between(LocalDate.of(2018, 5, 10), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
+        int sofia = Period.between(LocalDate.of(2023, 2, 3), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
+        assertEquals("Lucas Souza (Luquinhas) - " + lucas + " anos", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("Sofia Souza - " + sofia + (sofia == 1 ? " ano" : " anos"), ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Kids", ((TextView) kidsHome.findViewById(R.id.text_screen_title)).getText().toString());
+        assertTrue(AppPreferences.getInstance().getBoolean("CHECK_IN_CHECK_OUT_AUTHORIZED_CHILDREN", false));
+        assertFalse(AppPreferences.getInstance().getBoolean("USE_MODULE_WITH_PRINTER", true));
+    }
+
+    @Test
+    public void aMemberWithoutKidsSeesTheEmptyText() throws Exception {
+        Activity kidsHome = openKidsHome("ana@vivendonovodeus.example", "ana12345");
+
+        TextView status = kidsHome.findViewById(R.id.text_kids_status);
+        for (long waited = 0; waited < WAIT.toMillis() && !"Nenhuma criança cadastrada.".equals(status.getText().toString()); waited += 50) {
+            AppDriver.idle(Duration.ofMillis(50));
+        }
+        assertEquals("Nenhuma criança cadastrada.", status.getText().toString());
+        assertEquals(0, ((LinearLayout) kidsHome.findViewById(R.id.layout_kids_list)).getChildCount());
+    }
+
+    private static Activity openKidsHome(String email, String password) throws Exception {
+        AppDriver.signIn(email, password);
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        Activity home = follow(AppDriver.launch(), HOME);
+        new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.KIDS, "Kids", 0, null), home);
+        return follow(home, KidsHomeActivity.class.getName());
+    }
+
+    private static LinearLayout waitForRows(Activity activity, int rows) {
+        LinearLayout list = activity.findViewById(R.id.layout_kids_list);
+        for (long waited = 0; waited < WAIT.toMillis() && list.getChildCount() < rows; waited += 50) {
+            AppDriver.idle(Duration.ofMillis(50));
+        }
+        assertEquals(rows, list.getChildCount());
+        return list;
+    }
+
+    private static Activity follow(Activity from, String expected) throws InterruptedException {
+        Intent next = AppDriver.nextStarted(from, WAIT);
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
+        assertEquals(expected, next.getComponent().getClassName());
+        return AppDriver.open(next);
+    }
+}
