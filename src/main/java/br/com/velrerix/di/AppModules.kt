@@ -302,6 +302,7 @@ val appModule = module {
     factory { br.com.velrerix.domain.usecase.kids.GetKidsCheckoutListUseCase(get()) }
     factory { br.com.velrerix.domain.usecase.kids.CreateCheckoutUseCase(get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.home.KidsHomeViewModel(get(), get()) }
+    viewModel { br.com.velrerix.presentation.kids.screens.reservation.KidsReservationViewModel(get(), get(), androidApplication()) }
     // end of issue 13: kids
 }
 

@@ -77,8 +77,9 @@ public class KidsHomeTest {
         Activity kidsHome = openKidsHome("ana@vivendonovodeus.example", "ana12345");
 
         TextView status = kidsHome.findViewById(R.id.text_kids_status);
-        for (long waited = 0; waited < WAIT.toMillis() && !"Nenhuma criança cadastrada.".equals(status.getText().toString()); waited += 50) {
+        for (long end = System.nanoTime() + WAIT.toNanos(); System.nanoTime() < end && !"Nenhuma criança cadastrada.".equals(status.getText().toString()); ) {
             AppDriver.idle(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
         assertEquals("Nenhuma criança cadastrada.", status.getText().toString());
         assertEquals(0, ((LinearLayout) kidsHome.findViewById(R.id.layout_kids_list)).getChildCount());
@@ -92,10 +93,11 @@ public class KidsHomeTest {
         return follow(home, KidsHomeActivity.class.getName());
     }
 
-    private static LinearLayout waitForRows(Activity activity, int rows) {
+    private static LinearLayout waitForRows(Activity activity, int rows) throws InterruptedException {
         LinearLayout list = activity.findViewById(R.id.layout_kids_list);
-        for (long waited = 0; waited < WAIT.toMillis() && list.getChildCount() < rows; waited += 50) {
+        for (long end = System.nanoTime() + WAIT.toNanos(); System.nanoTime() < end && list.getChildCount() < rows; ) {
             AppDriver.idle(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
         assertEquals(rows, list.getChildCount());
         return list;
