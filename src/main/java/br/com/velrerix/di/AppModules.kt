@@ -25,6 +25,19 @@ import br.com.velrerix.data.di.TertiaryGroupRepositoryDefinition
 import br.com.velrerix.data.network.service.GroupService
 import br.com.velrerix.presentation.tertiarygroup.ChooseTertiaryGroupViewModel
 import br.com.velrerix.presentation.tertiarygroup.TertiaryGroupSearchUIListMapper
+// issue 15: profile
+import app.data.remote.AddressSource
+import app.data.remote.DocumentRemote
+import app.data.remote.PagedQuerySource
+import app.data.remote.ProfileSource
+import br.com.velrerix.data.di.ChurchRepositoryDefinition
+import br.com.velrerix.data.di.LocationRepositoryDefinition
+import br.com.velrerix.data.di.MemberProfileRepositoryDefinition
+import br.com.velrerix.data.di.ProfileFlowRepositoryDefinition
+import br.com.velrerix.data.network.service.ChurchService
+import br.com.velrerix.data.network.service.LocationService
+import br.com.velrerix.data.network.service.MemberDocumentService
+import br.com.velrerix.data.network.service.MemberProfileService
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
@@ -104,6 +117,52 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 16: settings, feeling, journey and contact
+import app.data.remote.ClockSource
+import br.com.velrerix.data.di.FeelingRepositoryDefinition
+import br.com.velrerix.data.network.service.FeelingService
+import feeling.mapper.FeelingRecordToEntityMapper
+import feeling.mapper.FeelingToEntityMapper
+import feeling.mapper.FeelingToRequestMapper
+import feeling.mapper.LatestFeelingToEntityMapper
+import feeling.mapper.TestimonyResponseToEntityMapper
+import feeling.mapper.TestimonyToRequestMapper
+import prayer.mapper.PrayerRequestResponseToEntityMapper
+import prayer.mapper.PrayerRequestToRequestMapper
+import usecase.FeelingCountUseCase
+import usecase.GetLastFeelingUseCase
+import usecase.HoursSinceLastFeelingUseCase
+import usecase.ResetFeelingsUseCase
+import usecase.SaveFeelingUseCase
+import app.data.remote.AssetSource
+import app.mapper2.DeleteAccountPayloadMapper
+import app.mapper2.DeleteAccountReasonMapper
+import app.mapper2.SettingsMenuItemMapper
+import br.com.velrerix.data.data_sources.settings.SettingsRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.SettingsService
+import br.com.velrerix.data.repository.SettingsRepositoryImpl
+import br.com.velrerix.presentation.settings.change_email.ChangeEmailViewModel
+import br.com.velrerix.presentation.settings.change_email.token.ChangeEmailTokenViewModel
+import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewModel
+import email.change.EmailChangeValidator
+import s7.DeleteAccountUseCase
+import s7.GetDeleteAccountReasonsUseCase
+import app.data.remote.AllItemsSource
+import br.com.velrerix.data.data_sources.journey.JourneyRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.JourneyService
+import br.com.velrerix.data.repository.JourneyRepositoryImpl
+import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
+import i7.GetJourneyTrailListUseCase
+import journey.JourneyMapper
+// issue 9: preaching and downloads
+import app.data.remote.FilterQuerySource
+import app.data.remote.SearchRemote
+import br.com.velrerix.data.di.DownloadRepositoryDefinition
+import br.com.velrerix.data.di.SearchRepositoryDefinition
+import br.com.velrerix.data.network.service.DownloadService
+import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
+import search.SearchHistoryMapper
+import search.SearchResultMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -122,8 +181,19 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 9: preaching and downloads
+    single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 16: settings, feeling, journey and contact
+    single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
+    single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
+    single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
+    // issue 15: profile
+    single { get<ApiServiceFactory>().createService(MemberProfileService::class.java) }
+    single { get<ApiServiceFactory>().createService(MemberDocumentService::class.java) }
+    single { get<ApiServiceFactory>().createService(LocationService::class.java) }
+    single { get<ApiServiceFactory>().createService(ChurchService::class.java) }
     // issue 7: home (i7a) - the home's feed
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
@@ -139,9 +209,34 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 9: preaching and downloads (the downloads library; the search history they keep)
+    factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
+    single { SearchResultMapper() }
+    single { SearchHistoryMapper() }
+    factory<SearchRemote> { params -> SearchRepositoryDefinition(this, params) }
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { FeelingToEntityMapper(PrayerRequestResponseToEntityMapper(), TestimonyResponseToEntityMapper()) }
+    factory { FeelingToRequestMapper(PrayerRequestToRequestMapper(), TestimonyToRequestMapper()) }
+    factory { LatestFeelingToEntityMapper(FeelingRecordToEntityMapper()) }
+    factory<ClockSource> { params -> FeelingRepositoryDefinition(this, params) }
+    factory<AssetSource> {
+        SettingsRepositoryImpl(SettingsRemoteDataSourceImpl(get()), DeleteAccountReasonMapper(), DeleteAccountPayloadMapper(),
+            ::SettingsMenuItemMapper)
+    }
+    // data/di/JourneyRepositoryFactory waits for the foundation's mappers.ResponseMapper; the same
+    // repository is built here with the list mappers that exist.
+    factory { JourneyMapper() }
+    factory<AllItemsSource> {
+        JourneyRepositoryImpl(JourneyRemoteDataSourceImpl(get()), app.mapper.ListMapper(mapper.ListMapper(get<JourneyMapper>())))
+    }
+    // issue 15: profile
+    factory<ProfileSource> { params -> MemberProfileRepositoryDefinition(this, params) }
+    factory<DocumentRemote> { params -> ProfileFlowRepositoryDefinition(this, params) }
+    factory<AddressSource> { params -> LocationRepositoryDefinition(this, params) }
+    factory<PagedQuerySource> { params -> ChurchRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -164,6 +259,8 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
+    // issue 9: preaching and downloads
+    factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
@@ -190,6 +287,16 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { GetLastFeelingUseCase(get()) }
+    factory { SaveFeelingUseCase(get(), get()) }
+    factory { HoursSinceLastFeelingUseCase(get()) }
+    factory { FeelingCountUseCase(get()) }
+    factory { ResetFeelingsUseCase(get()) }
+    factory { EmailChangeValidator() }
+    factory { GetDeleteAccountReasonsUseCase(get()) }
+    factory { DeleteAccountUseCase(get()) }
+    factory { GetJourneyTrailListUseCase(get()) }
     // issue 7: home (i7a) - the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
@@ -226,6 +333,12 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 16: settings, feeling, journey and contact (the delete-account screen hands whether the
+    // deletion is confirmed and the member's group; the token page the new e-mail)
+    viewModel { ChangeEmailViewModel(get(), get(), androidApplication()) }
+    viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
+    viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
+    viewModel { JourneyTrailViewModel(get()) }
     // issue 11: events (the list's categories, an event's details, my tickets)
     factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
     factory<app.data.remote.FetchSource> {
@@ -304,6 +417,22 @@ val appModule = module {
     viewModel { br.com.velrerix.presentation.kids.screens.home.KidsHomeViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.reservation.KidsReservationViewModel(get(), get(), androidApplication()) }
     // end of issue 13: kids
+    // issue 12: donations - the donation types (service, repository, use case) and the options
+    // screen's view model, whose installment count is the number of bank accounts the app's
+    // resources name (bank_account_1..N).
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.DonationService::class.java) }
+    factory<br.com.velrerix.domain.repository.DonationRepository> {
+        br.com.velrerix.data.repository.DonationRepositoryImpl(get(), donation.DonationListMapper(donationsource.DonationSourceMapper()))
+    }
+    factory { donationusecase.DonationOptionsUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.user.UnlockUserUseCase(get()) }
+    viewModel {
+        val app = androidApplication()
+        val accounts = generateSequence(1) { it + 1 }.takeWhile {
+            app.resources.getIdentifier(br.com.velrerix.presentation.donation.options.DonationOptionsViewModel.BANK_ACCOUNT_PREFIX + it, "string", app.packageName) != 0
+        }.count()
+        br.com.velrerix.presentation.donation.options.DonationOptionsViewModel(get(), get(), accounts, app)
+    }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
