@@ -140,6 +140,10 @@ val dataModule = module {
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
+    // issue 14: cells and small groups - the small groups that hold a kind of content
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.SmallGroupService::class.java) }
+    factory { app.smallgroup.SmallGroupMapper() }
+    factory<app.data.remote.SmallGroupContentSource> { params -> br.com.velrerix.data.di.SmallGroupRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */

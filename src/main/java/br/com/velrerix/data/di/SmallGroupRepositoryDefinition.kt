@@ -24,7 +24,7 @@ internal object SmallGroupRepositoryDefinition : (Scope, ParametersHolder) -> Sm
             ),
             pagedMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = scope.get<SmallGroupMapper>(),
                 ),
             ),
