@@ -104,6 +104,15 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 9: preaching and downloads
+import app.data.remote.FilterQuerySource
+import app.data.remote.SearchRemote
+import br.com.velrerix.data.di.DownloadRepositoryDefinition
+import br.com.velrerix.data.di.SearchRepositoryDefinition
+import br.com.velrerix.data.network.service.DownloadService
+import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
+import search.SearchHistoryMapper
+import search.SearchResultMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -122,8 +131,12 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 9: preaching and downloads
+    single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 7: home (i7a) - the home's feed
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -137,6 +150,11 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 9: preaching and downloads (the downloads library; the search history they keep)
+    factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
+    single { SearchResultMapper() }
+    single { SearchHistoryMapper() }
+    factory<SearchRemote> { params -> SearchRepositoryDefinition(this, params) }
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
@@ -166,6 +184,8 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
+    // issue 9: preaching and downloads
+    factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
@@ -192,6 +212,8 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 7: home (i7a) - the home's feed
+    factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -207,7 +229,7 @@ val presentationModule = module {
     viewModel { EventHighlightedViewModel(get()) }
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
-    viewModel { HomeProViewModel(get(), get()) }
+    viewModel { HomeProViewModel(get(), get(), get()) }
     // The profile flow: its flow, start step key and skip setting come as parameters; each step's
     // view model takes its ProfileStep.
     viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
@@ -235,6 +257,8 @@ val presentationModule = module {
     }
     viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
     viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
+    // issue 7: home (i7a) - the "more" tab
+    viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
 }
 
 /** What VelreRixApp itself injects. */
