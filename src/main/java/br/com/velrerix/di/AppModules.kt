@@ -237,6 +237,10 @@ val dataModule = module {
     factory<DocumentRemote> { params -> ProfileFlowRepositoryDefinition(this, params) }
     factory<AddressSource> { params -> LocationRepositoryDefinition(this, params) }
     factory<PagedQuerySource> { params -> ChurchRepositoryDefinition(this, params) }
+    // issue 14: cells and small groups - the small groups that hold a kind of content
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.SmallGroupService::class.java) }
+    factory { app.smallgroup.SmallGroupMapper() }
+    factory<app.data.remote.SmallGroupContentSource> { params -> br.com.velrerix.data.di.SmallGroupRepositoryDefinition(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */
