@@ -48,6 +48,10 @@ class BirthDate() : GregorianCalendar() {
 
     fun format(pattern: String): String = SimpleDateFormat(pattern, Locale("pt", "BR")).format(time)
 
+    // issue 7: the accept-Jesus form
+    /** The date as the server takes it ("2024-05-01"). */
+    fun toRequestFormat(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time)
+
     private fun dayKey(calendar: Calendar): Int =
         calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
 }

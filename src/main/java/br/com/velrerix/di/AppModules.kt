@@ -210,4 +210,24 @@ val appModule = module {
     single { AppUpdateManagerFactory.create(androidContext()) }
 }
 
-val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
+// issue 7b: prayer request, accept Jesus, news, search history, nomenclature (one module; names
+// written in full so this block needs no imports)
+val issue7bModule = module {
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.GeneralService::class.java) }
+    factory<app.data.remote.FormSource> { params -> br.com.velrerix.data.di.RequestPrayerRepositoryFactory(this, params) }
+    factory<app.data.remote.DataSyncSource> { params -> br.com.velrerix.data.di.AcceptJesusRepositoryFactory(this, params) }
+    factory { app.checkin.CheckInUseCase(get()) }
+    viewModel {
+        br.com.velrerix.presentation.live.detail.askforprayer.LiveDetailAskForPrayerViewModel(
+            androidApplication().resources.getStringArray(br.com.velrerix.vndvivendonovodeus.R.array.prayer_request_categories).toList(),
+            get(),
+        )
+    }
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.NewsService::class.java) }
+    factory<app.data.remote.NewsSource> { br.com.velrerix.data.repository.NewsRepositoryImpl(get()) }
+    factory { n7.ViewNewsUseCase(get()) }
+    viewModel { br.com.velrerix.presentation.news.list.NewsViewModel(get()) }
+    viewModel { br.com.velrerix.presentation.news.detail.NewsDetailViewModel(get(), get()) }
+}
+
+val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)

@@ -15,7 +15,7 @@ class AcceptJesusRepositoryImpl(
      * Any non-2xx response becomes a GENERIC error here, so safeApiCall never sees an
      * HttpException from this path.
      */
-    private suspend fun postAcceptJesus(acceptJesus: AcceptJesus): Result {
+    private suspend fun postAcceptJesus(acceptJesus: AcceptJesus): Result<Any?> {
         val request = AcceptJesusRequest(
                 name = acceptJesus.name,
                 birthday = acceptJesus.birthday.toRequestFormat(),
@@ -35,7 +35,7 @@ class AcceptJesusRepositoryImpl(
      * Exceptions thrown while sending, such as network failures, are turned into Result.Error
      * instead of propagating.
      */
-    override suspend fun sendAcceptJesus(acceptJesus: AcceptJesus): Result {
+    override suspend fun sync(acceptJesus: AcceptJesus): Result<Any?> {
         return safeApiCall { postAcceptJesus(acceptJesus) }
     }
 }

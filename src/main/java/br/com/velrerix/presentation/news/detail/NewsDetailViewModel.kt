@@ -37,21 +37,21 @@ class NewsDetailViewModel(
     }
 
     fun share() {
-        shareStateLiveData.postValue(Resource.loading())
+        shareStateLiveData.postValue(Resource.loading<Any?>())
         // Runs the share request off the main thread, so every result goes out through postValue
         // rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
             val batchSave = BatchSave(
-                objectId = newsData.value?.id,
+                contentId = newsData.value?.id,
                 null,
                 section = shareSection.value,
-                null,
-                url = newsData.value?.link
+                contentTitle = null,
+                pageUrl = newsData.value?.link
             )
             // Either outcome replaces the loading state posted before launch.
             when (val result = shareUseCase.execute(batchSave)) {
                 is Result.Success -> shareStateLiveData.postValue(Resource.success(result.data))
-                is Result.Error -> shareStateLiveData.postValue(Resource.error(Throwable("")))
+                is Result.Error -> shareStateLiveData.postValue(Resource.error<Any?>(Throwable("")))
             }
         }
     }

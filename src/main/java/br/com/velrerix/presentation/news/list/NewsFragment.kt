@@ -16,7 +16,7 @@ import decoration.EdgeSpacingDecoration
 import decoration.GridSpacingDecoration
 import decoration.LinearSpacingDecoration
 import ui.status.BaseFragment
-import i8.EndlessScrollListener
+import app.adapter.EndlessScrollListener
 import app.databinding.FragmentNewsBinding
 import state.DonationState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -55,7 +55,7 @@ open class NewsFragment : BaseFragment() {
         setupObservers()
         // Seeds the filter with only the "all" entry until categories load; the Success observer
         // replaces this list.
-        binding.filterNews.setCategories(listOf(CategoryButtonItem(0, null, R.string.news_list_filter_all)))
+        binding.filterNews.setItems(listOf(CategoryButtonItem(0, null, R.string.news_list_filter_all)))
     }
 
     /**
@@ -102,7 +102,7 @@ open class NewsFragment : BaseFragment() {
             when (it) {
                 is DonationState.Success -> {
                     hideStatusViews(binding)
-                    binding.filterNews.setCategories(it.data)
+                    binding.filterNews.setItems(it.data)
                 }
                 is DonationState.Error -> {
                     showFilterError(binding)
@@ -121,7 +121,7 @@ open class NewsFragment : BaseFragment() {
                         // loading flag is cleared so later scrolling can trigger loads again.
                         if (it.data.pagination.totalCount == 0L) {
                             binding.powerfulRecycler.recyclerView.scrollToPosition(0)
-                            pagedScrollListener.setLoading(false)
+                            pagedScrollListener.loading = false
                         }
                     }
                 }

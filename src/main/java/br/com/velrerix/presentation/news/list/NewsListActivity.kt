@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**
- * The screen the menu opens for this module: a plain screen whose title is the menu's
- * "EXTRA_TITLE" extra, or the module's own name without it.
+ * The news list screen the menus and the home open: its title (the menu's "EXTRA_TITLE" extra, or
+ * the module's own name) over the [NewsFragment].
  */
 class NewsListActivity : AppCompatActivity() {
 
@@ -21,6 +21,11 @@ class NewsListActivity : AppCompatActivity() {
         setContentView(R.layout.activity_news_list)
         findViewById<TextView>(R.id.text_screen_title).text = screenTitle
         title = screenTitle
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.news_list_container, NewsFragment.newInstance())
+                .commit()
+        }
     }
 
     companion object {
