@@ -3,6 +3,7 @@ package br.com.velrerix.presentation.news.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ProgressFooterAdapter
 import app.databinding.NewsItemBinding
 import br.com.velrerix.presentation.base.extensions.hide
 import br.com.velrerix.presentation.base.extensions.loadImage
@@ -12,12 +13,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * The news list's cards. Pages are appended ([submitItems]) and the list is emptied when the
- * filter changes ([clearItems]); binding the last card asks for the next page.
+ * filter changes ([clearItems]); binding the last card asks for the next page. A
+ * [ProgressFooterAdapter], as the list's endless scroll listener takes it.
  */
 class NewsAdapter(
     private val onItemClick: (NewsItem) -> Unit,
     private val onLoadItemCallback: () -> Unit,
-) : RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
+) : ProgressFooterAdapter() {
 
     private val items = mutableListOf<NewsItem>()
 
@@ -32,13 +34,13 @@ class NewsAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = items.size
+    override fun getContentCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun createContentViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         NewsViewHolder(NewsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        holder.bind(items[position], onItemClick)
+    override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as NewsViewHolder).bind(items[position], onItemClick)
         if (position == items.size - 1) onLoadItemCallback()
     }
 
