@@ -50,7 +50,8 @@ class BirthDate() : GregorianCalendar() {
 
     // issue 7: the accept-Jesus form
     /** The date as the server takes it ("2024-05-01"). */
-    fun toRequestFormat(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time)
+    // getTime(), not `time`: inside a Calendar `time` is the protected millis field, which a set() leaves stale.
+    fun toRequestFormat(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getTime())
 
     private fun dayKey(calendar: Calendar): Int =
         calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
