@@ -18,12 +18,12 @@ class NomenclatureRepositoryImpl(
     private val nomenclatureRemoteDataSource: NomenclatureRemoteDataSource,
     private val nomenclatureLocalDataSource: NomenclatureLocalDataSource,
     private val nomenclatureDao: NomenclatureDao,
-    private val nomenclatureResponseToEntityPagedListMapper: CellMemberListMapper,
-    private val nomenclatureTableToEntityMapper: Mapper,
-    private val nomenclatureEntityToTableMapper: CellMemberListMapper,
+    private val nomenclatureResponseToEntityPagedListMapper: CellMemberListMapper<List<br.com.velrerix.data.network.model.nomenclature.NomenclatureResponse>?, List<Nomenclature>>,
+    private val nomenclatureTableToEntityMapper: Mapper<Any, Nomenclature>,
+    private val nomenclatureEntityToTableMapper: CellMemberListMapper<List<Nomenclature>, List<NomenclatureTable>>,
 ) : NomenclatureSource {
 
-    override suspend fun refreshCache() {
+    override suspend fun fetchNomenclatures() {
         if (!shouldRefreshCache()) return
 
         // A failed remote call leaves the cache and the refresh time untouched, so the next call
@@ -31,14 +31,14 @@ class NomenclatureRepositoryImpl(
         getNomenclaturesFromRemote().run {
             if (this !is Result.Success) return@run
 
-            saveNomenclatures(data)
+            saveNomenclatures(data as List<Nomenclature>)
             // The refresh time is saved only after the insert, so an interrupted save is retried
             // on the next call.
             nomenclatureLocalDataSource.saveRefreshTime(Date().time)
         }
     }
 
-    override suspend fun getNomenclatureBy(type: NomenclatureType): Nomenclature? {
+    override suspend fun fetchNomenclatureByType(type: NomenclatureType): Nomenclature? {
         // Nomenclatures are looked up by the lowercased enum name, so stored fields must be
         // lowercase.
         return nomenclatureDao.findByField(type.name.lowercase())?.let { nomenclatureTableToEntityMapper.map(it) as Nomenclature }
@@ -61,10 +61,10 @@ class NomenclatureRepositoryImpl(
 
     private suspend fun saveNomenclatures(nomenclatures: List<Nomenclature>) {
         // The mapped list is spread into the vararg insert; an empty list inserts nothing.
-        nomenclatureDao.insertAll(*(nomenclatureEntityToTableMapper.map(nomenclatures) as List<NomenclatureTable>).toTypedArray())
+        nomenclatureDao.insertAll((nomenclatureEntityToTableMapper.map(nomenclatures) as List<NomenclatureTable>).toTypedArray())
     }
 
-    private suspend fun getNomenclaturesFromRemote(): Result {
+    private suspend fun getNomenclaturesFromRemote(): Result<Any?> {
         return safeApiCall {
             Result.Success(
                 nomenclatureResponseToEntityPagedListMapper.map(
