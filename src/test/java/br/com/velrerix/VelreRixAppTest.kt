@@ -78,7 +78,7 @@ class VelreRixAppTest {
     fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
         val awaited = listOf(
             "AddressSource", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
-            "SmallGroupContentSource", "MemberRemote", "LatestSource", "SearchRemote", "FetchSource", "FilterQuerySource", "NomenclatureSource",
+            "SmallGroupContentSource", "MemberRemote", "LatestSource", "FetchSource", "FilterQuerySource",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)

@@ -249,6 +249,28 @@ val issue7bModule = module {
     factory { n7.ViewNewsUseCase(get()) }
     viewModel { br.com.velrerix.presentation.news.list.NewsViewModel(get()) }
     viewModel { br.com.velrerix.presentation.news.detail.NewsDetailViewModel(get(), get()) }
+    // the search history (Room) with the mappers its definition takes from the scope
+    factory { search.SearchResultMapper() }
+    factory { search.SearchHistoryMapper() }
+    factory<app.data.remote.SearchRemote> { params -> br.com.velrerix.data.di.SearchRepositoryDefinition(this, params) }
+    // the church's nomenclatures: the server's, cached 12 hours in Room
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.NomenclatureService::class.java) }
+    factory<app.data.remote.NomenclatureSource> {
+        br.com.velrerix.data.repository.NomenclatureRepositoryImpl(
+            br.com.velrerix.data.data_sources.nomenclature.NomenclatureRemoteDataSourceImpl(get()),
+            br.com.velrerix.data.data_sources.nomenclature.NomenclatureLocalDataSource(
+                androidContext().getSharedPreferences(
+                    br.com.velrerix.data.data_sources.nomenclature.NomenclatureLocalDataSource.PREFERENCES_NAME,
+                    android.content.Context.MODE_PRIVATE,
+                )
+            ),
+            br.com.velrerix.data.room.database.NomenclatureRoomDatabase.getDatabase(androidContext()).getNomenclatureDao(),
+            nomenclature.mapping.NomenclatureResponseListMapper(),
+            nomenclature.mapping.NomenclatureTableToEntityMapper(),
+            nomenclature.mapping.NomenclatureEntityListToTableMapper(),
+        )
+    }
+    factory { br.com.velrerix.domain.usecase.nomenclature.SyncNomenclatureUseCase(get()) }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)

@@ -2,7 +2,7 @@ package br.com.velrerix.data.di
 
 import br.com.velrerix.data.repository.SearchRepositoryImpl
 import br.com.velrerix.data.room.database.SearchRoomDatabase
-import mapper.CollectionMapper
+import mapper.ListMapper
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -18,8 +18,8 @@ import app.search.SearchHistoryRepositoryImpl
 internal object SearchRepositoryDefinition : (Scope, ParametersHolder) -> SearchRemote {
     override fun invoke(scope: Scope, params: ParametersHolder): SearchRemote {
         return SearchRepositoryImpl(
-            searchHistoryRepository = SearchHistoryRepositoryImpl(searchDao = SearchRoomDatabase.getInstance(scope.androidApplication()).searchDao),
-            searchResultMapper = CollectionMapper(
+            searchHistoryRepository = SearchHistoryRepositoryImpl(dao = SearchRoomDatabase.getDatabase(scope.androidApplication()).getSearchDao()),
+            searchResultMapper = ListMapper(
                 valueMapper = scope.get<SearchResultMapper>()
             ),
             recentSearchMapper = scope.get<SearchHistoryMapper>()

@@ -3,6 +3,7 @@ package br.com.velrerix.data.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.data.remote.SearchRemote
+import app.core.CellMembersMapper
 import app.mapper.Mapper
 import app.search.SearchHistoryRepository
 import br.com.velrerix.domain.model.search.SearchQuery
@@ -15,12 +16,12 @@ import data.entity.ChildEntity
  */
 class SearchRepositoryImpl(
     private val searchHistoryRepository: SearchHistoryRepository,
-    private val searchResultMapper: Mapper<List<ChildEntity>, List<SearchQuery>>,
+    private val searchResultMapper: CellMembersMapper<ChildEntity, SearchQuery>,
     private val recentSearchMapper: Mapper<SearchQuery, ChildEntity>,
 ) : SearchRemote {
 
     override fun observeSearch(endpoint: SearchType): LiveData<List<SearchQuery>> =
-        searchHistoryRepository.search(endpoint.name).map { searchResultMapper.map(it) }
+        searchHistoryRepository.search(endpoint.name).map { searchResultMapper.map(it).orEmpty() }
 
     override suspend fun searchItems(query: SearchQuery) {
         searchHistoryRepository.insert(recentSearchMapper.map(query))
