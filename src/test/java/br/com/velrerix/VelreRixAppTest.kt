@@ -81,6 +81,8 @@ class VelreRixAppTest {
             "SmallGroupContentSource", "MemberRemote", "LatestSource", "FetchSource", "FilterQuerySource",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
+        // The member's screens (the profile menu) are resolved as they are opened: with a member stored.
+        AppPreferences.user = br.com.velrerix.models.BasicUserPerson()
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         var resolved = 0
         appModules.flatMap { it.mappings.values }.map { it.beanDefinition }.distinct().forEach { definition ->
@@ -95,6 +97,7 @@ class VelreRixAppTest {
                 assertTrue("${definition.primaryType}: $e", missing != null && awaited.any { missing.message!!.contains("'$it'") })
             }
         }
+        AppPreferences.user = null
         assertTrue(resolved >= 10)
     }
 
