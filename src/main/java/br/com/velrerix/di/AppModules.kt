@@ -104,6 +104,52 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 16: settings, feeling, journey and contact
+import app.data.remote.ClockSource
+import br.com.velrerix.data.di.FeelingRepositoryDefinition
+import br.com.velrerix.data.network.service.FeelingService
+import feeling.mapper.FeelingRecordToEntityMapper
+import feeling.mapper.FeelingToEntityMapper
+import feeling.mapper.FeelingToRequestMapper
+import feeling.mapper.LatestFeelingToEntityMapper
+import feeling.mapper.TestimonyResponseToEntityMapper
+import feeling.mapper.TestimonyToRequestMapper
+import prayer.mapper.PrayerRequestResponseToEntityMapper
+import prayer.mapper.PrayerRequestToRequestMapper
+import usecase.FeelingCountUseCase
+import usecase.GetLastFeelingUseCase
+import usecase.HoursSinceLastFeelingUseCase
+import usecase.ResetFeelingsUseCase
+import usecase.SaveFeelingUseCase
+import app.data.remote.AssetSource
+import app.mapper2.DeleteAccountPayloadMapper
+import app.mapper2.DeleteAccountReasonMapper
+import app.mapper2.SettingsMenuItemMapper
+import br.com.velrerix.data.data_sources.settings.SettingsRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.SettingsService
+import br.com.velrerix.data.repository.SettingsRepositoryImpl
+import br.com.velrerix.presentation.settings.change_email.ChangeEmailViewModel
+import br.com.velrerix.presentation.settings.change_email.token.ChangeEmailTokenViewModel
+import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewModel
+import email.change.EmailChangeValidator
+import s7.DeleteAccountUseCase
+import s7.GetDeleteAccountReasonsUseCase
+import app.data.remote.AllItemsSource
+import br.com.velrerix.data.data_sources.journey.JourneyRemoteDataSourceImpl
+import br.com.velrerix.data.network.service.JourneyService
+import br.com.velrerix.data.repository.JourneyRepositoryImpl
+import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
+import i7.GetJourneyTrailListUseCase
+import journey.JourneyMapper
+// issue 9: preaching and downloads
+import app.data.remote.FilterQuerySource
+import app.data.remote.SearchRemote
+import br.com.velrerix.data.di.DownloadRepositoryDefinition
+import br.com.velrerix.data.di.SearchRepositoryDefinition
+import br.com.velrerix.data.network.service.DownloadService
+import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
+import search.SearchHistoryMapper
+import search.SearchResultMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -122,8 +168,16 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 9: preaching and downloads
+    single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 16: settings, feeling, journey and contact
+    single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
+    single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
+    single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
+    // issue 7: home (i7a) - the home's feed
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -137,9 +191,29 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 9: preaching and downloads (the downloads library; the search history they keep)
+    factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
+    single { SearchResultMapper() }
+    single { SearchHistoryMapper() }
+    factory<SearchRemote> { params -> SearchRepositoryDefinition(this, params) }
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { FeelingToEntityMapper(PrayerRequestResponseToEntityMapper(), TestimonyResponseToEntityMapper()) }
+    factory { FeelingToRequestMapper(PrayerRequestToRequestMapper(), TestimonyToRequestMapper()) }
+    factory { LatestFeelingToEntityMapper(FeelingRecordToEntityMapper()) }
+    factory<ClockSource> { params -> FeelingRepositoryDefinition(this, params) }
+    factory<AssetSource> {
+        SettingsRepositoryImpl(SettingsRemoteDataSourceImpl(get()), DeleteAccountReasonMapper(), DeleteAccountPayloadMapper(),
+            ::SettingsMenuItemMapper)
+    }
+    // data/di/JourneyRepositoryFactory waits for the foundation's mappers.ResponseMapper; the same
+    // repository is built here with the list mappers that exist.
+    factory { JourneyMapper() }
+    factory<AllItemsSource> {
+        JourneyRepositoryImpl(JourneyRemoteDataSourceImpl(get()), app.mapper.ListMapper(mapper.ListMapper(get<JourneyMapper>())))
+    }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -162,6 +236,8 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
+    // issue 9: preaching and downloads
+    factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
     factory { params -> FilterQueryFlowUseCaseFactory(this, params) }
@@ -188,6 +264,18 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 16: settings, feeling, journey and contact
+    factory { GetLastFeelingUseCase(get()) }
+    factory { SaveFeelingUseCase(get(), get()) }
+    factory { HoursSinceLastFeelingUseCase(get()) }
+    factory { FeelingCountUseCase(get()) }
+    factory { ResetFeelingsUseCase(get()) }
+    factory { EmailChangeValidator() }
+    factory { GetDeleteAccountReasonsUseCase(get()) }
+    factory { DeleteAccountUseCase(get()) }
+    factory { GetJourneyTrailListUseCase(get()) }
+    // issue 7: home (i7a) - the home's feed
+    factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -203,7 +291,7 @@ val presentationModule = module {
     viewModel { EventHighlightedViewModel(get()) }
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
-    viewModel { HomeProViewModel(get(), get()) }
+    viewModel { HomeProViewModel(get(), get(), get()) }
     // The profile flow: its flow, start step key and skip setting come as parameters; each step's
     // view model takes its ProfileStep.
     viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
@@ -222,6 +310,12 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 16: settings, feeling, journey and contact (the delete-account screen hands whether the
+    // deletion is confirmed and the member's group; the token page the new e-mail)
+    viewModel { ChangeEmailViewModel(get(), get(), androidApplication()) }
+    viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
+    viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
+    viewModel { JourneyTrailViewModel(get()) }
     // issue 11: events (the list's categories, an event's details, my tickets)
     factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
     factory<app.data.remote.FetchSource> {
@@ -231,6 +325,8 @@ val presentationModule = module {
     }
     viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
     viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
+    // issue 7: home (i7a) - the "more" tab
+    viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
 }
 
 /** What VelreRixApp itself injects. */
@@ -264,10 +360,6 @@ val issue7bModule = module {
     factory { n7.ViewNewsUseCase(get()) }
     viewModel { br.com.velrerix.presentation.news.list.NewsViewModel(get()) }
     viewModel { br.com.velrerix.presentation.news.detail.NewsDetailViewModel(get(), get()) }
-    // the search history (Room) with the mappers its definition takes from the scope
-    factory { search.SearchResultMapper() }
-    factory { search.SearchHistoryMapper() }
-    factory<app.data.remote.SearchRemote> { params -> br.com.velrerix.data.di.SearchRepositoryDefinition(this, params) }
     // the church's nomenclatures: the server's, cached 12 hours in Room
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.NomenclatureService::class.java) }
     factory<app.data.remote.NomenclatureSource> {

@@ -2,7 +2,7 @@ package br.com.velrerix.data.di
 
 import br.com.velrerix.data.repository.SearchRepositoryImpl
 import br.com.velrerix.data.room.database.SearchRoomDatabase
-import mapper.ListMapper
+import mapper.CollectionMapper
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -19,7 +19,7 @@ internal object SearchRepositoryDefinition : (Scope, ParametersHolder) -> Search
     override fun invoke(scope: Scope, params: ParametersHolder): SearchRemote {
         return SearchRepositoryImpl(
             searchHistoryRepository = SearchHistoryRepositoryImpl(dao = SearchRoomDatabase.getDatabase(scope.androidApplication()).getSearchDao()),
-            searchResultMapper = ListMapper(
+            searchResultMapper = CollectionMapper(
                 valueMapper = scope.get<SearchResultMapper>()
             ),
             recentSearchMapper = scope.get<SearchHistoryMapper>()
