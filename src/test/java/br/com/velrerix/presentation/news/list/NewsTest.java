@@ -85,8 +85,8 @@ public class NewsTest {
         assertEquals("the last page asks for no more", 14, count(recycler));
 
         buttons(filter).getChildAt(3).performClick(); // Jovens: no news
-        AccountScreens.waitUntil("the empty category", () -> list.findViewById(R.id.empty_action_button).isShown());
-        assertEquals(0, count(recycler));
+        AccountScreens.waitUntil("the empty category", () -> count(recycler) == 0
+                && list.findViewById(R.id.empty_action_button).getVisibility() == View.VISIBLE);
         assertEquals("Nenhuma notícia por aqui.", ((TextView) list.findViewById(R.id.txt_empty)).getText().toString());
         list.findViewById(R.id.empty_action_button).performClick();
         AccountScreens.waitUntil("all the news again", () -> count(recycler) == 10);
