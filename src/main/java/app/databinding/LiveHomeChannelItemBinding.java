@@ -4,19 +4,22 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import br.com.velrerix.presentation.live.LiveChannelUI;
+import br.com.velrerix.presentation.live.home.LiveChannelImagesKt;
 import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Binding for live_home_channel_item.xml: a channel card showing the channel's title.
+ * Binding for live_home_channel_item.xml: a channel card showing the channel's title and logo
+ * (the logo's ring animates while the channel transmits).
  */
 public class LiveHomeChannelItemBinding extends ViewDataBinding {
 
@@ -28,15 +31,17 @@ public class LiveHomeChannelItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_container, 1);
         sViewsWithIds.put(R.id.live_home_channel_item_title, 2);
+        sViewsWithIds.put(R.id.live_home_channel_item_image, 3);
     }
 
     public final MaterialCardView viewContainer;
     public final TextView liveHomeChannelItemTitle;
+    public final ImageView liveHomeChannelItemImage;
     protected LiveChannelUI mChannel;
     public long mDirtyFlags;
 
     public LiveHomeChannelItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public LiveHomeChannelItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +49,7 @@ public class LiveHomeChannelItemBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         this.viewContainer = (MaterialCardView) bindings[1];
         this.liveHomeChannelItemTitle = (TextView) bindings[2];
+        this.liveHomeChannelItemImage = (ImageView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -98,6 +104,8 @@ public class LiveHomeChannelItemBinding extends ViewDataBinding {
         if (dirtyFlags != 0) {
             String title = mChannel != null ? mChannel.getTitle() : null;
             liveHomeChannelItemTitle.setText(title);
+            LiveChannelImagesKt.loadChannelImage(liveHomeChannelItemImage, mChannel);
+            LiveChannelImagesKt.startLogoAnimation(liveHomeChannelItemImage, mChannel);
         }
     }
 

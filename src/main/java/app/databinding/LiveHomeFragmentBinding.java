@@ -3,6 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
@@ -14,7 +16,8 @@ import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
  * Binding for live_home_fragment.xml: the channel list, the highlighted channel card and the
- * transmission list in a scroll view (LiveHomeBindings.kt names it LiveHomeBinding).
+ * transmission list in a scroll view (LiveHomeBindings.kt names it LiveHomeBinding), with the
+ * loading spinner and the message (error or no content) over it.
  */
 public class LiveHomeFragmentBinding extends ViewDataBinding {
 
@@ -22,13 +25,15 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[]{"live_home_channel_item"}, new int[]{5}, new int[]{R.layout.live_home_channel_item});
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(2, new String[]{"live_home_channel_item"}, new int[]{5}, new int[]{R.layout.live_home_channel_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.scroll_view, 1);
         sViewsWithIds.put(R.id.live_home_content, 2);
         sViewsWithIds.put(R.id.channels_list, 3);
         sViewsWithIds.put(R.id.transmissions_list, 4);
+        sViewsWithIds.put(R.id.live_home_progress, 6);
+        sViewsWithIds.put(R.id.live_home_message, 7);
     }
 
     public final NestedScrollView scrollView;
@@ -36,10 +41,12 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
     public final RecyclerView channelsList;
     public final RecyclerView transmissionsList;
     public final LiveHomeChannelItemBinding channelCard;
+    public final ProgressBar liveHomeProgress;
+    public final TextView liveHomeMessage;
     public long mDirtyFlags;
 
     public LiveHomeFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public LiveHomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +57,8 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
         this.channelsList = (RecyclerView) bindings[3];
         this.transmissionsList = (RecyclerView) bindings[4];
         this.channelCard = (LiveHomeChannelItemBinding) bindings[5];
+        this.liveHomeProgress = (ProgressBar) bindings[6];
+        this.liveHomeMessage = (TextView) bindings[7];
         ((View) bindings[0]).setTag(null);
         setContainedBinding(this.channelCard);
         setRootTag(root);

@@ -1,5 +1,6 @@
 package live.entity
 
+import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import java.util.Calendar
 
 /**
@@ -10,5 +11,5 @@ data class LiveSchedule(
     val title: String?,
     val start: Calendar,
     val channelName: String?,
-    val tags: List<String>?
+    val tags: List<SmallGroup>?
 )

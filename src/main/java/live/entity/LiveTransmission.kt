@@ -1,6 +1,7 @@
 package live.entity
 
 import br.com.velrerix.domain.model.live.LiveType
+import br.com.velrerix.domain.model.smallgroup.SmallGroup
 
 /**
  * A live channel (stream or YouTube), with its own name when the church gave it one, and its next
@@ -15,7 +16,7 @@ data class LiveTransmission(
     val description: String?,
     val hasCustomName: Boolean,
     val url: String?,
-    val schedule: LiveSchedule,
+    val schedule: LiveSchedule?,
     val isEnabled: Boolean,
-    val tags: List<String>?
+    val tags: List<SmallGroup>?
 )

@@ -93,6 +93,20 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
+// issue 10: live and radio
+import app.data.remote.HomeConfigSource
+import app.mapper.EntityMapper
+import app.mapper.MetaMapper
+import app.mapper.PagedListMapper
+import br.com.velrerix.data.data_sources.live.LiveRemoteDataSourceImpl
+import br.com.velrerix.data.network.model.live.LiveResponse
+import br.com.velrerix.data.network.service.LiveService
+import br.com.velrerix.data.repository.LiveRepositoryImpl
+import br.com.velrerix.presentation.di.LiveHomeViewModelDefinition
+import live.LiveItemMapper
+import live.LiveMapper
+import live.entity.LiveSchedule
+import mapper.ListMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -111,6 +125,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 10: live and radio
+    single { get<ApiServiceFactory>().createService(LiveService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -124,6 +140,18 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 10: live and radio (data/di/LiveRepositoryFactory waits for GeneralService and
+    // mappers.ResponseMapper/ValueMapper, so the live repository is built here)
+    factory<HomeConfigSource> {
+        val liveMapper = LiveMapper()
+        LiveRepositoryImpl(
+            LiveRemoteDataSourceImpl(get()),
+            LiveItemMapper(object : EntityMapper<LiveResponse, LiveSchedule> {
+                override fun map(input: LiveResponse?): LiveSchedule? = input?.let { liveMapper.map(it) }
+            }),
+            PagedListMapper(MetaMapper(), ListMapper(liveMapper)),
+        )
+    }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -167,6 +195,9 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 10: live and radio
+    factory { l7.MemberUseCase(get()) }
+    factory { l7.MemberListUseCase(get()) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -201,6 +232,8 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 10: live and radio
+    viewModel { params -> LiveHomeViewModelDefinition(this, params) }
 }
 
 /** What VelreRixApp itself injects. */

@@ -1,5 +1,6 @@
 package br.com.velrerix.presentation.live
 
+import br.com.velrerix.domain.model.smallgroup.SmallGroup
 import br.com.velrerix.presentation.live.home.LiveTransmissionUI
 
 /**
@@ -17,5 +18,7 @@ data class LiveChannelUI(
     val url: String?,
     val schedule: LiveTransmissionUI?,
     val isEnabled: Boolean,
-    val topics: List<String>?
+    val topics: List<SmallGroup>?,
+    /** The channel's logo; the server sends none yet, so the card shows the placeholder. */
+    val imageUrl: String? = null
 )

@@ -27,7 +27,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import notification.NotificationTarget
+import com.bumptech.glide.request.target.NotificationTarget
 
 class RadioPlayerService : Service(), MediaPlayerObserver {
     var radioPlayer: RadioPlayer? = null

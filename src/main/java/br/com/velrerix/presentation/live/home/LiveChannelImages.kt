@@ -27,7 +27,7 @@ fun loadChannelImage(image: ImageView, ui: LiveChannelUI?) {
  */
 fun startLogoAnimation(image: ImageView, ui: LiveChannelUI?) {
     // A null channel counts as not live, so nothing is started.
-    when (ui?.isLive == true) {
+    when (ui?.isEnabled == true) {
         // Requires the view background to be an AnimationDrawable, otherwise the cast throws.
         true -> (image.background as AnimationDrawable).start()
         false -> Unit

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**
- * The screen the menu opens for this module: a plain screen whose title is the menu's
- * "EXTRA_TITLE" extra, or the module's own name without it.
+ * The live transmissions (channels and scheduled transmissions, LiveHomeFragment) under the
+ * menu's "EXTRA_TITLE" extra, or the module's own name without it.
  */
 class LiveHomeActivity : AppCompatActivity() {
 
@@ -21,6 +21,11 @@ class LiveHomeActivity : AppCompatActivity() {
         setContentView(R.layout.activity_live_home)
         findViewById<TextView>(R.id.text_screen_title).text = screenTitle
         title = screenTitle
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.live_home_container, LiveHomeFragment())
+                .commit()
+        }
     }
 
     companion object {

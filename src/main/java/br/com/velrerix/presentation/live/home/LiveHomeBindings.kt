@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.live.home
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import br.com.velrerix.presentation.base.extensions.show
 import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.vndvivendonovodeus.R
@@ -27,7 +27,7 @@ fun LiveHomeBinding.setupChannelsList(channelsAdapter: ChannelsAdapter) {
             SpacingItemDecoration(resources.getDimensionPixelOffset(R.dimen.space_2x), 0)
         )
         // Attached last, once layout manager and adapter are set.
-        t_2().b(this)
+        LinearSnapHelper().attachToRecyclerView(this)
     }
 }
 

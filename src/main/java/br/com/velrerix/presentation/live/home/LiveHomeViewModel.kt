@@ -19,6 +19,8 @@ import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.DurationUtils
 import br.com.velrerix.domain.model.base.PagedList
 import mapper.CellMemberListMapper
+import live.entity.LiveSchedule
+import live.entity.LiveTransmission
 
 /**
  * [androidx.lifecycle.ViewModel] responsible to implement the logic for the live home
@@ -26,8 +28,8 @@ import mapper.CellMemberListMapper
 class LiveHomeViewModel(
     private val liveHomeUseCase: MemberUseCase,
     private val liveTransmissionsUseCase: MemberListUseCase,
-    private val channelsMapper: CellMemberListMapper,
-    private val transmissionsMapper: CellMemberListMapper,
+    private val channelsMapper: CellMemberListMapper<List<LiveTransmission>, List<LiveChannelUI>>,
+    private val transmissionsMapper: CellMemberListMapper<List<LiveSchedule>, List<LiveTransmissionUI>>,
     application: Application
 ) : AndroidViewModel(application) {
 
@@ -35,11 +37,11 @@ class LiveHomeViewModel(
      * Wrapped in Event so a screen rotation does not replay a loading or error state that was
      * already handled.
      */
-    private val homeState = MutableLiveData<Event<DonationState>>()
+    private val homeState = MutableLiveData<Event<DonationState<*>>>()
 
     private val channels = MutableLiveData<List<LiveChannelUI>>()
 
-    private val transmissions = MutableLiveData<DonationState>()
+    private val transmissions = MutableLiveData<DonationState<*>>()
 
     private val channelClicks = MutableLiveData<Event<LiveChannelUI>>()
 
@@ -63,7 +65,7 @@ class LiveHomeViewModel(
     fun onChannelClick(channel: LiveChannelUI) {
         // Clicks on channels that are not live are dropped, so observers only ever receive live
         // channels.
-        if (channel.isLive) channelClicks.m(Event(channel))
+        if (channel.isEnabled) channelClicks.setValue(Event(channel))
     }
 
     /**
@@ -77,7 +79,7 @@ class LiveHomeViewModel(
         viewModelScope.launch {
             // Loading is posted before the call so retry() shows progress again even after an
             // earlier error.
-            homeState.m(Event(DonationState.Loading()))
+            homeState.setValue(Event(DonationState.Loading<Any>()))
 
             when (val result = liveHomeUseCase.invoke()) {
                 is Result.Success -> handleHomeResult(result.data)
@@ -90,28 +92,28 @@ class LiveHomeViewModel(
         // Channels are posted before the final Success so lists are filled when the home state
         // flips to success.
         val mappedChannels = channelsMapper.map(result.channels)
-        channels.m(mappedChannels)
+        channels.setValue(mappedChannels)
 
         val mappedTransmissions = transmissionsMapper.map(result.transmissions.items)
-        transmissions.m(DonationState.Success(mappedTransmissions))
+        transmissions.setValue(DonationState.Success(mappedTransmissions))
 
         // The no-content event fires only when both lists are empty or null; one non-empty list is
         // enough to show content.
         if (mappedChannels.isNullOrEmpty() && mappedTransmissions.isNullOrEmpty()) {
-            noContent.m(Event(true))
+            noContent.setValue(Event(true))
         }
 
         // Overwritten on every home load, so a retry restarts pagination from the page returned
         // with the home.
-        pagination = result.transmissions.pagination
+        pagination = result.transmissions.meta
 
-        homeState.m(Event(DonationState.Success(true)))
+        homeState.setValue(Event(DonationState.Success(true)))
     }
 
     private fun postHomeError(type: Result.Error.Type, message: String?) {
         val msg = resolveErrorMessage(type, message)
-        val donationError: DonationState.Error = DonationState.Error(msg)
-        homeState.m(Event(donationError))
+        val donationError: DonationState.Error<*> = DonationState.Error<Any>(msg)
+        homeState.setValue(Event(donationError))
     }
 
     /**
@@ -130,7 +132,7 @@ class LiveHomeViewModel(
         viewModelScope.launch {
             // Setting Loading before the request is what makes isTransmissionsLoading true for the
             // duration of the call.
-            transmissions.m(DonationState.Loading())
+            transmissions.setValue(DonationState.Loading<Any>())
 
             // A null pagination is passed through as is when the home never loaded.
             when (val result = liveTransmissionsUseCase.invoke(pagination)) {
@@ -147,21 +149,21 @@ class LiveHomeViewModel(
         return pagination?.let { DurationUtils.hasNext(it) } ?: false
     }
 
-    private fun handleTransmissionsResult(result: PagedList) {
+    private fun handleTransmissionsResult(result: PagedList<LiveSchedule>) {
         // The cursor is updated before mapping so hasMorePages reflects the new page as soon as it
         // is posted.
-        pagination = result.pagination
+        pagination = result.meta
 
         val mappedTransmissions = transmissionsMapper.map(result.items)
-        transmissions.m(DonationState.Success(mappedTransmissions))
+        transmissions.setValue(DonationState.Success(mappedTransmissions))
     }
 
     private fun postTransmissionsError(type: Result.Error.Type, message: String?) {
         val msg = resolveErrorMessage(type, message)
-        val donationError = DonationState.Error(msg)
+        val donationError = DonationState.Error<Any>(msg)
         // An error here only affects the transmissions list; the home state keeps its earlier
         // success.
-        transmissions.m(donationError)
+        transmissions.setValue(donationError)
     }
 
     private fun resolveErrorMessage(type: Result.Error.Type, message: String?): String {
@@ -180,7 +182,7 @@ class LiveHomeViewModel(
     /**
      * LiveData that contains the state of the live home data (Channels and transmissions)
      */
-    fun observeHomeState(): LiveData<Event<DonationState>> = homeState
+    fun observeHomeState(): LiveData<Event<DonationState<*>>> = homeState
 
     /**
      * LiveData that contains the live channels.
@@ -190,7 +192,7 @@ class LiveHomeViewModel(
     /**
      * LiveData that contains the state of the transmissions list.
      */
-    fun observeTransmissions(): LiveData<DonationState> = transmissions
+    fun observeTransmissions(): LiveData<DonationState<*>> = transmissions
 
     /**
      * LiveData that is valued when the user clicks on a live channel.

@@ -1,5 +1,7 @@
 package br.com.velrerix.presentation.live.home
 
+import br.com.velrerix.domain.model.smallgroup.SmallGroup
+
 /**
  * A scheduled transmission as the live home lists it: its date split in parts for the card.
  */
@@ -10,5 +12,5 @@ data class LiveTransmissionUI(
     val day: String,
     val month: String,
     val dayOfWeek: String?,
-    val topics: List<String>?
+    val topics: List<SmallGroup>?
 )

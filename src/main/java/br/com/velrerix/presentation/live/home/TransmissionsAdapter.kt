@@ -50,9 +50,9 @@ class TransmissionsAdapter(onRetryClickListener: () -> Unit) :
          */
         fun bind(transmission: LiveTransmissionUI) {
             binding.titleText.text = transmission.title
-            binding.descriptionText.text = transmission.description
-            binding.dateText.text = transmission.date
-            binding.timeText.text = transmission.time
+            binding.descriptionText.text = transmission.subtitle
+            binding.dateText.text = transmission.day
+            binding.timeText.text = transmission.month
             bindSmallGroups(transmission)
             // Called after all fields are set so the recycled view shows this item and not the
             // previous one.
@@ -63,12 +63,12 @@ class TransmissionsAdapter(onRetryClickListener: () -> Unit) :
             val container = binding.liveHomeTransmissionItemSmallGroupsComponent
             // A null or empty group list hides the container so a recycled view does not keep old
             // groups.
-            if (ui.smallGroups.isNullOrEmpty()) {
+            if (ui.topics.isNullOrEmpty()) {
                 container.hide()
             } else {
                 container.show()
                 // The container is filled only when there are groups to show.
-                container.setup(ui.smallGroups, 0, 0, true)
+                container.setup(ui.topics, 0, 0, true)
             }
         }
 
