@@ -54,6 +54,7 @@ public class LiveHomeFragmentBinding extends ViewDataBinding {
         this.mDirtyFlags = -1;
         this.scrollView = (NestedScrollView) bindings[1];
         this.liveHomeContent = (LinearLayout) bindings[2];
+        this.liveHomeContent.setTag(null);
         this.channelsList = (RecyclerView) bindings[3];
         this.transmissionsList = (RecyclerView) bindings[4];
         this.channelCard = (LiveHomeChannelItemBinding) bindings[5];
