@@ -1,0 +1,139 @@
+package br.com.velrerix.presentation.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import api.ApiSettings;
+import br.com.velrerix.models.player.MediaPlayerStatus;
+import br.com.velrerix.models.player.Radio;
+import br.com.velrerix.models.player.RadioPlayer;
+import br.com.velrerix.vndvivendonovodeus.R;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * J37: the radios play in RadioPlayerService as the app starts it (bound for the radio list, then
+ * started with the notification's actions): the ongoing notification shows the radio and its
+ * controls while the stand-in's stream loads and plays; next moves to the other radio, whose
+ * stream is then asked; close stops the service; a stream that cannot be prepared ends the
+ * notification and the service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadioPlayerServiceTest {
+
+    private static final String ACTION = "br.com.velrerix.vndvivendonovodeus.ACTION.";
+    private static final Duration WAIT = Duration.ofSeconds(20);
+
+    private AppServerStandIn standIn;
+    private ServiceController<RadioPlayerService> controller;
+    private RadioPlayerService service;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = AppServerStandIn.shared();
+        standIn.reset();
+        controller = Robolectric.buildService(RadioPlayerService.class).create();
+        service = controller.get();
+    }
+
+    @Test
+    public void playNextAndCloseFromTheNotification() throws Exception {
+        RadioPlayer player = bind();
+        player.setRadioList(Arrays.asList(radio(1, "Rádio Vivendo"), radio(2, "Rádio Louvor")));
+
+        action("PLAY_RADIO");
+        View shown = notificationView();
+        assertEquals("Rádio Vivendo", text(shown, R.id.remote_view_radio_player_txt_title));
+        assertTrue("a spinner while the stream loads", shown.findViewById(R.id.remote_view_radio_player_progress_bar).getVisibility() == View.VISIBLE);
+
+        waitFor(() -> player.getPlayerStatus() == MediaPlayerStatus.PLAYING);
+        shown = notificationView();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.remote_view_radio_player_pause_button).getVisibility());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.remote_view_radio_player_next_button).getVisibility());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.remote_view_radio_player_back_button_disabled).getVisibility());
+
+        action("NEXT_RADIO");
+        shown = notificationView();
+        assertEquals("Rádio Louvor", text(shown, R.id.remote_view_radio_player_txt_title));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.remote_view_radio_player_play_button).getVisibility());
+        action("PLAY_RADIO");
+        waitFor(() -> player.getPlayerStatus() == MediaPlayerStatus.PLAYING);
+        assertEquals(Arrays.asList(1, 2), standIn.radioStreamsServed());
+
+        action("STOP_SERVICE_RADIO");
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(MediaPlayerStatus.FREE, player.getPlayerStatus());
+    }
+
+    @Test
+    public void aStreamThatCannotBePreparedEndsTheNotificationAndTheService() throws Exception {
+        RadioPlayer player = bind();
+        player.setRadioList(Collections.singletonList(radio(9, "Rádio fora do ar")));
+
+        action("PLAY_RADIO");
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).size());
+        assertFalse(standIn.radioStreamsServed().contains(9));
+    }
+
+    private RadioPlayer bind() {
+        RadioPlayerService.LocalBinder binder =
+                (RadioPlayerService.LocalBinder) service.onBind(new Intent(service, RadioPlayerService.class));
+        return binder.getService().getRadioPlayer();
+    }
+
+    private void action(String name) {
+        service.onStartCommand(new Intent(service, RadioPlayerService.class).setAction(ACTION + name), 0, 1);
+        AppDriver.idle(Duration.ofMillis(50));
+    }
+
+    private static Radio radio(int id, String title) {
+        return new Radio(title, "", ApiSettings.baseUrl().replaceAll("/+$", "") + "/media/radio/" + id + ".wav");
+    }
+
+    /** The notification's big layout as the system would draw it. */
+    private View notificationView() {
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertNotNull("the service shows its notification", notification);
+        return notification.bigContentView.apply(service, new FrameLayout(service));
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + WAIT.toNanos();
+        while (System.nanoTime() < end) {
+            AppDriver.idle(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the player did not get there in " + WAIT);
+    }
+}
