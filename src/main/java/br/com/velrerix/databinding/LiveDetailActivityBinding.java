@@ -7,11 +7,15 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.presentation.live.detail.LiveDetailViewModel;
+import br.com.velrerix.presentation.live.detail.VelreRixPlayerView;
+import br.com.velrerix.vndvivendonovodeus.BR;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for live_detail_activity.xml: the player area and the container LiveDetailActivity puts its
- * fragments in.
+ * Binding for live_detail_activity.xml: the player area (the YouTube player view, where a streamed
+ * channel's VideoView is added) and the container LiveDetailActivity puts its fragments in; its
+ * variable is the screen's view model.
  */
 public class LiveDetailActivityBinding extends ViewDataBinding {
 
@@ -25,8 +29,9 @@ public class LiveDetailActivityBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.viewContainerContent, 2);
     }
 
-    public final FrameLayout velrerixPlayerView;
+    public final VelreRixPlayerView velrerixPlayerView;
     public final FrameLayout viewContainerContent;
+    protected LiveDetailViewModel mViewModel;
     public long mDirtyFlags;
 
     public LiveDetailActivityBinding(DataBindingComponent bindingComponent, View root) {
@@ -36,15 +41,29 @@ public class LiveDetailActivityBinding extends ViewDataBinding {
     public LiveDetailActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
-        this.velrerixPlayerView = (FrameLayout) bindings[1];
+        this.velrerixPlayerView = (VelreRixPlayerView) bindings[1];
         this.viewContainerContent = (FrameLayout) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    public LiveDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(LiveDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
+    }
+
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LiveDetailViewModel) variable);
+            return true;
+        }
         return false;
     }
 

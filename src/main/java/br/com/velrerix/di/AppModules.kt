@@ -103,6 +103,7 @@ import br.com.velrerix.data.network.model.live.LiveResponse
 import br.com.velrerix.data.network.service.LiveService
 import br.com.velrerix.data.repository.LiveRepositoryImpl
 import br.com.velrerix.presentation.di.LiveHomeViewModelDefinition
+import br.com.velrerix.presentation.live.detail.LiveDetailViewModel
 import live.LiveItemMapper
 import live.LiveMapper
 import live.entity.LiveSchedule
@@ -234,6 +235,7 @@ val presentationModule = module {
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
     // issue 10: live and radio
     viewModel { params -> LiveHomeViewModelDefinition(this, params) }
+    viewModel { params -> LiveDetailViewModel(params.getOrNull(), androidApplication()) }
 }
 
 /** What VelreRixApp itself injects. */

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import binding.ActivityBindingFactory
+import databindingdelegate.ActivityBindingFactory
 import br.com.velrerix.databinding.LiveDetailActivityBinding
 import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.presentation.live.ChannelType
@@ -30,7 +30,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView
 import event.EventObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import payment.PaymentDependency
+import payment.PaymentMethodFlavor
 import app.ui.KeyboardHelper
 
 class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
@@ -46,7 +46,7 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
     }
 
     private val paymentViewModel: PaymentViewModel by viewModel {
-        parametersOf(null, PaymentParams(PaymentDependency()))
+        parametersOf(null, PaymentParams(PaymentMethodFlavor()))
     }
 
     private val handler = Handler()
@@ -78,14 +78,14 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
     private fun bindData() {
         viewModel.channel.observe(this) { liveMediaUI ->
             when {
-                liveMediaUI != null && ChannelType.STEAMING == liveMediaUI.type -> {
+                liveMediaUI != null && ChannelType.STEAMING == liveMediaUI.channelType -> {
                     // Switching to the sensor orientation lets the device rotate freely until
                     // goFullScreen pins it to one orientation.
                     pendingFullScreen = true
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
                     setupVideoView(liveMediaUI)
                 }
-                liveMediaUI != null && ChannelType.YOUTUBE == liveMediaUI.type -> {
+                liveMediaUI != null && ChannelType.YOUTUBE == liveMediaUI.channelType -> {
                     loadYoutubePlayer(liveMediaUI)
                 }
             }
@@ -94,8 +94,8 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
         viewModel.workRequest.observe(this) { workRequest ->
             WorkManager.getInstance(application).getWorkInfoByIdLiveData(workRequest.id).observe(this) { workInfo ->
                 when {
-                    workInfo.state == WorkInfo.State.SUCCEEDED -> viewModel.onWorkSucceeded(workInfo.outputData)
-                    workInfo.state == WorkInfo.State.FAILED -> viewModel.onWorkFailed()
+                    workInfo?.state == WorkInfo.State.SUCCEEDED -> viewModel.onWorkSucceeded(workInfo.outputData)
+                    workInfo?.state == WorkInfo.State.FAILED -> viewModel.onWorkFailed()
                 }
             }
         }
@@ -221,8 +221,8 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
         videoView.setOnPreparedListener { videoView.start() }
 
         customVideoControls.setTitle(liveMediaUI.title)
-        videoView.setControls(customVideoControls)
-        videoView.setVideoURI(Uri.parse(liveMediaUI.url))
+        videoView.videoControls = customVideoControls
+        videoView.setMedia(Uri.parse(liveMediaUI.url))
         binding.velrerixPlayerView.addView(videoView)
     }
 
@@ -264,7 +264,7 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
     private fun bindEvents() {
         viewModel.screenEvent
             .observe(this, EventObserver { liveScreen: LiveScreen ->
-                val transmissionId = viewModel.channel.value?.transmission?.id
+                val transmissionId = viewModel.channel.value?.schedule?.id
                 val pathModal = "/api/v1/transmission/$transmissionId/"
                 // The screen name doubles as the fragment tag, so each LiveScreen has at most one
                 // fragment instance.

@@ -10,6 +10,7 @@ import app.databinding.LiveHomeFragmentBinding
 import br.com.velrerix.presentation.base.extensions.hide
 import br.com.velrerix.presentation.base.extensions.show
 import br.com.velrerix.presentation.live.LiveChannelUI
+import br.com.velrerix.presentation.live.detail.LiveDetailActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.DonationState
@@ -96,6 +97,6 @@ class LiveHomeFragment : Fragment() {
     }
 
     private fun openChannel(channel: LiveChannelUI) {
-        // J35 opens the channel's player here.
+        LiveDetailActivity.Start(requireActivity(), channel)
     }
 }
