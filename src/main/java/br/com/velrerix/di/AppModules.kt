@@ -1,5 +1,16 @@
 package br.com.velrerix.di
 
+import app.data.remote.MenuCache
+import app.data.remote.RefreshSource
+import br.com.velrerix.data.di.FeatureFlagRepositoryFactory
+import br.com.velrerix.data.di.MenuRepositoryDefinition
+import br.com.velrerix.data.network.service.FeatureFlagService
+import br.com.velrerix.domain.usecase.home.menu.GetMenuDrawerUseCase
+import br.com.velrerix.domain.usecase.home.menu.GetMenuHomeUseCase
+import br.com.velrerix.domain.usecase.home.menu.GetMenuMoreUseCase
+import br.com.velrerix.domain.usecase.home.menu.MenuItemNomenclatureProcessor
+import br.com.velrerix.domain.usecase.nomenclature.GetNomenclatureValueUseCase
+import java.util.Locale
 import api.ApiSettings
 import app.data.remote.BatchSource
 import app.data.remote.ConfigSource
@@ -126,6 +137,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // the menus' feature flags
+    single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
     // issue 10: live and radio
     single { get<ApiServiceFactory>().createService(LiveService::class.java) }
 }
@@ -141,6 +154,9 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // the menus: one cache for the app's menu file; the feature flags that add items
+    single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
+    factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
     // issue 10: live and radio (data/di/LiveRepositoryFactory waits for GeneralService and
     // mappers.ResponseMapper/ValueMapper, so the live repository is built here)
     factory<HomeConfigSource> {
@@ -165,6 +181,11 @@ val useCaseModule = module {
     factory { GetProfileFlowsUseCase(get()) }
     factory { GetMemberProfileUseCase(get()) }
     factory { GetMenuProfileUseCase(get(), get()) }
+    factory { GetMenuHomeUseCase(get()) }
+    factory { GetMenuDrawerUseCase(get(), get(), get()) }
+    factory { GetMenuMoreUseCase(get(), get()) }
+    factory { MenuItemNomenclatureProcessor(get()) }
+    factory { GetNomenclatureValueUseCase(Locale.getDefault(), androidApplication().resources, get()) }
     factory { UnlinkUserUseCase(get()) }
     factory { UpdateUserPhotoUseCase(get()) }
     factory { UpdateWasUserValidatedUseCase(get()) }
@@ -233,6 +254,15 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
+    // issue 11: events (the list's categories, an event's details, my tickets)
+    factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
+    factory<app.data.remote.FetchSource> {
+        br.com.velrerix.data.repository.EventTicketBuyerInfoRepositoryImpl(
+            br.com.velrerix.data.data_sources.event.EventRemoteDataSourceImpl(get())
+        )
+    }
+    viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
+    viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
     // issue 10: live and radio
     viewModel { params -> LiveHomeViewModelDefinition(this, params) }
     viewModel { params -> LiveDetailViewModel(params.getOrNull(), androidApplication()) }
@@ -243,6 +273,12 @@ val appModule = module {
     single { FeelingWorkManager(androidContext()) }
     single { FeelingSyncManager(androidContext()) }
     single { AppUpdateManagerFactory.create(androidContext()) }
+    // issue 8: bible - the Bible's service, its downloader (answers the reader's BibleReloadEvent
+    // from the start; the service is taken when the first download asks for it) and the reader's
+    // view model.
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
+    single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
+    viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule)
