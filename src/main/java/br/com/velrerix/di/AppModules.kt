@@ -139,6 +139,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
+    // issue 7: home (i7a) - the home's feed
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
     // issue 10: live and radio
     single { get<ApiServiceFactory>().createService(LiveService::class.java) }
 }
@@ -217,6 +219,8 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 7: home (i7a) - the home's feed
+    factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
     // issue 10: live and radio
     factory { l7.MemberUseCase(get()) }
     factory { l7.MemberListUseCase(get()) }
@@ -235,7 +239,7 @@ val presentationModule = module {
     viewModel { EventHighlightedViewModel(get()) }
     viewModel { EventCalendarViewModel(get()) }
     viewModel { PaymentViewModel() }
-    viewModel { HomeProViewModel(get(), get()) }
+    viewModel { HomeProViewModel(get(), get(), get()) }
     // The profile flow: its flow, start step key and skip setting come as parameters; each step's
     // view model takes its ProfileStep.
     viewModel { params -> ProfileFlowViewModel(androidApplication(), params.get(), params.get(), params.get(), get(), get(), get()) }
@@ -263,6 +267,8 @@ val presentationModule = module {
     }
     viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
     viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
+    // issue 7: home (i7a) - the "more" tab
+    viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
     // issue 10: live and radio
     viewModel { params -> LiveHomeViewModelDefinition(this, params) }
     viewModel { params -> LiveDetailViewModel(params.getOrNull(), androidApplication()) }
