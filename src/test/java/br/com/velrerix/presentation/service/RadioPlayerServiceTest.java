@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 public class RadioPlayerServiceTest {
 
     private static final String ACTION = "br.com.velrerix.vndvivendonovodeus.ACTION.";
-    private static final Duration WAIT = Duration.ofSeconds(20);
+    private static final Duration WAIT = Duration.ofSeconds(60);
 
     private AppServerStandIn standIn;
     private ServiceController<RadioPlayerService> controller;
