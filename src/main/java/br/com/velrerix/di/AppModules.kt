@@ -163,6 +163,21 @@ import br.com.velrerix.data.network.service.DownloadService
 import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
 import search.SearchHistoryMapper
 import search.SearchResultMapper
+// issue 10: live and radio
+import app.data.remote.HomeConfigSource
+import app.mapper.EntityMapper
+import app.mapper.MetaMapper
+import app.mapper.PagedListMapper
+import br.com.velrerix.data.data_sources.live.LiveRemoteDataSourceImpl
+import br.com.velrerix.data.network.model.live.LiveResponse
+import br.com.velrerix.data.network.service.LiveService
+import br.com.velrerix.data.repository.LiveRepositoryImpl
+import br.com.velrerix.presentation.di.LiveHomeViewModelDefinition
+import br.com.velrerix.presentation.live.detail.LiveDetailViewModel
+import live.LiveItemMapper
+import live.LiveMapper
+import live.entity.LiveSchedule
+import mapper.ListMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -196,6 +211,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(ChurchService::class.java) }
     // issue 7: home (i7a) - the home's feed
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
+    // issue 10: live and radio
+    single { get<ApiServiceFactory>().createService(LiveService::class.java) }
 }
 
 /** Repositories (data/di) and the mappers they resolve. */
@@ -241,6 +258,18 @@ val dataModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.SmallGroupService::class.java) }
     factory { app.smallgroup.SmallGroupMapper() }
     factory<app.data.remote.SmallGroupContentSource> { params -> br.com.velrerix.data.di.SmallGroupRepositoryDefinition(this, params) }
+    // issue 10: live and radio (data/di/LiveRepositoryFactory waits for GeneralService and
+    // mappers.ResponseMapper/ValueMapper, so the live repository is built here)
+    factory<HomeConfigSource> {
+        val liveMapper = LiveMapper()
+        LiveRepositoryImpl(
+            LiveRemoteDataSourceImpl(get()),
+            LiveItemMapper(object : EntityMapper<LiveResponse, LiveSchedule> {
+                override fun map(input: LiveResponse?): LiveSchedule? = input?.let { liveMapper.map(it) }
+            }),
+            PagedListMapper(MetaMapper(), ListMapper(liveMapper)),
+        )
+    }
 }
 
 /** Use cases (domain/di and those the start resolves). */
@@ -303,6 +332,9 @@ val useCaseModule = module {
     factory { GetJourneyTrailListUseCase(get()) }
     // issue 7: home (i7a) - the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
+    // issue 10: live and radio
+    factory { l7.MemberUseCase(get()) }
+    factory { l7.MemberListUseCase(get()) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -354,6 +386,9 @@ val presentationModule = module {
     viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
     // issue 7: home (i7a) - the "more" tab
     viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
+    // issue 10: live and radio
+    viewModel { params -> LiveHomeViewModelDefinition(this, params) }
+    viewModel { params -> LiveDetailViewModel(params.getOrNull(), androidApplication()) }
 }
 
 /** What VelreRixApp itself injects. */
