@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
-import br.com.velrerix.presentation.home.pro.HomeTestSources;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
@@ -61,13 +60,11 @@ public class MenuActionDispatcherTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
-        HomeTestSources.unload();
     }
 
     @Test

@@ -77,8 +77,7 @@ class VelreRixAppTest {
     @Test
     fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
         val awaited = listOf(
-            "AddressSource", "KidsRemote", "ProfileSource", "DocumentRemote", "PagedQuerySource",
-            "SmallGroupContentSource", "MemberRemote", "LatestSource", "FetchSource", "FilterQuerySource",
+            "MemberRemote", "LatestSource", "FetchSource",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         // The member's screens (the profile menu) are resolved as they are opened: with a member stored.

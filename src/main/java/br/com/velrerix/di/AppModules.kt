@@ -95,6 +95,8 @@ import br.com.velrerix.presentation.home.pro.HomeProViewModel
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.presentation.profile.chat.page.ProfileChatViewModel
 import br.com.velrerix.presentation.profile.confirm_profile.ConfirmProfileViewModel
+import br.com.velrerix.presentation.profile.ProfileViewModel
+import l7.HasLiveActiveUseCase
 import br.com.velrerix.presentation.profile.flow.ProfileFlowViewModel
 import br.com.velrerix.presentation.profile.home.page.ProfileHomeViewModel
 import br.com.velrerix.presentation.profile.menu.ProfileMenuViewModel
@@ -285,6 +287,7 @@ val useCaseModule = module {
     factory { GetMenuHomeUseCase(get()) }
     factory { GetMenuDrawerUseCase(get(), get(), get()) }
     factory { GetMenuMoreUseCase(get(), get()) }
+    factory { HasLiveActiveUseCase(get()) }
     factory { MenuItemNomenclatureProcessor(get()) }
     factory { GetNomenclatureValueUseCase(Locale.getDefault(), androidApplication().resources, get()) }
     factory { UnlinkUserUseCase(get()) }
@@ -365,6 +368,8 @@ val presentationModule = module {
     viewModel { ProfileHomeViewModel(androidApplication(), get(), get(), get()) }
     viewModel { ProfileChatViewModel(get()) }
     viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
+    // J65: the home's profile tab
+    viewModel { ProfileViewModel(androidApplication(), get(), get(), get(), get(), get()) }
     // J6: the church group chooser
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.

@@ -68,6 +68,12 @@ public class KidsHomeTest {
         assertEquals("Lucas Souza (Luquinhas) - " + lucas + " anos", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("Sofia Souza - " + sofia + (sofia == 1 ? " ano" : " anos"), ((TextView) list.getChildAt(1)).getText().toString());
         assertEquals("Kids", ((TextView) kidsHome.findViewById(R.id.text_screen_title)).getText().toString());
+        // The config comes in its own call, beside the list's.
+        for (long end = System.nanoTime() + WAIT.toNanos(); System.nanoTime() < end
+                && !AppPreferences.getInstance().getBoolean("CHECK_IN_CHECK_OUT_AUTHORIZED_CHILDREN", false); ) {
+            AppDriver.idle(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         assertTrue(AppPreferences.getInstance().getBoolean("CHECK_IN_CHECK_OUT_AUTHORIZED_CHILDREN", false));
         assertFalse(AppPreferences.getInstance().getBoolean("USE_MODULE_WITH_PRINTER", true));
     }

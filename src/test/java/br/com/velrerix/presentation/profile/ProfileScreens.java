@@ -25,7 +25,6 @@ import app.util.AppPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.velrerix.activities.HomeActivity;
-import br.com.velrerix.presentation.home.pro.HomeTestSources;
 import br.com.velrerix.presentation.profile.home.page.ProfileHomeActivity;
 import br.com.velrerix.presentation.profile.menu.ProfileMenuActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -66,12 +65,10 @@ public final class ProfileScreens {
         standIn.reset();
         AppDriver.startProviders();
         AppDriver.freshPreferences().clearSession();
-        HomeTestSources.load();
         return standIn;
     }
 
     public static void stop() {
-        HomeTestSources.unload();
         AppPreferences.getInstance().clearSession();
     }
 

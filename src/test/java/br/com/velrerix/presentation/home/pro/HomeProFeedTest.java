@@ -56,13 +56,11 @@ public class HomeProFeedTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
-        HomeTestSources.unload();
     }
 
     @Test

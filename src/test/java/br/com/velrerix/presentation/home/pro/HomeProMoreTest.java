@@ -54,13 +54,11 @@ public class HomeProMoreTest {
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
         // The feeling card's source is the feeling issue's, not written yet (see the helper).
-        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
-        HomeTestSources.unload();
     }
 
     @Test

@@ -60,13 +60,11 @@ public class LogoutTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        HomeTestSources.load();
     }
 
     @After
     public void tearDown() {
         preferences.clearSession();
-        HomeTestSources.unload();
     }
 
     @Test
