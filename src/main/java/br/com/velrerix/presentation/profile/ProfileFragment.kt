@@ -293,13 +293,13 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
     }
 
     private fun bindMenuItems() {
-        // Any Resource state other than loading, success or error leaves the menu views as they
+        // Any state other than loading, success or error leaves the menu views as they
         // are.
-        viewModel.menu.observe(viewLifecycleOwner) {
+        viewModel.menuState.observe(viewLifecycleOwner) {
             when (it) {
-                is Resource.Loading<*> -> showMenuLoading()
-                is Resource.Success<*> -> showMenu(it.data as Menu)
-                is Resource.Error<*> -> showMenuError()
+                is DonationState.Loading -> showMenuLoading()
+                is DonationState.Success -> showMenu(it.data)
+                is DonationState.Error -> showMenuError()
                 else -> {}
             }
         }

@@ -161,9 +161,9 @@ class ProfileViewModel(
     fun loadMenu() {
         viewModelScope.launch {
             getMenuMoreUseCase()
+                .flowOn(Dispatchers.IO)
                 .onStart { _menuState.value = DonationState.Loading() }
                 .catch { _menuState.value = DonationState.Error() }
-                .flowOn(Dispatchers.IO)
                 .collect { _menuState.value = DonationState.Success(it) }
         }
     }
