@@ -15,6 +15,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -131,6 +133,38 @@ public final class AppDriver {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /** The first text view under [view] (itself included) that shows exactly [text], or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Lets the app go on, laying [activity]'s window out on a phone's screen each time, until a
+     * shown text view under [within] reads [text]; fails after [timeout] of real time.
+     */
+    public static View waitForText(Activity activity, View within, String text, Duration timeout) throws InterruptedException {
+        long end = System.nanoTime() + timeout.toNanos();
+        while (System.nanoTime() < end) {
+            idle(Duration.ofMillis(100));
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            View found = findText(within, text);
+            if (found != null && found.isShown()) return found;
+            Thread.sleep(20);
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " never showed " + text);
     }
 
     /** Signs a member in at the stand-in and stores the member and its session as LoginTask does. */

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -81,22 +79,22 @@ public class MenuActionDispatcherTest {
         assertEquals(P + "profile.menu.ProfileMenuActivity", toMenu.getComponent().getClassName());
         Activity menu = AppDriver.open(toMenu);
         View list = menu.findViewById(R.id.profile_menu_fragment_menu_recycler_view);
-        View profile = waitForRow(menu, list, "Meu perfil");
-        assertNotNull(find(list, "Excluir conta"));
-        assertNotNull(find(list, "Sair"));
+        View profile = AppDriver.waitForText(menu, list, "Meu perfil", WAIT);
+        assertNotNull(AppDriver.findText(list, "Excluir conta"));
+        assertNotNull(AppDriver.findText(list, "Sair"));
 
         clickRow(profile);
         Intent personalData = shadowOf(menu).getNextStartedActivity();
         assertEquals(P + "user.profile.PersonalDataActivity", personalData.getComponent().getClassName());
         assertEquals("Meu perfil", personalData.getStringExtra("EXTRA_TITLE"));
 
-        clickRow(find(list, "Política de privacidade"));
+        clickRow(AppDriver.findText(list, "Política de privacidade"));
 
         assertEquals("the menu file gives the policy no page", "Política de privacidade indisponível.",
                 ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
 
-        clickRow(find(list, "Excluir conta"));
+        clickRow(AppDriver.findText(list, "Excluir conta"));
         AppDriver.idle(Duration.ofMillis(50));
         assertNotNull(((FragmentActivity) menu).getSupportFragmentManager().findFragmentByTag("delete_account"));
     }
@@ -170,37 +168,11 @@ public class MenuActionDispatcherTest {
         }
     }
 
-    private static View waitForRow(Activity activity, View list, String text) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            View row = find(list, text);
-            if (row != null) return row;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the menu never showed " + text);
-    }
-
     /** Taps the row holding [view] (the clickable view nearest above it). */
     private static void clickRow(View view) {
         View clicked = view;
         while (!clicked.hasOnClickListeners() && clicked.getParent() instanceof View) clicked = (View) clicked.getParent();
         clicked.performClick();
         AppDriver.idle(Duration.ofMillis(50));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

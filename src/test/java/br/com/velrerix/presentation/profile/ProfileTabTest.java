@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import api.ApiClient;
 import app.util.AppPreferences;
@@ -59,10 +57,10 @@ public class ProfileTabTest {
         Activity home = AppDriver.open(AppDriver.nextStarted(AppDriver.launch(), WAIT));
 
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_five);
-        View cells = waitForRow(home, "Células");
-        assertNotNull(find(home.getWindow().getDecorView(), "Jornada"));
-        assertNotNull(find(home.getWindow().getDecorView(), "Kids"));
-        assertNotNull(find(home.getWindow().getDecorView(), "Sair"));
+        View cells = AppDriver.waitForText(home, home.getWindow().getDecorView(), "Células", WAIT);
+        assertNotNull(AppDriver.findText(home.getWindow().getDecorView(), "Jornada"));
+        assertNotNull(AppDriver.findText(home.getWindow().getDecorView(), "Kids"));
+        assertNotNull(AppDriver.findText(home.getWindow().getDecorView(), "Sair"));
 
         while (!cells.hasOnClickListeners() && cells.getParent() instanceof View) cells = (View) cells.getParent();
         cells.performClick();
@@ -70,31 +68,5 @@ public class ProfileTabTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals("br.com.velrerix.presentation.cell.management.dashboard.DashboardCellActivity",
                 opened.getComponent().getClassName());
-    }
-
-    private static View waitForRow(Activity activity, String text) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            View row = find(root, text);
-            if (row != null && row.isShown()) return row;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the profile tab never showed " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

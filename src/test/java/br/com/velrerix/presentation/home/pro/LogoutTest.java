@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -108,7 +107,7 @@ public class LogoutTest {
 
         Activity home = AppDriver.open(toHome);
 
-        assertNotNull("the home tells why", find(home.getWindow().getDecorView(),
+        assertNotNull("the home tells why", AppDriver.findText(home.getWindow().getDecorView(),
                 home.getString(R.string.login_msg_church_inactive_logout)));
         assertTrue(home.isFinishing());
         assertNull(preferences.getUser());
@@ -124,17 +123,7 @@ public class LogoutTest {
     /** Taps the profile menu's "Sair" (the menu file's LOGOUT item); returns the dialog it shows. */
     private static AlertDialog logoutFromTheMenu(Activity menu) throws InterruptedException {
         View list = menu.findViewById(R.id.profile_menu_fragment_menu_recycler_view);
-        View row = null;
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (row == null && System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            View root = menu.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            row = find(list, "Sair");
-        }
-        assertNotNull("the profile menu never showed its logout", row);
+        View row = AppDriver.waitForText(menu, list, "Sair", WAIT);
         while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
         row.performClick();
         AppDriver.idle(Duration.ofMillis(50));
@@ -150,17 +139,5 @@ public class LogoutTest {
         assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
         assertEquals(expected, next.getComponent().getClassName());
         return AppDriver.open(next);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
