@@ -5,11 +5,11 @@ import app.model.ObjectList
 import br.com.velrerix.data.network.model.base.BaseLightListResponse
 
 class ListMapper<I, O>(
-    private val listMapper: CellMembersMapper<I, O>
+    private val mapper: CellMembersMapper<I, O>
 ) : ListResponseMapper<Any, ObjectList<O>> {
     fun toObjectList(input: BaseLightListResponse<I>): ObjectList<O> =
         ObjectList(
-            objectList = listMapper.map(input.objects)
+            objectList = mapper.map(input.objects)
         )
 
     /**

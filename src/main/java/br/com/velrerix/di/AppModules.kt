@@ -150,9 +150,8 @@ import email.change.EmailChangeValidator
 import s7.DeleteAccountUseCase
 import s7.GetDeleteAccountReasonsUseCase
 import app.data.remote.AllItemsSource
-import br.com.velrerix.data.data_sources.journey.JourneyRemoteDataSourceImpl
+import br.com.velrerix.data.di.JourneyRepositoryFactory
 import br.com.velrerix.data.network.service.JourneyService
-import br.com.velrerix.data.repository.JourneyRepositoryImpl
 import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
 import i7.GetJourneyTrailListUseCase
 import journey.JourneyMapper
@@ -245,12 +244,8 @@ val dataModule = module {
         SettingsRepositoryImpl(SettingsRemoteDataSourceImpl(get()), DeleteAccountReasonMapper(), DeleteAccountPayloadMapper(),
             ::SettingsMenuItemMapper)
     }
-    // data/di/JourneyRepositoryFactory waits for the foundation's mappers.ResponseMapper; the same
-    // repository is built here with the list mappers that exist.
     factory { JourneyMapper() }
-    factory<AllItemsSource> {
-        JourneyRepositoryImpl(JourneyRemoteDataSourceImpl(get()), app.mapper.ListMapper(mapper.ListMapper(get<JourneyMapper>())))
-    }
+    factory<AllItemsSource> { params -> JourneyRepositoryFactory(this, params) }
     // issue 15: profile
     factory<ProfileSource> { params -> MemberProfileRepositoryDefinition(this, params) }
     factory<DocumentRemote> { params -> ProfileFlowRepositoryDefinition(this, params) }

@@ -11,11 +11,8 @@ import android.widget.EditText;
 
 import api.ApiClient;
 import app.util.AppPreferences;
-import br.com.velrerix.activities.HomeActivity;
-import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
-import menu.action.FeaturedMenu;
-import menu.action.MenuActionDispatcher;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
@@ -28,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J78: the menu's "talk to us" opens the contact form; sending it opens the e-mail apps' chooser
+ * J78: from the launcher, the home's "more" tab's "talk to us" opens the contact form; sending it opens the e-mail apps' chooser
  * with a message addressed to the member's church group's e-mail, with the subject and text typed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +51,9 @@ public class ContactTest {
     @Test
     public void theMessageGoesToTheChurchGroupsEmailThroughTheChooser() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        Activity home = AppDriver.open(new Intent(AppDriver.context(), HomeActivity.class));
-        new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.CONTACT, "Fale conosco", 0, null), home);
-        Intent toContact = shadowOf(home).getNextStartedActivity();
+        Activity home = FromLauncher.home();
+        FromLauncher.tab(home, R.id.home_navigation_option_four);
+        Intent toContact = FromLauncher.tapRow(home, "Fale conosco");
         assertEquals(ContactActivity.class.getName(), toContact.getComponent().getClassName());
         Activity contact = AppDriver.open(toContact);
         assertEquals("Fale conosco", contact.getTitle().toString());

@@ -3,7 +3,6 @@ package br.com.velrerix.presentation.journey;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 import app.util.AppPreferences;
-import br.com.velrerix.activities.HomeActivity;
-import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
-import menu.action.FeaturedMenu;
-import menu.action.MenuActionDispatcher;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
@@ -32,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J77: the JOURNEY menu opens the member's journey trail as the stand-in computes it from what it
+ * J77: from the launcher, the home's profile tab's JOURNEY item (the church's flag) opens the member's journey trail as the stand-in computes it from what it
  * keeps of her; a failed load shows the error, and its retry loads the trail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +57,12 @@ public class JourneyTest {
     @Test
     public void theTrailShowsTheStepsTakenAndARetryAfterAFailedLoadLoadsIt() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        Activity home = AppDriver.open(new Intent(AppDriver.context(), HomeActivity.class));
+        Activity home = FromLauncher.home();
+        FromLauncher.tab(home, R.id.home_navigation_option_five);
+        AppDriver.waitForText(home, home.getWindow().getDecorView(), "Jornada", WAIT);
         // The stand-in forgets every session: the first load is refused.
         standIn.reset();
-        new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.JOURNEY, "Jornada", 0, null), home);
-        Intent toJourney = shadowOf(home).getNextStartedActivity();
+        Intent toJourney = FromLauncher.tapRow(home, "Jornada");
         assertEquals(JourneyActivity.class.getName(), toJourney.getComponent().getClassName());
         Activity journey = AppDriver.open(toJourney);
         assertEquals("Jornada", ((TextView) journey.findViewById(R.id.text_screen_title)).getText().toString());

@@ -20,6 +20,7 @@ import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.activities.HomeActivity;
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager;
+import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.gson.JsonObject;
 import standin.AppServerStandIn;
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J74: the home opened to tell a feeling (the reminder's tap, the feeling card) shows the feelings;
+ * J74: from the launcher, the "more" tab's feeling card (also the reminder's tap) shows the feelings;
  * the one picked is saved at the stand-in, whose action ("prayer_request" for sad) opens the prayer
  * dialog; the prayer is sent with the same feeling and the success dialog shows; the daily
  * reminder is scheduled again.
@@ -70,10 +71,14 @@ public class FeelingFlowTest {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
         WorkManager work = WorkManager.getInstance(AppDriver.context());
         String firstReminder = work.getWorkInfosForUniqueWork(FeelingWorkManager.WORK_NAME).get().get(0).getId().toString();
-        FragmentActivity home = (FragmentActivity) AppDriver.open(
-                new Intent(AppDriver.context(), HomeActivity.class).putExtra(EXTRA, true));
+        // From the launcher: the home's "more" tab, whose feeling card asks how the member feels.
+        FragmentActivity home = (FragmentActivity) FromLauncher.home();
+        FromLauncher.tab(home, R.id.home_navigation_option_four);
+        TextView card = home.findViewById(R.id.home_more_feeling_text);
+        waitFor(() -> "Como você está se sentindo hoje?".contentEquals(card.getText()) ? true : null);
+        home.findViewById(R.id.home_more_feeling_btn).performClick();
 
-        DialogFragment main = dialog(home, "main_dialog_tag");
+        DialogFragment main = waitFor(() -> dialog(home, "main_dialog_tag"));
         RecyclerView list = main.requireView().findViewById(R.id.feeling_main_list);
         assertEquals("the nine feelings", 9, list.getAdapter().getItemCount());
         pick(list, home.getString(R.string.feeling_sad));
@@ -83,6 +88,8 @@ public class FeelingFlowTest {
         List<JsonObject> told = standIn.feelings(1);
         assertEquals(1, told.size());
         assertEquals("sad", told.get(0).get("feelingType").getAsString());
+        waitFor(() -> "Triste".contentEquals(card.getText()) ? true : null);
+        assertFalse("told today: the card takes no more taps", home.findViewById(R.id.home_more_feeling_btn).isClickable());
 
         ((EditText) pray.requireView().findViewById(R.id.feeling_pray_text)).setText("Ore pela minha família");
         pray.requireView().findViewById(R.id.feeling_pray_send).performClick();

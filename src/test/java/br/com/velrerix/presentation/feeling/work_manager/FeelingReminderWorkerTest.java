@@ -26,6 +26,7 @@ import api.ApiClient;
 import br.com.velrerix.data.data_sources.feeling.FeelingLocalSource;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.feeling.pages.main.FeelingDialogFragment;
+import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
@@ -38,10 +39,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * J76: the daily reminder the app schedules at its start runs (WorkManager's test driver) and
- * posts the feeling notification, whose tap opens the home with the feeling dialog; a member who
+ * J76: the daily reminder the app's start schedules (the member opened the app from the
+ * launcher) runs (WorkManager's test driver) and posts the feeling notification, whose tap opens the home with the feeling dialog; a member who
  * told a feeling in the last day gets none; the weekly one comes only after a week without one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,8 +62,6 @@ public class FeelingReminderWorkerTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -72,9 +72,11 @@ public class FeelingReminderWorkerTest {
     }
 
     @Test
+    @Config(application = AppWithTestWork.class)
     public void theDailyReminderPostsTheNotificationWhoseTapOpensTheFeelingDialog() throws Exception {
+        // The member opens the app from the launcher; the reminder is the one the app's start scheduled.
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        new FeelingWorkManager(context).setupNotifications();   // as the app's start does
+        FromLauncher.home();
         WorkManager work = WorkManager.getInstance(context);
         UUID id = work.getWorkInfosForUniqueWork(FeelingWorkManager.WORK_NAME).get().get(0).getId();
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(context);
@@ -95,6 +97,8 @@ public class FeelingReminderWorkerTest {
 
     @Test
     public void remindersFollowTheLastFeelingAndTheWeeksCount() throws Exception {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         // Signed out: nothing.
         assertEquals(ListenableWorker.Result.success(), run(FeelingReminderWorker.TYPE_COMMON));
         assertNull(shadowOf(notifications).getNotification(1005));

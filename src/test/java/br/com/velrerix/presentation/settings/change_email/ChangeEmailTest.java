@@ -10,16 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
 import app.util.AppPreferences;
-import br.com.velrerix.activities.HomeActivity;
+import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.presentation.settings.home.SettingsActivity;
 import br.com.velrerix.presentation.settings.change_email.token.ChangeEmailTokenFragment;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -37,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J71 and J72: from the profile menu's settings (opened from the home), the member asks to change the e-mail (checked
+ * J71 and J72: from the launcher, the home's photo, the profile menu's settings action: the member asks to change the e-mail (checked
  * first; the stand-in "sends" a code to the new address), then confirms with the code on the token
  * page: a wrong code shows the server's error, the resend waits for its countdown, the right one
  * stores the member with the new e-mail and the success dialog closes the settings.
@@ -124,15 +126,18 @@ public class ChangeEmailTest {
     }
 
     /**
-     * What the profile menu's settings item runs (SettingsActivity.openSettings with the stored
-     * e-mail), from the home. The profile menu itself resolves the nomenclatures, which another
-     * issue registers.
+     * From the launcher: the home's photo opens the profile menu, whose toolbar's settings action
+     * opens the settings with the stored e-mail.
      */
     private static FragmentActivity openSettings() throws Exception {
-        Activity home = AppDriver.open(new Intent(AppDriver.context(), HomeActivity.class));
-        SettingsActivity.Companion.openSettings(home, AppPreferences.getInstance().getUser().getEmail());
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Activity menu = FromLauncher.profileMenu(FromLauncher.home(), "Meu perfil");
+        Toolbar toolbar = menu.findViewById(R.id.toolbar);
+        MenuItem settings = toolbar.getMenu().findItem(R.id.profile_menu_configuration);
+        assertNotNull("the profile menu's toolbar shows the settings action", settings);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.profile_menu_configuration, 0));
+        Intent next = shadowOf(menu).getNextStartedActivity();
         assertNotNull("the settings item opened no screen", next);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         return (FragmentActivity) AppDriver.open(next);
     }
 

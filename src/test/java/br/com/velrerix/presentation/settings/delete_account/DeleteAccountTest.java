@@ -3,6 +3,7 @@ package br.com.velrerix.presentation.settings.delete_account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 import app.util.AppPreferences;
-import br.com.velrerix.activities.HomeActivity;
-import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.gson.JsonObject;
-import menu.action.FeaturedMenu;
-import menu.action.MenuActionDispatcher;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
@@ -41,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J73: the menu's "delete account", confirmed in its dialog, opens the screen with the reasons the
+ * J73: from the launcher, the profile menu's "delete account" (the home's photo), confirmed in its dialog, opens the screen with the reasons the
  * stand-in offers the member's church; the one picked (with its text when it asks for one) is sent
  * and the success dialog shows; a reason that asks for a text sent without one shows the error
  * toast.
@@ -103,7 +101,7 @@ public class DeleteAccountTest {
 
     @Test
     public void reasonsThatFailToLoadComeWithTheRetry() throws Exception {
-        // The stand-in forgets every session once the home is open: the reasons are refused.
+        // The stand-in forgets every session once the profile menu is open: the reasons are refused.
         FragmentActivity screen = openFromTheMenu(() -> standIn.reset());
         waitFor(() -> screen.findViewById(R.id.reasons_error).isShown() ? true : null);
         RecyclerView reasons = screen.findViewById(R.id.recycler_reasons);
@@ -115,22 +113,22 @@ public class DeleteAccountTest {
         assertFalse(screen.findViewById(R.id.reasons_error).isShown());
     }
 
-    /** The home's menu item DELETE_ACCOUNT, confirmed in its dialog. */
+    /** From the launcher: the home's photo, the profile menu's "Excluir conta", confirmed in its dialog. */
     private static FragmentActivity openFromTheMenu() throws Exception {
         return openFromTheMenu(() -> { });
     }
 
-    private static FragmentActivity openFromTheMenu(Runnable atTheHome) throws Exception {
-        Activity home = AppDriver.open(new Intent(AppDriver.context(), HomeActivity.class));
-        atTheHome.run();
-        new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.DELETE_ACCOUNT, "Excluir conta", 0, null), home);
-        AppDriver.idle(Duration.ofMillis(50));
+    private static FragmentActivity openFromTheMenu(Runnable atTheMenu) throws Exception {
+        Activity menu = FromLauncher.profileMenu(FromLauncher.home(), "Excluir conta");
+        atTheMenu.run();
+        assertNull(FromLauncher.tapRow(menu, "Excluir conta"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(Duration.ofMillis(50));
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = shadowOf(menu).getNextStartedActivity();
         assertNotNull(next);
+        assertEquals(DeleteAccountActivity.class.getName(), next.getComponent().getClassName());
         return (FragmentActivity) AppDriver.open(next);
     }
 

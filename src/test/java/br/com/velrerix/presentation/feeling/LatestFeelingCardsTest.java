@@ -1,0 +1,66 @@
+package br.com.velrerix.presentation.feeling;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.presentation.settings.FromLauncher;
+import br.com.velrerix.vndvivendonovodeus.R;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.time.LocalDateTime;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J75: from the launcher, the feeling cards of the home's "more" and profile tabs show the
+ * feeling the member told today at the stand-in, and take no tap until the member may tell again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LatestFeelingCardsTest {
+
+    private AppServerStandIn standIn;
+    private AppPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        preferences.clearSession();
+    }
+
+    @Test
+    public void bothCardsShowTheFeelingToldToday() throws Exception {
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        standIn.tellFeeling(1, "sick", LocalDateTime.now().minusMinutes(5));
+        Activity home = FromLauncher.home();
+
+        FromLauncher.tab(home, R.id.home_navigation_option_four);
+        TextView more = home.findViewById(R.id.home_more_feeling_text);
+        FromLauncher.waitFor(() -> "Doente".contentEquals(more.getText()) ? true : null);
+        assertFalse(home.findViewById(R.id.home_more_feeling_btn).isClickable());
+
+        FromLauncher.tab(home, R.id.home_navigation_option_five);
+        FromLauncher.waitFor(() -> {
+            TextView profile = home.findViewById(R.id.profile_fragment_feeling_text);
+            return profile != null && profile.isShown() && "Doente".contentEquals(profile.getText()) ? true : null;
+        });
+        assertFalse(home.findViewById(R.id.profile_fragment_feeling_btn).isClickable());
+    }
+}
