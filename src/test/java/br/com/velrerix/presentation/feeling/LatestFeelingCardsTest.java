@@ -1,9 +1,13 @@
 package br.com.velrerix.presentation.feeling;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import api.ApiClient;
 import app.util.AppPreferences;
@@ -22,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J75: from the launcher, the feeling cards of the home's "more" and profile tabs show the
- * feeling the member told today at the stand-in, and take no tap until the member may tell again.
+ * feeling the member told today at the stand-in, and take no tap until the member may tell again;
+ * after a day the profile's card asks again and its tap opens the feeling dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LatestFeelingCardsTest {
@@ -62,5 +67,22 @@ public class LatestFeelingCardsTest {
             return profile != null && profile.isShown() && "Doente".contentEquals(profile.getText()) ? true : null;
         });
         assertFalse(home.findViewById(R.id.profile_fragment_feeling_btn).isClickable());
+    }
+
+    @Test
+    public void yesterdaysFeelingLetsTheProfileCardOpenTheFeelingDialog() throws Exception {
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        standIn.tellFeeling(1, "sick", LocalDateTime.now().minusDays(1));
+        FragmentActivity home = (FragmentActivity) FromLauncher.home();
+
+        FromLauncher.tab(home, R.id.home_navigation_option_five);
+        FromLauncher.waitFor(() -> {
+            TextView profile = home.findViewById(R.id.profile_fragment_feeling_text);
+            return profile != null && profile.isShown() && "Como você está se sentindo hoje?".contentEquals(profile.getText()) ? true : null;
+        });
+        View card = home.findViewById(R.id.profile_fragment_feeling_btn);
+        assertTrue(card.isClickable());
+        card.performClick();
+        FromLauncher.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("main_dialog_tag"));
     }
 }
