@@ -38,6 +38,8 @@ import br.com.velrerix.data.network.service.ChurchService
 import br.com.velrerix.data.network.service.LocationService
 import br.com.velrerix.data.network.service.MemberDocumentService
 import br.com.velrerix.data.network.service.MemberProfileService
+import br.com.velrerix.domain.di.AddressUseCaseFactory
+import br.com.velrerix.domain.di.DeleteDocumentFileUseCaseFactory
 import br.com.velrerix.data.di.PendingPaymentRepositoryFactory
 import br.com.velrerix.data.di.ShareRepositoryDefinition
 import br.com.velrerix.data.di.TermsOfUseRepositoryDefinition
@@ -323,6 +325,9 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    // issue 15: profile - the CEP lookup's and the documents' delete use cases
+    factory { params -> AddressUseCaseFactory(this, params) }
+    factory { params -> DeleteDocumentFileUseCaseFactory(this, params) }
     // issue 16: settings, feeling, journey and contact
     factory { GetLastFeelingUseCase(get()) }
     factory { SaveFeelingUseCase(get(), get()) }

@@ -32,6 +32,7 @@ import standin.AppServerStandIn;
 import start.AppDriver;
 import util.SharedPreferencesDefault;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.ByteArrayInputStream;
@@ -46,7 +47,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * What the profile screens' tests share: the stand-in reset, a seeded member signed in, the home
- * from the launcher and the profile menu from its photo, waiting for the app's calls, and the
+ * from the launcher and the profile menu from its profile tab, waiting for the app's calls, and the
  * camera and crop stand-ins.
  */
 public final class ProfileScreens {
@@ -83,10 +84,12 @@ public final class ProfileScreens {
         return follow(AppDriver.launch(), HomeActivity.class);
     }
 
-    /** The profile menu, from the launcher: the home, then its photo. */
+    /** The profile menu, from the launcher: the home, its profile tab, then the member's card there. */
     public static ProfileMenuActivity openProfileMenu() throws InterruptedException {
         Activity home = openHome();
-        home.findViewById(R.id.home_toolbar_photo).performClick();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_five);
+        until("the profile tab", () -> home.findViewById(R.id.profile_home_fragment_user_label) != null);
+        ((View) home.findViewById(R.id.profile_home_fragment_user_label).getParent()).performClick();
         return (ProfileMenuActivity) follow(home, ProfileMenuActivity.class);
     }
 

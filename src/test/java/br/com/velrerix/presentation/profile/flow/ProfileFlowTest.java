@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * J69: the member opens "Dados pessoais" from the profile home and fills its steps (the name,
  * then the e-mail, checked before going on); the stand-in stores the member's fields and the flow
- * closes telling the profile home to reload.
+ * closes telling the profile home to reload. A step jumped is left out of what is sent, and back
+ * returns to the step answered before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFlowTest {
@@ -73,6 +74,53 @@ public class ProfileFlowTest {
         assertEquals("Maria Souza Lima", standIn.memberProfile(1).get("full_name").getAsString());
         assertEquals("maria.lima@vivendonovodeus.example", standIn.memberProfile(1).get("email").getAsString());
         assertEquals("Maria Souza Lima", standIn.member(1).get("fullName").getAsString());
+    }
+
+    @Test
+    public void aJumpedStepIsLeftOutAndBackReturnsToIt() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        Activity home = ProfileScreens.openProfileHome();
+        ((RecyclerView) home.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        androidx.fragment.app.FragmentActivity flow =
+                (androidx.fragment.app.FragmentActivity) ProfileScreens.follow(home, ProfileFlowActivity.class);
+        assertEquals("Etapa 1 de 2", counter(flow));
+
+        EditText name = field(flow);
+        name.setText("Outro Nome");
+        press(flow, R.id.jump_button);
+        ProfileScreens.until("the e-mail step", () -> field(flow) != name);
+        assertEquals("Etapa 2 de 2", counter(flow));
+        assertFalse("no jump on the last step", step(flow).findViewById(R.id.jump_button).isShown());
+
+        flow.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.idle(Duration.ofMillis(500));
+        assertEquals("Etapa 1 de 2", counter(flow));
+        assertEquals("Maria Souza", field(flow).getText().toString());
+        assertTrue(step(flow).findViewById(R.id.jump_button).isShown());
+
+        EditText again = field(flow);
+        press(flow, R.id.jump_button);
+        ProfileScreens.until("the e-mail step again", () -> field(flow) != again);
+        field(flow).setText("maria.nova@vivendonovodeus.example");
+        next(flow);
+
+        ProfileScreens.until("the flow saved", flow::isFinishing);
+        assertEquals("maria.nova@vivendonovodeus.example", standIn.memberProfile(1).get("email").getAsString());
+        assertEquals("Maria Souza", standIn.memberProfile(1).get("full_name").getAsString());
+    }
+
+    private static View step(Activity flow) {
+        return ((androidx.fragment.app.FragmentActivity) flow).getSupportFragmentManager()
+                .findFragmentById(R.id.flow_container).getView();
+    }
+
+    private static void press(Activity flow, int button) {
+        step(flow).findViewById(button).performClick();
+        AppDriver.idle(Duration.ofMillis(500));
+    }
+
+    private static String counter(Activity flow) {
+        return ((android.widget.TextView) flow.findViewById(R.id.step_counter_text)).getText().toString();
     }
 
     /** The text field of the step the flow shows now. */
