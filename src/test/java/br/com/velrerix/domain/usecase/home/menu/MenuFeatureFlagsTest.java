@@ -51,7 +51,7 @@ public class MenuFeatureFlagsTest {
 
     @Test
     public void theFlagsThatAreOnAddTheirItemsBeforeTheFilesOwn() throws Exception {
-        List<MenuActionType> file = List.of(MenuActionType.GROUPS, MenuActionType.CELLS,
+        List<MenuActionType> file = List.of(MenuActionType.GROUPS, MenuActionType.CELLS, MenuActionType.LIVES,
                 MenuActionType.CONTACT, MenuActionType.SHARE, MenuActionType.LOGOUT);
 
         Menu both = moreMenu();
@@ -60,7 +60,7 @@ public class MenuFeatureFlagsTest {
         FeaturedMenu kids = both.getItems().get(1);
         assertEquals("the title is the text of the item's string", "Kids", kids.getTitle());
         assertNotEquals("the icon is the drawable the item names", 0, kids.getIcon());
-        assertEquals("Sair", both.getItems().get(6).getTitle());
+        assertEquals("Sair", both.getItems().get(7).getTitle());
 
         standIn.setFeatureFlag("JOURNEY", false);
         assertEquals(with(file, 1, MenuActionType.KIDS), types(moreMenu()));
