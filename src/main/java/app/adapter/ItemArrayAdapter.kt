@@ -44,9 +44,9 @@ class ItemArrayAdapter(
 
         rowView.findViewById<TextView>(R.id.item_text).text = item.title
         rowView.findViewById<ImageView>(R.id.item_image).setImageDrawable(
-            f.a_2.b(
+            androidx.core.content.ContextCompat.getDrawable(
                 context,
-                item.image
+                item.icon
             )
         )
 

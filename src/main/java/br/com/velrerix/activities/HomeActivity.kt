@@ -24,10 +24,14 @@ class HomeActivity : HomeProActivity() {
     }
 
     companion object {
-        /** Opens the home on top of [activity] (the splash opens it so for a stored member). */
+        /**
+         * Opens the home on top of [activity] (the splash opens it so for a stored member): the
+         * home with drawer for a church on the starter plan (issue 7, J12), else this one.
+         */
         @JvmStatic
         fun start(activity: Activity) {
-            activity.startActivity(Intent(activity, HomeActivity::class.java))
+            val home = if (HomeDrawerActivity.isFor(app.util.AppPreferences.instance?.user)) HomeDrawerActivity::class.java else HomeActivity::class.java
+            activity.startActivity(Intent(activity, home))
         }
     }
 }

@@ -515,6 +515,19 @@ val issue7bModule = module {
         )
     }
     factory { br.com.velrerix.domain.usecase.nomenclature.SyncNomenclatureUseCase(get()) }
+    // issue 7 (nhome): J21 - the splash's SyncEvent syncs the nomenclatures
+    single(createdAtStart = true) { subscribers.NomenclatureSync(inject()) }
+    // issue 7 (nhome): J19 - the live detail's accept-Jesus form (the transmission's address as parameter)
+    viewModel { params -> br.com.velrerix.presentation.live.detail.acceptjesus.LiveDetailAcceptJesusViewModel(params.get(), get()) }
+    // issue 7 (nhome): J12 - the home with drawer, its institutional pages
+    factory<app.data.remote.LatestSource> { params -> br.com.velrerix.data.di.InstitutionalPageRepositoryDefinition(this, params) }
+    viewModel { br.com.velrerix.presentation.institutionalpage.InstitutionalPageViewModel(get()) }
+    viewModel {
+        br.com.velrerix.presentation.home.starter.HomeStarterViewModel(
+            get(), get(), get<br.com.velrerix.domain.usecase.home.menu.GetMenuHomeUseCase>(),
+            get<br.com.velrerix.domain.usecase.home.menu.GetMenuDrawerUseCase>(), get(), get(), androidApplication(),
+        )
+    }
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)

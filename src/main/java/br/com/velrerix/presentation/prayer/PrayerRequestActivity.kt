@@ -1,28 +1,29 @@
 package br.com.velrerix.presentation.prayer
 
 import android.os.Bundle
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import br.com.velrerix.presentation.home.pro.HomeProPrayerRequestFragment
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**
- * The screen the menu opens for this module: a plain screen whose title is the menu's
- * "EXTRA_TITLE" extra, or the module's own name without it.
+ * The screen the menu's PRAYER_REQUEST item and the "more" tab's prayer item open: it holds the
+ * prayer request form (HomeProPrayerRequestFragment), which sets its own toolbar and title.
  */
 class PrayerRequestActivity : AppCompatActivity() {
-
-    private val screenTitle: String
-        get() = intent.getStringExtra(EXTRA_TITLE) ?: getString(R.string.menu_screen_title_prayer_request)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_prayer_request)
-        findViewById<TextView>(R.id.text_screen_title).text = screenTitle
-        title = screenTitle
+        // issue 7: J15 - the form is added once; a recreated screen gets it back from its state.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.prayer_request_container, HomeProPrayerRequestFragment(), "prayer_request")
+                .commit()
+        }
     }
 
     companion object {
-        /** The toolbar title the menu hands over. */
+        /** The toolbar title the menu hands over (the form shows its own). */
         const val EXTRA_TITLE = "EXTRA_TITLE"
     }
 }

@@ -18,7 +18,7 @@ import br.com.velrerix.presentation.home.pro.HomeProRadioFragment
 import br.com.velrerix.presentation.news.detail.NewsDetailActivity
 import br.com.velrerix.presentation.news.list.NewsListActivity
 import br.com.velrerix.vndvivendonovodeus.R
-import databinding.FragmentHomeMainBinding
+import app.databinding.HomeMainFragmentBinding as FragmentHomeMainBinding
 import decoration.EdgeSpacingDecoration
 import decoration.GridSpacingDecoration
 import decoration.PaddingDecoration
@@ -81,7 +81,7 @@ open class HomeMainFragment : Fragment() {
             when (it) {
                 is DonationState.Success -> renderHomeUI(it.data)
                 is DonationState.Loading -> showContentState()
-                is DonationState.Error -> showErrorMessage(it.message)
+                is DonationState.Error -> showErrorMessage(it.message.orEmpty()); else -> {}
             }
         }
 
@@ -176,7 +176,7 @@ open class HomeMainFragment : Fragment() {
 
             homeViewError.viewContainerError.show()
             // Showing the error container also turns on its retry tap, which calls reloadHome.
-            homeViewError.textError.setText(message)
+            homeViewError.tvErrorMessage.setText(message)
         }
     }
 

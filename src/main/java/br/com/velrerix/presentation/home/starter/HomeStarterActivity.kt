@@ -48,9 +48,9 @@ import app.ui.AlertDialogFactory
 import app.ui.ContextDrawables
 import app.ui.SnackbarHelper
 import app.ui.SnackbarHelper2
-import resources.ImageLoader
+import app.ui.ContextDrawables as ImageLoader
 import sharing.ShareHelper
-import viewbinding.ActivityBindingFactory
+import databindingdelegate.ActivityBindingFactory
 
 /**Activity para acesso as principais funcionalidades do app*/
 abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
@@ -153,7 +153,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
         if (user?.tertiaryGroup?.logo != null && !user.tertiaryGroup?.logo.isNullOrBlank()) {
             Glide.with(this)
                 .load(user.tertiaryGroup?.logo)
-                .diskCacheStrategy(DiskCacheStrategy.e)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.homeViewContent.ivChurchLogo)
         }
     }
@@ -167,7 +167,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
             R.string.navigation_drawer_open,
             R.string.navigation_drawer_close
         )
-        binding.homeNavigationDrawer.a(toggle)
+        binding.homeNavigationDrawer.addDrawerListener(toggle)
         toggle.syncState()
         binding.homeNavigationDrawerOptions.setNavigationItemSelectedListener(this)
         // The header is bound here once and again on each resume through refreshHeader.
@@ -186,10 +186,10 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
     /**Configura a observação nas ViewModels*/
     private fun observeViewModels() {
         // Lifecycle
-        lifecycle.a(homeViewModel)
+        lifecycle.addObserver(homeViewModel)
 
         // Handle drawer menu
-        homeViewModel.getMenuState().observe(this) { donationState ->
+        homeViewModel.drawerMenu.observe(this) { donationState ->
             when (donationState) {
                 is DonationState.Loading -> showLoadingMenuItem()
                 is DonationState.Success -> updateDrawerMenu(donationState.data as Menu)
@@ -274,7 +274,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
         // back into menu.items.
         menu.items.forEachIndexed { index, featuredMenu ->
             // Is this a menu that should be on internal group?
-            val isSpecial = if (specialMenuActionTypeList.contains(featuredMenu.actionType)) (DEFAULT_GROUP + 1) else DEFAULT_GROUP
+            val isSpecial = if (specialMenuActionTypeList.contains(featuredMenu.type)) (DEFAULT_GROUP + 1) else DEFAULT_GROUP
 
             // Both the group choice and the item id come from the entry's position. The id must
             // stay equal to the index, or onNavigationItemSelected will dispatch the wrong entry.
@@ -344,7 +344,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
             .from(this)
             .inflate(R.layout.view_error, null, false)
         ViewExtensions.setupStateContainer(view.findViewById<View>(R.id.view_container_error))
-        view.findViewById<TextView>(R.id.txt_error).setText(R.string.navigation_drawer_error)
+        view.findViewById<TextView>(R.id.tv_error_message).setText(R.string.navigation_drawer_error)
 
         errorMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         errorMenuItem.expandActionView()
@@ -353,7 +353,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
     /**Configura a observação nas ShareRespones*/
     private fun observeShareResponse(){
-        homeViewModel.getShareResponse().observe(this) { response ->
+        homeViewModel.shareResult.observe(this) { response ->
             when (response.status) {
                 Status.SUCCESS -> {
                     val shareContent = response.data as ShareContent
@@ -365,7 +365,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
                         shareHelper.share()
                     }
                 }
-                Status.ERROR -> SnackbarHelper.showIndefiniteResMessage(this, binding.root, R.string.share_error)
+                Status.ERROR -> SnackbarHelper.makeSnackbar(this, binding.root, R.string.share_error, com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE)
                 else -> {}
             }
         }
@@ -389,7 +389,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
             // Configura o click nos elementos
             val clickListener = View.OnClickListener {
-                binding.homeNavigationDrawer.h()
+                binding.homeNavigationDrawer.closeDrawers()
                 openPersonalData()
             }
 
@@ -413,9 +413,9 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
             Glide.with(this)
                 .load(user.photo)
-                .X(ContextDrawables.getTintedDrawable(applicationContext, R.drawable.img_placeholder_profile, R.color.on_primary_variant))
-                .apply(RequestOptions.p0())
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .placeholder(ContextDrawables.getTintedDrawable(applicationContext, R.drawable.img_placeholder_profile, R.color.on_primary_variant))
+                .apply(RequestOptions.circleCropTransform())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(userPhoto!!)
         } else {
             userName?.text = null
@@ -448,7 +448,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
         when {
             // Se o nava está aberto, fecha
-            drawer.C(GravityCompat.START) -> drawer.d(GravityCompat.START)
+            drawer.isDrawerOpen(GravityCompat.START) -> drawer.closeDrawer(GravityCompat.START)
 
             // Se não está na tab home, seta como home
             pager.currentItem > 0 -> pager.currentItem = 0
@@ -506,10 +506,10 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
         // Tapping the error row retries the request and leaves the drawer open. Every other item
         // closes the drawer first.
         if (item.itemId == ERROR_MENU_ITEM_ID) {
-            homeViewModel.reloadMenu()
+            homeViewModel.refreshDrawerMenu()
         } else {
-            binding.homeNavigationDrawer.d(GravityCompat.START)
-            val menuState = homeViewModel.getMenuState().value
+            binding.homeNavigationDrawer.closeDrawer(GravityCompat.START)
+            val menuState = homeViewModel.drawerMenu.value
             if (menuState is DonationState.Success) {
                 // Item ids are positions in menu.items, because updateDrawerMenu adds each entry
                 // with its index as id. The loading and error items use negative ids, so they
@@ -603,7 +603,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
                 // Logout
                 VelreRixApp.logoutInactiveChurch()
                 SnackbarHelper2.show(this, R.string.login_msg_church_inactive_logout)
-                LoginActivity.openBecauseLogoutSucceeded(this)
+                LoginActivity.start(this)
                 finish()
             }
         }

@@ -13,7 +13,7 @@ import br.com.velrerix.presentation.home.HomeViewModel
 import br.com.velrerix.presentation.home.pro.HomeMenuItem
 import com.google.android.play.core.appupdate.AppUpdateManager
 import app.home.HomeData
-import homeusecase.HomeUseCase
+import home.HomeUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
@@ -105,7 +105,7 @@ class HomeStarterViewModel(
 
     fun loadDrawerMenu() {
         viewModelScope.launch() {
-            val menu = getMenuDrawerUseCase.execute()
+            val menu = getMenuDrawerUseCase()
             // flowOn affects only the steps upstream of it, so onStart, catch and collect run in
             // the launch context.
             menu.flowOn(Dispatchers.Main)
@@ -123,7 +123,7 @@ class HomeStarterViewModel(
 
     fun loadHomeMenu() {
         viewModelScope.launch() {
-            val menu = getMenuHomeUseCase.execute()
+            val menu = getMenuHomeUseCase()
             // With no catch, an exception from this flow escapes into viewModelScope and the home
             // menu never gets a loading or error state.
             menu.flowOn(Dispatchers.Main)

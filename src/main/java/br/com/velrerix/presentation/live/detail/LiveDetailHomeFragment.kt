@@ -25,6 +25,10 @@ class LiveDetailHomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // issue 7: J19 - the accept-Jesus form of the transmission
+        view.findViewById<View>(R.id.live_detail_home_accept_jesus).setOnClickListener {
+            viewModel.navigateTo(LiveDetailViewModel.LiveScreen.ACCEPT_JESUS)
+        }
         viewModel.channel.observe(viewLifecycleOwner) { channel ->
             binding.liveDetailHomeChannelName.text = channel?.name
             binding.liveDetailHomeChannelDescription.text = channel?.description

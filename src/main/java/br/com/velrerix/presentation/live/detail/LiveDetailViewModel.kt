@@ -26,7 +26,9 @@ class LiveDetailViewModel(
 
     /** The screens under the player. */
     enum class LiveScreen {
-        HOME
+        HOME,
+        // issue 7: J19 - the accept-Jesus form, opened from the channel's home
+        ACCEPT_JESUS
     }
 
     val channel: LiveData<LiveChannelUI?> = MutableLiveData(liveChannel)

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
@@ -26,9 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: the home's prayer request tab (HomeProPrayerRequestFragment, added to the home's tab
- * container as the home adds its tabs): the form checks each field, then sends the request, which
- * the stand-in stores.
+ * J15: the prayer request form (HomeProPrayerRequestFragment in PrayerRequestActivity), opened from
+ * the launcher's home by the "more" tab's prayer item: the form checks each field, then sends the
+ * request, which the stand-in stores.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrayerRequestTest {
@@ -47,10 +52,17 @@ public class PrayerRequestTest {
 
     @Test
     public void theFormChecksItsFieldsThenSendsTheRequestTheStandInStores() throws Exception {
-        FragmentActivity home = (FragmentActivity) HomeStart.home();
-        home.getSupportFragmentManager().beginTransaction()
-                .add(R.id.home_fragment_container, new HomeProPrayerRequestFragment(), "prayer").commitNow();
-        AppDriver.idle(Duration.ofMillis(50));
+        Activity start = HomeStart.home();
+        ((BottomNavigationView) start.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_four);
+        AppDriver.idle(Duration.ofMillis(100));
+        RecyclerView more = start.findViewById(R.id.home_more_rcv_items);
+        more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        more.layout(0, 0, 1080, more.getMeasuredHeight());
+        View prayerItem = more.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("Pedido de oração", ((TextView) prayerItem.findViewById(R.id.home_more_item_title)).getText().toString());
+        prayerItem.performClick();
+        FragmentActivity home = (FragmentActivity) HomeStart.follow(start, "br.com.velrerix.presentation.prayer.PrayerRequestActivity");
         assertEquals("Pedido de oração", home.getTitle().toString());
 
         EditText name = home.findViewById(R.id.et_full_name);

@@ -1,0 +1,6 @@
+package br.com.velrerix.presentation.home.pro
+
+import app.home.HomeRadio
+
+/** One of the drawer home's featured items (issue 7, J12): a radio the church streams. */
+data class HomeMenuItem(val radio: HomeRadio)

@@ -1,0 +1,111 @@
+package br.com.velrerix.presentation.home.starter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.GridView;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.vndvivendonovodeus.R;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import menu.action.FeaturedMenu;
+import standin.AppServerStandIn;
+import start.AppDriver;
+import util.SharedPreferencesDefault;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J12 and J21: a member of a church on the starter plan gets, from the launcher, the home with
+ * drawer: the home grid of the menu file, the institutional pages' tabs, and the drawer's menu
+ * with the items the feature flags add and the live item named by the church's nomenclature
+ * (synced when the splash asks for the sync). A drawer that could not load shows its error row,
+ * whose tap loads it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDrawerTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(20);
+
+    private final Locale locale = Locale.getDefault();
+    private AppServerStandIn standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        Locale.setDefault(new Locale("pt", "BR"));
+        standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        AppDriver.freshPreferences().clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        Locale.setDefault(locale);
+        AppPreferences.getInstance().clearSession();
+    }
+
+    @Test
+    public void theStarterPlanOpensTheHomeWithDrawerWhoseMenuRetriesAfterAnError() throws Exception {
+        standIn.setTertiaryGroupPlan(1, "starter");
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        AppPreferences preferences = AppPreferences.getInstance();
+        String session = preferences.getString(AppDriver.AUTHORIZATION, null);
+        preferences.setString(AppDriver.AUTHORIZATION, "Token expired");
+
+        Activity splash = AppDriver.launch();
+        Intent next = AppDriver.nextStarted(splash, WAIT);
+        assertNotNull("the splash opened no screen", next);
+        assertEquals("br.com.velrerix.activities.HomeDrawerActivity", next.getComponent().getClassName());
+        Activity home = AppDriver.open(next);
+
+        AppDriver.waitForText(home, home.getWindow().getDecorView(), "Bíblia", WAIT);
+        GridView grid = home.findViewById(R.id.home_menu_list);
+        assertEquals(6, grid.getAdapter().getCount());
+        assertEquals("Ao vivo", ((FeaturedMenu) grid.getAdapter().getItem(3)).getTitle());
+
+        Menu drawer = ((NavigationView) home.findViewById(R.id.home_navigation_drawer_options)).getMenu();
+        waitFor(() -> drawer.findItem(-2) != null);
+        assertEquals("the error row alone", 1, drawer.size());
+        assertEquals(1, standIn.nomenclatureReads());
+
+        preferences.setString(AppDriver.AUTHORIZATION, session);
+        drawer.performIdentifierAction(-2, 0);
+        waitFor(() -> drawer.size() > 1);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < drawer.size(); i++) titles.add(String.valueOf(drawer.getItem(i).getTitle()));
+        assertEquals(List.of("Jornada", "Kids", "Meu perfil", "Cultos online", "Grupos", "Fale conosco", "Compartilhar",
+                "Política de privacidade", "Sair"), titles);
+
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("Quem somos", String.valueOf(tabs.getTabAt(1).getText()));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + WAIT.toNanos();
+        while (System.nanoTime() < end) {
+            AppDriver.idle(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the home did not get there in " + WAIT);
+    }
+}
