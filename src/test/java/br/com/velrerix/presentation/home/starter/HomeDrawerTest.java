@@ -2,9 +2,13 @@ package br.com.velrerix.presentation.home.starter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.view.Menu;
 import android.widget.GridView;
 
@@ -13,6 +17,8 @@ import app.util.AppPreferences;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import menu.action.FeaturedMenu;
 import standin.AppServerStandIn;
 import start.AppDriver;
@@ -53,6 +59,29 @@ public class HomeDrawerTest {
         standIn.reset();
         AppDriver.startProviders();
         AppDriver.freshPreferences().clearSession();
+        startFirebase();
+    }
+
+    /**
+     * Firebase as the app's merged manifest would start it (the home names the member to
+     * Crashlytics): the libraries' component registrars and a stand-in project (no Google
+     * services file here; Crashlytics' own calls to its servers fail and are dropped).
+     */
+    private static void startFirebase() {
+        Context context = AppDriver.context();
+        if (!FirebaseApp.getApps(context).isEmpty()) return;
+        ServiceInfo discovery = new ServiceInfo();
+        discovery.packageName = context.getPackageName();
+        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
+        discovery.applicationInfo = context.getApplicationInfo();
+        discovery.metaData = new Bundle();
+        for (String registrar : new String[]{"crashlytics.CrashlyticsRegistrar", "installations.FirebaseInstallationsRegistrar"}) {
+            discovery.metaData.putString("com.google.firebase.components:com.google.firebase." + registrar,
+                    "com.google.firebase.components.ComponentRegistrar");
+        }
+        shadowOf(context.getPackageManager()).addOrUpdateService(discovery);
+        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0a1b2c3d4e5f6a7b")
+                .setApiKey("AIzaStandInKeyForTestsOnly00000000000000").setProjectId("velrerix-standin").build());
     }
 
     @After
