@@ -2,17 +2,17 @@ package usecase
 
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.base.PagedList
-import br.com.velrerix.domain.model.cell.CellMeeting
+import cellmeeting.CellMeeting
+import cellmeeting.CellMeetingsPage
 import br.com.velrerix.domain.repository.CellManagementRepository
 
 /**
  * One page of the cell's meetings of the PENDING kind (see CellManagementRepository.MeetingType),
  * with no search text, order or filters; the offset goes where the repository takes its paging
- * position (preFetchDistance).
+ * position (preFetchDistance); the meetings as the report list reads them (cellmeeting).
  */
 class ViewCellMeetingPendingListUseCase(private val repository: CellManagementRepository) {
-    @Suppress("UNCHECKED_CAST")
-    suspend fun execute(cellId: Long, pageSize: Int, offset: Int): Result<PagedList<CellMeeting>> =
+    suspend fun execute(cellId: Long, pageSize: Int, offset: Int): Result<PagedList<CellMeeting>> = CellMeetingsPage.of(
         repository.getCellMeetings(
             cellId,
             pageSize,
@@ -22,5 +22,6 @@ class ViewCellMeetingPendingListUseCase(private val repository: CellManagementRe
             null,
             null,
             CellManagementRepository.MeetingType.PENDING
-        ) as Result<PagedList<CellMeeting>>
+        )
+    )
 }

@@ -2,12 +2,15 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for material_cell_item.xml.
+ * Binding for material_cell_item.xml: one material: title, dates and text.
  */
 public class MaterialCellItemBinding extends ViewDataBinding {
 
@@ -16,18 +19,27 @@ public class MaterialCellItemBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.material_cell_item_title, 1);
+        sViewsWithIds.put(R.id.material_cell_item_subtitle, 2);
+        sViewsWithIds.put(R.id.material_cell_item_description, 3);
     }
 
+    public final TextView materialCellItemTitle;
+    public final TextView materialCellItemSubtitle;
+    public final TextView materialCellItemDescription;
     public long mDirtyFlags;
 
     public MaterialCellItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public MaterialCellItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.materialCellItemTitle = (TextView) bindings[1];
+        this.materialCellItemSubtitle = (TextView) bindings[2];
+        this.materialCellItemDescription = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,13 +1,19 @@
 package app.databinding;
 
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for report_cell_meeting_activity.xml.
+ * Binding for report_cell_meeting_activity.xml: the category buttons (all, pending, filled) over the meetings and the list's message.
  */
 public class ReportCellMeetingActivityBinding extends ViewDataBinding {
 
@@ -16,18 +22,27 @@ public class ReportCellMeetingActivityBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.report_cell_meeting_categories, 1);
+        sViewsWithIds.put(R.id.report_cell_meeting_list, 2);
+        sViewsWithIds.put(R.id.report_cell_meeting_message, 3);
     }
 
+    public final LinearLayout reportCellMeetingCategories;
+    public final RecyclerView reportCellMeetingList;
+    public final TextView reportCellMeetingMessage;
     public long mDirtyFlags;
 
     public ReportCellMeetingActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public ReportCellMeetingActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.reportCellMeetingCategories = (LinearLayout) bindings[1];
+        this.reportCellMeetingList = (RecyclerView) bindings[2];
+        this.reportCellMeetingMessage = (TextView) bindings[3];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

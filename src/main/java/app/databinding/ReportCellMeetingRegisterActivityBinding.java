@@ -1,13 +1,18 @@
 package app.databinding;
 
+
+import android.widget.TextView;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for report_cell_meeting_register_activity.xml.
+ * Binding for report_cell_meeting_register_activity.xml: the meeting's day over the pages of its report (participants, visitors, observations).
  */
 public class ReportCellMeetingRegisterActivityBinding extends ViewDataBinding {
 
@@ -16,18 +21,24 @@ public class ReportCellMeetingRegisterActivityBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.report_cell_meeting_register_title, 1);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_pager, 2);
     }
 
+    public final TextView reportCellMeetingRegisterTitle;
+    public final ViewPager reportCellMeetingRegisterPager;
     public long mDirtyFlags;
 
     public ReportCellMeetingRegisterActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ReportCellMeetingRegisterActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.reportCellMeetingRegisterTitle = (TextView) bindings[1];
+        this.reportCellMeetingRegisterPager = (ViewPager) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

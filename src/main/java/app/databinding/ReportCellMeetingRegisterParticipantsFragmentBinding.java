@@ -1,13 +1,18 @@
 package app.databinding;
 
+
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for report_cell_meeting_register_participants_fragment.xml.
+ * Binding for report_cell_meeting_register_participants_fragment.xml: the cell's people to mark as present, and the way on.
  */
 public class ReportCellMeetingRegisterParticipantsFragmentBinding extends ViewDataBinding {
 
@@ -16,18 +21,24 @@ public class ReportCellMeetingRegisterParticipantsFragmentBinding extends ViewDa
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.report_cell_meeting_register_participants_list, 1);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_participants_next, 2);
     }
 
+    public final LinearLayout reportCellMeetingRegisterParticipantsList;
+    public final Button reportCellMeetingRegisterParticipantsNext;
     public long mDirtyFlags;
 
     public ReportCellMeetingRegisterParticipantsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ReportCellMeetingRegisterParticipantsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.reportCellMeetingRegisterParticipantsList = (LinearLayout) bindings[1];
+        this.reportCellMeetingRegisterParticipantsNext = (Button) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -515,6 +515,41 @@ val issue7bModule = module {
         )
     }
     factory { br.com.velrerix.domain.usecase.nomenclature.SyncNomenclatureUseCase(get()) }
+    // issue 14: cells (the cell dashboard, its materials, meetings and reports)
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.CellService::class.java) }
+    factory<br.com.velrerix.domain.repository.CellManagementRepository> { params -> br.com.velrerix.data.di.CellManagementRepositoryDefinition(this, params) }
+    factory { params -> br.com.velrerix.domain.di.CellMaterialUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda17(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda32(this, params) }
+    factory { cellmaterial.ViewCellMaterialUseCase(get()) }
+    factory { cellmaterial.ViewCellMaterialNextListUseCase(get()) }
+    factory { cellmaterial.ViewCellMaterialPreviousListUseCase(get()) }
+    viewModel {
+        br.com.velrerix.presentation.cell.management.material.list.MaterialCellViewModel(
+            get(), get(), get(),
+            br.com.velrerix.presentation.cell.management.material.list.CellMaterialsUIMapper(androidContext()),
+            get(), androidApplication(),
+        )
+    }
+    factory { usecase.ViewMaterialCellMaterialUseCase(get()) }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.material.detail.MaterialCellDetailViewModel(
+            params[0], params[1], params[2], get(), get(), androidApplication(),
+        )
+    }
+    factory { usecase.ViewCellMeetingAllListUseCase(get()) }
+    factory { usecase.ViewCellMeetingPendingListUseCase(get()) }
+    factory { usecase.ViewCellMeetingFilledListUseCase(get()) }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.report.list.ReportCellMeetingViewModel(
+            androidApplication(), params[0], params[1], params[2], get(), get(), get(),
+        )
+    }
+    viewModel { br.com.velrerix.presentation.cell.management.report.cancel.ReportCellMeetingCancelViewModel() }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.report.register.ReportCellMeetingRegisterViewModel(params[0], params[1], get(), get())
+    }
+    // issue 14: end
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)

@@ -41,53 +41,53 @@ internal object CellManagementRepositoryDefinition : (Scope, ParametersHolder) -
             ),
 
             cellMapper = CellResponseToCellMapper(
-                listMapper = ListMapper(
+                cellMembersMapper = ListMapper(
                     valueMapper = CellMemberResponseToCellMemberMapper(),
                 ),
             ),
             cellCollectionMapper = CollectionMapper(
                 valueMapper = CellResponseToCellMapper(
-                    listMapper = ListMapper(
+                    cellMembersMapper = ListMapper(
                         valueMapper = CellMemberResponseToCellMemberMapper(),
                     ),
                 ),
             ),
             cellMeetingMapper = CellMeetingResponseToCellMeetingMapper(
                 cellMaterialFileMapper = CellMeetingMaterialFileResponseToCellMaterialFileMapper(),
-                cellMeetingMemberCollectionMapper = CollectionMapper(
+                cellMembersResponseToCellMemberMapper = CollectionMapper(
                     valueMapper = CellMemberResponseToCellMemberMapper(),
                 ),
             ),
             cellMeetingPagedMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = CellMeetingResponseToCellMeetingMapper(
                         cellMaterialFileMapper = CellMeetingMaterialFileResponseToCellMaterialFileMapper(),
-                        cellMeetingMemberCollectionMapper = CollectionMapper(
+                        cellMembersResponseToCellMemberMapper = CollectionMapper(
                             valueMapper = CellMemberResponseToCellMemberMapper(),
                         ),
                     ),
                 ),
             ),
             cellMaterialMapper = CellMaterialResponseToCellMaterialMapper(
-                materialFileResponseMapper = CellMaterialFileResponseToCellMaterialFileMapper(),
+                cellMaterialFileResponseToCellMaterialFileMapper = CellMaterialFileResponseToCellMaterialFileMapper(),
             ),
             cellMaterialPagedMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = CellMaterialResponseToCellMaterialMapper(
-                        materialFileResponseMapper = CellMaterialFileResponseToCellMaterialFileMapper(),
+                        cellMaterialFileResponseToCellMaterialFileMapper = CellMaterialFileResponseToCellMaterialFileMapper(),
                     ),
                 ),
             ),
             cancelMapper = CellMeetingCanceledMapper(),
             reportMapper = CellMeetingReportedMapper(),
             cellMembershipMapper = CellMembershipMapper(
-                photoMapper = CellMembershipPhotoMapper(),
+                cellMembershipPhotoMapper = CellMembershipPhotoMapper(),
             ),
             searchMembershipPagedMapper = PagedListMapper(
                 metaMapper = MetaMapper(),
-                itemsMapper = ListMapper(
+                listMapper = ListMapper(
                     valueMapper = SearchMemberCellMembershipResponseToCellMembershipMapper(),
                 ),
             ),

@@ -13,13 +13,13 @@ import android.os.Bundle
 import android.os.Environment
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import bi.b_2
+import permissions.dispatcher.PermissionRequest
 import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI
 import br.com.velrerix.presentation.model.Status
 import br.com.velrerix.vndvivendonovodeus.R
 import app.databinding.MaterialCellDetailActivityBinding
-import delegate.ActivityBindingFactory
+import databindingdelegate.ActivityBindingFactory
 import dialog.LoadingDialog
 import java.io.File
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -168,7 +168,7 @@ class MaterialCellDetailActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwards the result so the permission helper can call back into the onStoragePermission*
         // methods or continue the download.
-        MaterialCellDetailPermissions.handleStoragePermissionResult(this, requestCode, grantResults)
+        handleStoragePermissionResult(requestCode, grantResults)
     }
 
     fun onStoragePermissionDenied() {
@@ -180,7 +180,7 @@ class MaterialCellDetailActivity : BaseActivity() {
     }
 
     private fun dismissAndCancel(
-        request: b_2,
+        request: PermissionRequest,
         dialog: DialogInterface,
         which: Int,
     ) {
@@ -189,12 +189,12 @@ class MaterialCellDetailActivity : BaseActivity() {
     }
 
     private fun dismissAndContinue(
-        request: b_2,
+        request: PermissionRequest,
         dialog: DialogInterface,
         which: Int,
     ) {
         dialog.dismiss()
-        request.b()
+        request.proceed()
     }
 
     /**
@@ -203,7 +203,7 @@ class MaterialCellDetailActivity : BaseActivity() {
     private fun openExistingFileIfPresent(): Boolean {
         // The cast fails if the UI state has no MaterialCellUI data; callers reach this only after
         // the state reports SUCCESS.
-        val materialCell = viewModel.uiState.value?.data as MaterialCellUI
+        val materialCell = viewModel.getUiState().value?.data as MaterialCellUI
         val path: String = String.format(filePattern, materialCell.fileName)
         val file: File = File(path)
         if (!file.exists()) {
@@ -226,7 +226,7 @@ class MaterialCellDetailActivity : BaseActivity() {
             return
         }
 
-        val cellMaterial = viewModel.uiState.value?.data as MaterialCellUI
+        val cellMaterial = viewModel.getUiState().value?.data as MaterialCellUI
 
         // The dialog is not cancelable; it is closed only when navigation reports PROCESSED or
         // ERROR.
@@ -281,11 +281,11 @@ class MaterialCellDetailActivity : BaseActivity() {
     private fun initDownloadingDialog() {
         mDownloadingDialog =
             LoadingDialog
-                .Builder(context = this)
+                .Builder(this)
                 .setCancelable(false)
                 .setTitleAndMessageRes(
-                    titleRes = R.string.material_cell_detail_download_file_loading_title,
-                    messageRes = R.string.material_cell_detail_download_file_loading_subtitle,
+                    R.string.material_cell_detail_download_file_loading_title,
+                    R.string.material_cell_detail_download_file_loading_subtitle,
                 ).build()
     }
 
@@ -294,13 +294,13 @@ class MaterialCellDetailActivity : BaseActivity() {
      */
     private fun setupToolbarAndTitle() {
         setupToolbar(binding.toolbarDefault.toolbar)
-        title = getString(R.string.material_cell_detail_toolbar_title, viewModel.cellName)
+        title = getString(R.string.material_cell_detail_toolbar_title, viewModel.getCellName())
     }
 
     /**
      * exibe mensagem de aviso explicando a necessidade da permissão
      */
-    fun showPermissionRationale(request: b_2) {
+    fun showPermissionRationale(request: PermissionRequest) {
         AlertDialogFactory
             .create(
                 context = this,
@@ -317,7 +317,7 @@ class MaterialCellDetailActivity : BaseActivity() {
      * observa a fonte de navegação
      */
     private fun bindNavigation() {
-        viewModel.navigationOption.observe(this) { option ->
+        viewModel.getNavigationOption().observe(this) { option ->
             when (option) {
                 MaterialCellDetailNavigationOption.BACK -> {
                     // Calls the base implementation directly so any override of onBackPressed in
@@ -327,10 +327,10 @@ class MaterialCellDetailActivity : BaseActivity() {
                 MaterialCellDetailNavigationOption.MATERIAL_DOWNLOAD_PROCESSING -> {
                     // The permission request, and so the download, starts only once the material
                     // has loaded, because startDownload reads its data from the UI state.
-                    if (viewModel.uiState.value?.status == Status.SUCCESS) {
+                    if (viewModel.getUiState().value?.status == Status.SUCCESS) {
                         // Storage permission is requested before downloading; on grant the helper
                         // is expected to call startDownload.
-                        MaterialCellDetailPermissions.requestStoragePermission(this)
+                        requestStoragePermission()
                     }
                 }
 
@@ -351,7 +351,7 @@ class MaterialCellDetailActivity : BaseActivity() {
     private fun bindNomenclatures() {
         // Replaces the toolbar title set in setupToolbarAndTitle whenever the view model publishes
         // a title.
-        viewModel.title.observe(this) { title ->
+        viewModel.getTitle().observe(this) { title ->
             this.title = title
         }
     }

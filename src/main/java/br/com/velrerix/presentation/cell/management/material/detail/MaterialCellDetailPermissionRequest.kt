@@ -19,6 +19,6 @@ class MaterialCellDetailPermissionRequest(target: MaterialCellDetailActivity) : 
     }
 
     override fun cancel() {
-        activityRef.get()?.onPermissionDenied()
+        activityRef.get()?.onStoragePermissionDenied()
     }
 }

@@ -23,15 +23,15 @@ fun MaterialCellDetailActivity.handleStoragePermissionResult(
     when (requestCode) {
         1 -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {
-                onPermissionGranted()
+                startDownload()
             } else {
                 // When a denial comes back without a rationale to show, it is treated as never ask
                 // again.
                 if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)
                 ) {
-                    onPermissionDeniedNeverAskAgain()
+                    onStoragePermissionNeverAskAgain()
                 } else {
-                    onPermissionDenied()
+                    onStoragePermissionDenied()
                 }
             }
         }
@@ -41,9 +41,9 @@ fun MaterialCellDetailActivity.handleStoragePermissionResult(
 fun MaterialCellDetailActivity.requestStoragePermission() {
     // If permission is already held, the request is skipped. When a rationale is due, it is shown
     // before asking.
-    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) onPermissionGranted()
+    if (PermissionUtils.hasSelfPermissions(this, *storagePermissions)) startDownload()
     else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
-        showStoragePermissionRationale(MaterialCellDetailPermissionRequest(this))
+        showPermissionRationale(MaterialCellDetailPermissionRequest(this))
     } else {
         // This request code must stay 1 to match handleStoragePermissionResult.
         ActivityCompat.requestPermissions(this, storagePermissions, 1)

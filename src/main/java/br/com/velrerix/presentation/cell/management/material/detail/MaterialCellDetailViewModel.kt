@@ -76,7 +76,7 @@ class MaterialCellDetailViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = viewMaterialCellMaterialUseCase.execute(resourceUri)) {
                 is Result.Success ->
-                    uiState.postValue(Resource.success(mapToUi(result.value)))
+                    uiState.postValue(Resource.success(mapToUi(result.data)))
                 is Result.Error ->
                     uiState.postValue(Resource.error(Throwable(result.message)))
             }

@@ -19,6 +19,12 @@ data class MaterialCellUI(
     val resourceUri: String = ""
 ) : Parcelable {
 
+    /** The name the file is saved under on the device. */
+    val fileName: String? get() = file
+
+    /** Where DownloadManager fetches the file. */
+    val downloadUrl: String? get() = fileUrl
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(id)
         dest.writeString(title)

@@ -32,7 +32,7 @@ class MaterialCellViewModel(
     private val viewCellMaterialUseCase: ViewCellMaterialUseCase,
     private val viewCellMaterialNextListUseCase: ViewCellMaterialNextListUseCase,
     private val viewCellMaterialPreviousListUseCase: ViewCellMaterialPreviousListUseCase,
-    private val toCellMaterialsUIMapper: CellMemberListMapper,
+    private val toCellMaterialsUIMapper: CellMemberListMapper<List<CellMaterial>, List<MaterialCellUI>>,
     private val getNomenclatureValueUseCase: GetNomenclatureValueUseCase,
     application: Application
 ) : AndroidViewModel(application) {
@@ -90,7 +90,7 @@ class MaterialCellViewModel(
                     }
                 )
             } else {
-                CategoryButtonItem(index.toLong(), labelRes = ui.stringRes)
+                CategoryButtonItem(index.toLong(), titleRes = ui.stringRes)
             }
         }
     }
@@ -152,7 +152,7 @@ class MaterialCellViewModel(
                 when (val result = viewCellMaterialUseCase(cellCode!!)) {
                     is Result.Success -> {
                         currentMaterials.addAll(
-                            toCellMaterialsUIMapper(listOf(result.data))
+                            toCellMaterialsUIMapper.map(listOf(result.data))
                         )
 
                         _materialsState.value = Event(DonationState.Success(currentMaterials))
@@ -183,7 +183,7 @@ class MaterialCellViewModel(
 
                 when (val result = getMaterialsUseCase()) {
                     is Result.Success -> {
-                        val materials = toCellMaterialsUIMapper(result.data.items)
+                        val materials = toCellMaterialsUIMapper.map(result.data.items)
 
                         // The callback runs before the state is emitted, so observers reacting to
                         // Success already see the updated page metadata and cache.
@@ -271,7 +271,7 @@ class MaterialCellViewModel(
 
             when (val result = getMaterialsUseCase()) {
                 is Result.Success -> {
-                    val materials = toCellMaterialsUIMapper(result.data.items)
+                    val materials = toCellMaterialsUIMapper.map(result.data.items)
 
                     onMaterialsLoaded(result.data.meta, materials)
 
@@ -292,8 +292,8 @@ class MaterialCellViewModel(
      * second page request.
      */
     fun isLoading() =
-        _materialsState.value?.content is DonationState.Loading ||
-            _pagingState.value?.content is DonationState.Loading
+        _materialsState.value?.peekContent() is DonationState.Loading ||
+            _pagingState.value?.peekContent() is DonationState.Loading
 
     private fun loadTitle() {
         // Runs on the scope's default main dispatcher, outside job, so cancelling material loads

@@ -95,9 +95,9 @@ class ReportCellMeetingViewModel(
 
                     // The next request starts one page after the current offset
                     val meta = Duration(
-                        cellMeetingsMeta.pageSize,
-                        cellMeetingsMeta.pageNextToken,
-                        cellMeetingsMeta.pageSize + cellMeetingsMeta.offset,
+                        cellMeetingsMeta.limit,
+                        cellMeetingsMeta.next,
+                        cellMeetingsMeta.limit + cellMeetingsMeta.offset,
                         0,
                     )
                     // Pages accumulate. Only the newly fetched items are posted below, so the
@@ -165,7 +165,7 @@ class ReportCellMeetingViewModel(
 
     private fun buildCategoryItems(): List<CategoryButtonItem> {
         return ReportCellMeetingCategoryUI.values().mapIndexed { index, category ->
-            CategoryButtonItem(index, title = category.stringRes)
+            CategoryButtonItem(index.toLong(), titleRes = category.stringRes)
         }
     }
 
@@ -248,21 +248,21 @@ class ReportCellMeetingViewModel(
                 ReportCellMeetingCategoryUI.ALL -> {
                     viewCellMeetingAllListUseCase.execute(
                         cellId,
-                        categoryPages[ReportCellMeetingCategoryUI.ALL.ordinal].meta.pageSize.toInt(),
+                        categoryPages[ReportCellMeetingCategoryUI.ALL.ordinal].meta.limit.toInt(),
                         categoryPages[ReportCellMeetingCategoryUI.ALL.ordinal].meta.offset.toInt(),
                     )
                 }
                 ReportCellMeetingCategoryUI.PENDING -> {
                     viewCellMeetingPendingListUseCase.execute(
                         cellId,
-                        categoryPages[ReportCellMeetingCategoryUI.PENDING.ordinal].meta.pageSize.toInt(),
+                        categoryPages[ReportCellMeetingCategoryUI.PENDING.ordinal].meta.limit.toInt(),
                         categoryPages[ReportCellMeetingCategoryUI.PENDING.ordinal].meta.offset.toInt(),
                     )
                 }
                 ReportCellMeetingCategoryUI.FILLED -> {
                     viewCellMeetingFilledListUseCase.execute(
                         cellId,
-                        categoryPages[ReportCellMeetingCategoryUI.FILLED.ordinal].meta.pageSize.toInt(),
+                        categoryPages[ReportCellMeetingCategoryUI.FILLED.ordinal].meta.limit.toInt(),
                         categoryPages[ReportCellMeetingCategoryUI.FILLED.ordinal].meta.offset.toInt(),
                     )
                 }

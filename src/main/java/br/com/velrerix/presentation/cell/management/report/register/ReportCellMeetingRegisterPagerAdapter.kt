@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.cell.management.report.register
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import br.com.velrerix.presentation.cell.management.report.register.observations.ReportCellMeetingRegisterObservationsFragment
 import br.com.velrerix.presentation.cell.management.report.register.participants.ReportCellMeetingRegisterParticipantsFragment
@@ -16,7 +16,7 @@ class ReportCellMeetingRegisterPagerAdapter(
     fm: FragmentManager,
     onNextClick: (Int) -> Unit,
     onBackClick: (Int) -> Unit,
-) : y_2(fm, 1) {
+) : FragmentPagerAdapter(fm, 1) {
     // Behavior 1: only the current fragment is resumed
     private val participantsFragment = ReportCellMeetingRegisterParticipantsFragment(onNextClick)
     /**
@@ -26,12 +26,12 @@ class ReportCellMeetingRegisterPagerAdapter(
     private val visitorsFragment = ReportCellMeetingRegisterVisitorsFragment(onNextClick, onBackClick)
     private val observationsFragment = ReportCellMeetingRegisterObservationsFragment(onNextClick, onBackClick)
 
-    override fun d(): Int = 3
+    override fun getCount(): Int = 3
 
     /**
      * Any position outside 0..2 falls back to the participants page instead of throwing.
      */
-    override fun t(position: Int): Fragment = when (position) {
+    override fun getItem(position: Int): Fragment = when (position) {
         0 -> participantsFragment
         1 -> visitorsFragment
         2 -> observationsFragment
