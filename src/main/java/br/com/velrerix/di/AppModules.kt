@@ -549,6 +549,15 @@ val issue7bModule = module {
     viewModel { params ->
         br.com.velrerix.presentation.cell.management.report.register.ReportCellMeetingRegisterViewModel(params[0], params[1], get(), get())
     }
+    factory { params -> br.com.velrerix.domain.di.MemberCountUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberDeleteUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberDetailsUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberFlagsUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberItemsUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberListUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberSaveUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberSearchUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberStatusUseCaseFactory(this, params) }
     // issue 14: end
 }
 

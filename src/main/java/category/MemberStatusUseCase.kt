@@ -1,0 +1,9 @@
+package category
+
+import app.data.remote.MemberRemote
+
+/**
+ * The member use case that MemberStatusUseCaseFactory builds on the member remote; no caller in the
+ * app asks it anything yet, so it holds only that remote.
+ */
+class MemberStatusUseCase(val remote: MemberRemote)
