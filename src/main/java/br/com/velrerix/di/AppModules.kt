@@ -534,7 +534,10 @@ val issue7bModule = module {
     factory { usecase.ViewMaterialCellMaterialUseCase(get()) }
     viewModel { params ->
         br.com.velrerix.presentation.cell.management.material.detail.MaterialCellDetailViewModel(
-            params[0], params[1], params[2], get(), get(), androidApplication(),
+            params.elementAt<br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI?>(
+                0, br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI::class,
+            ),
+            params.elementAt(1, String::class), params.elementAt(2, String::class), get(), get(), androidApplication(),
         )
     }
     factory { usecase.ViewCellMeetingAllListUseCase(get()) }
@@ -542,12 +545,15 @@ val issue7bModule = module {
     factory { usecase.ViewCellMeetingFilledListUseCase(get()) }
     viewModel { params ->
         br.com.velrerix.presentation.cell.management.report.list.ReportCellMeetingViewModel(
-            androidApplication(), params[0], params[1], params[2], get(), get(), get(),
+            androidApplication(), params.elementAt(0, Long::class), params.elementAt(1, String::class),
+            params.elementAt(2, Int::class), get(), get(), get(),
         )
     }
     viewModel { br.com.velrerix.presentation.cell.management.report.cancel.ReportCellMeetingCancelViewModel() }
     viewModel { params ->
-        br.com.velrerix.presentation.cell.management.report.register.ReportCellMeetingRegisterViewModel(params[0], params[1], get(), get())
+        br.com.velrerix.presentation.cell.management.report.register.ReportCellMeetingRegisterViewModel(
+            params.elementAt(0, Long::class), params.elementAt(1, Long::class), get(), get(),
+        )
     }
     factory { params -> br.com.velrerix.domain.di.MemberCountUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberDeleteUseCaseFactory(this, params) }

@@ -4,7 +4,6 @@ import static br.com.velrerix.presentation.user.AccountScreens.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,9 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
 import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.event.EventScreens;
+import br.com.velrerix.presentation.user.profile.PersonalDataActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
+import util.SharedPreferencesDefault;
 
 
 import org.junit.After;
@@ -25,7 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The church chooser's search (J6): a search that finds nothing shows its empty message naming
+ * The church chooser's search (J6, J64), opened as the app opens it (launcher, home, the profile
+ * menu's personal data, its church group field): a search that finds nothing shows its empty message naming
  * the text, and a new search after it replaces the message with the churches found.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,7 @@ public class ChooseTertiaryGroupTest {
         preferences.clearSession();
         // The search is asked for the stored church (sub group), as PersonalDataActivity's member has.
         preferences.setSubGroup(AppDriver.signIn("ana@vivendonovodeus.example", "ana12345").getSubgroup());
+        AppDriver.startProviders();
     }
 
     @After
@@ -51,7 +56,12 @@ public class ChooseTertiaryGroupTest {
 
     @Test
     public void aSearchWithoutResultsShowsItsMessageAndANewSearchShowsTheChurches() throws Exception {
-        Activity chooser = AppDriver.open(new Intent(AppDriver.context(), ChooseTertiaryGroupActivity.class));
+        // From the launcher: the home, its profile menu's personal data, the church group field.
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        Activity home = EventScreens.follow(AppDriver.launch(), EventScreens.HOME);
+        Activity personal = EventScreens.openFromMenu(home, MenuActionType.PROFILE, PersonalDataActivity.class.getName());
+        personal.findViewById(R.id.personal_data_edt_your_group).performClick();
+        Activity chooser = EventScreens.follow(personal, ChooseTertiaryGroupActivity.class.getName());
         RecyclerView list = chooser.findViewById(R.id.rv_groups);
         TextView message = chooser.findViewById(R.id.txt_message);
         waitUntil("the churches show", () -> list.getAdapter().getItemCount() == 3);
