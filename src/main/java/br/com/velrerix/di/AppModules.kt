@@ -528,6 +528,56 @@ val issue7bModule = module {
             get<br.com.velrerix.domain.usecase.home.menu.GetMenuDrawerUseCase>(), get(), get(), androidApplication(),
         )
     }
+    // issue 14: cells (the cell dashboard, its materials, meetings and reports)
+    single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.CellService::class.java) }
+    factory<br.com.velrerix.domain.repository.CellManagementRepository> { params -> br.com.velrerix.data.di.CellManagementRepositoryDefinition(this, params) }
+    factory { params -> br.com.velrerix.domain.di.CellMaterialUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda17(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda32(this, params) }
+    factory { cellmaterial.ViewCellMaterialUseCase(get()) }
+    factory { cellmaterial.ViewCellMaterialNextListUseCase(get()) }
+    factory { cellmaterial.ViewCellMaterialPreviousListUseCase(get()) }
+    viewModel {
+        br.com.velrerix.presentation.cell.management.material.list.MaterialCellViewModel(
+            get(), get(), get(),
+            br.com.velrerix.presentation.cell.management.material.list.CellMaterialsUIMapper(androidContext()),
+            get(), androidApplication(),
+        )
+    }
+    factory { usecase.ViewMaterialCellMaterialUseCase(get()) }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.material.detail.MaterialCellDetailViewModel(
+            params.elementAt<br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI?>(
+                0, br.com.velrerix.presentation.cell.management.material.list.MaterialCellUI::class,
+            ),
+            params.elementAt(1, String::class), params.elementAt(2, String::class), get(), get(), androidApplication(),
+        )
+    }
+    factory { usecase.ViewCellMeetingAllListUseCase(get()) }
+    factory { usecase.ViewCellMeetingPendingListUseCase(get()) }
+    factory { usecase.ViewCellMeetingFilledListUseCase(get()) }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.report.list.ReportCellMeetingViewModel(
+            androidApplication(), params.elementAt(0, Long::class), params.elementAt(1, String::class),
+            params.elementAt(2, Int::class), get(), get(), get(),
+        )
+    }
+    viewModel { br.com.velrerix.presentation.cell.management.report.cancel.ReportCellMeetingCancelViewModel() }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.report.register.ReportCellMeetingRegisterViewModel(
+            params.elementAt(0, Long::class), params.elementAt(1, Long::class), get(), get(),
+        )
+    }
+    factory { params -> br.com.velrerix.domain.di.MemberCountUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberDeleteUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberDetailsUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberFlagsUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberItemsUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberListUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberSaveUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberSearchUseCaseFactory(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberStatusUseCaseFactory(this, params) }
+    // issue 14: end
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)
