@@ -477,6 +477,20 @@ val appModule = module {
         }.count()
         br.com.velrerix.presentation.donation.options.DonationOptionsViewModel(get(), get(), accounts, app)
     }
+    // issue 12 (npay): giving (the donation facade over the service), the payment sheet's cards
+    // (saved on the device) and the donation sheet's view models.
+    single { facade.DonationFacade(get()) }
+    single { facade.CreditCardFacade() }
+    viewModel {
+        br.com.velrerix.presentation.donation.options.DonationViewModel(get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(),
+            get(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(), androidApplication())
+    }
+    viewModel {
+        br.com.velrerix.presentation.creditcard.CreditCardViewModel(get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(),
+            br.com.velrerix.presentation.donation.CreditCardsUIMapper(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(),
+            br.com.velrerix.presentation.donation.CreditCardDBToCreditCardMapper(), androidApplication())
+    }
+    // end of issue 12 (npay)
 }
 
 // issue 7b: prayer request, accept Jesus, news, search history, nomenclature (one module; names

@@ -11,24 +11,24 @@ import payment.card.CreditCardData
 import event.Event
 import state.DonationState
 import facade.CreditCardFacade
-import model.CreditCard2
+import payment.CreditCard2
 import mapper.CellMemberListMapper
 import app.mapper.Mapper
-import session.SelectedCard
+import br.com.velrerix.models.BasicUserPerson as SelectedCard
 import kotlinx.coroutines.launch
 
 class CreditCardViewModel(
     private val creditCardFacade: CreditCardFacade,
     private val userUseCase: GetUserUseCase,
-    private val creditCardsUIMapper: CellMemberListMapper,
-    private val creditCardMapper: Mapper,
-    private val creditCardDBToCreditCardMapper: CellMemberListMapper,
+    private val creditCardsUIMapper: CellMemberListMapper<Any?, List<Any>>,
+    private val creditCardMapper: Mapper<CreditCard2, Any?>,
+    private val creditCardDBToCreditCardMapper: CellMemberListMapper<List<CreditCard>, Any?>,
     application: Application
 ) : AndroidViewModel(application) {
 
     private var user: SelectedCard? = null
     private val creditCards: MutableLiveData<List<Any>> = MutableLiveData()
-    private val mutableAddCardResult = MutableLiveData<Event<DonationState>>()
+    private val mutableAddCardResult = MutableLiveData<Event<DonationState<Any?>>>()
 
     fun addCreditCardForSingleUse(creditCard: CreditCard) {
         viewModelScope.launch {

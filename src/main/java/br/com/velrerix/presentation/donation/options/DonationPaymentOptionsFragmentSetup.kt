@@ -33,14 +33,14 @@ internal fun PaymentOptionsBinding.setupCreditCardList(
     )
 
     // Tied to the view lifecycle, so list updates stop once the view is destroyed.
-    creditCardViewModel.creditCardsLiveData.observe(viewLifecycleOwner) { adapter.submitList(it) }
+    creditCardViewModel.getCreditCardsLiveData().observe(viewLifecycleOwner) { adapter.submitList(it) }
     layoutManager = LinearLayoutManager(context)
     this.adapter = adapter
 
     adapter
 }
 
-internal fun PaymentOptionsBinding.setupInstallmentHints(donationPaymentType: DonationOption) {
+internal fun PaymentOptionsBinding.setupPaymentOptionsView(donationPaymentType: DonationOption) {
     val hints = mutableListOf<String>()
 
     with(atvInstallments.context) {

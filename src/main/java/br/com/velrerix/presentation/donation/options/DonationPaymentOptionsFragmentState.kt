@@ -101,7 +101,7 @@ fun PaymentOptionsBinding.createDonationSuccessDialog(
     return builder
 }
 
-fun PaymentOptionsBinding.setCPFViewState(
+fun PaymentOptionsBinding.bindCpfViewState(
     donationViewModel: DonationViewModel,
     viewLifecycleOwner: LifecycleOwner
 ) {
@@ -123,7 +123,7 @@ fun PaymentOptionsBinding.setCPFViewState(
     }
 }
 
-fun PaymentOptionsBinding.setCreditCardViewState(
+fun PaymentOptionsBinding.bindCreditCardViewState(
     donationViewModel: DonationViewModel,
     viewLifecycleOwner: LifecycleOwner
 ) {
@@ -139,7 +139,7 @@ fun PaymentOptionsBinding.setCreditCardViewState(
     }
 }
 
-fun PaymentOptionsBinding.setPaymentMethodButtonSelectionState(
+fun PaymentOptionsBinding.bindPaymentMethodButtonSelectionState(
     donationViewModel: DonationViewModel,
     viewLifecycleOwner: LifecycleOwner
 ) {
@@ -158,7 +158,7 @@ fun PaymentOptionsBinding.setPaymentMethodButtonSelectionState(
     }
 }
 
-fun PaymentOptionsBinding.setPaymentMethodViewState(
+fun PaymentOptionsBinding.bindPaymentMethodViewState(
     donationViewModel: DonationViewModel,
     viewLifecycleOwner: LifecycleOwner
 ) {
@@ -167,7 +167,7 @@ fun PaymentOptionsBinding.setPaymentMethodViewState(
     val paymentOptionAndRecurrence = PaymentOptionAndRecurrence(null, null)
 
     donationViewModel.donationDomainLiveData.observe(viewLifecycleOwner) {
-        paymentOptionAndRecurrence.setPaymentOption(it.paymentOptions)
+        paymentOptionAndRecurrence.paymentOption = it.paymentOptions
         // Re-checked on every domain update, because the recurrence may already have arrived
         // first.
         if (paymentOptionAndRecurrence.isOneTimeAndComplete()) {
@@ -178,7 +178,7 @@ fun PaymentOptionsBinding.setPaymentMethodViewState(
     }
 
     donationViewModel.recurrenceLiveData.observe(viewLifecycleOwner) { recurrencePeriod ->
-        paymentOptionAndRecurrence.setRecurrence(recurrencePeriod)
+        paymentOptionAndRecurrence.recurrence = recurrencePeriod
         // Same check as above, in case the recurrence arrives before the domain data.
         if (paymentOptionAndRecurrence.isOneTimeAndComplete()) {
             paymentMethodGroup.visibility = View.VISIBLE
@@ -188,7 +188,7 @@ fun PaymentOptionsBinding.setPaymentMethodViewState(
     }
 }
 
-fun PaymentOptionsBinding.setRecurrenceDayViewState(
+fun PaymentOptionsBinding.bindRecurrenceDayViewState(
     donationViewModel: DonationViewModel,
     viewLifecycleOwner: LifecycleOwner
 ) {
@@ -208,13 +208,13 @@ fun PaymentOptionsBinding.setRecurrenceDayViewState(
     }
 }
 
-fun PaymentOptionsBinding.setRecurrenceViewState(
+fun PaymentOptionsBinding.bindRecurrenceViewState(
     donationViewModel: DonationViewModel,
     viewLifecycleOwner: LifecycleOwner
 ) {
     val paymentOption = donationViewModel.donationDomainLiveData
     donationViewModel.paymentTypeLiveData.observe(viewLifecycleOwner) { paymentTypeUI ->
-        val isFreeRecurrenceOption = paymentOption.value?.paymentOptions?.hasRecurrence ?: null
+        val isFreeRecurrenceOption = paymentOption.value?.paymentOptions?.recurrence ?: null
 
         when {
             paymentTypeUI == PaymentTypeUI.CREDIT_CARD && isFreeRecurrenceOption != null

@@ -5,8 +5,8 @@ import state.DonationState
 
 class DonationStateCollector(
     private val fragment: DonationsFragment,
-) : FlowCollector<DonationState> {
-    override suspend fun emit(value: DonationState) {
+) : FlowCollector<DonationState<*>> {
+    override suspend fun emit(value: DonationState<*>) {
         handleDonationState(value)
     }
 
@@ -14,7 +14,7 @@ class DonationStateCollector(
      * Each handled state dismisses the current dialog before replacing it, so only one dialog is
      * ever shown; other states leave the dialog untouched.
      */
-    private suspend fun handleDonationState(donationState: DonationState) {
+    private suspend fun handleDonationState(donationState: DonationState<*>) {
         when (donationState) {
             is DonationState.Loading -> {
                 // Dismiss first so a dialog from the previous state does not stay on screen behind

@@ -9,7 +9,7 @@ import br.com.velrerix.domain.model.currency.Currency
 import br.com.velrerix.domain.usecase.user.GetUserUseCase
 import br.com.velrerix.domain.usecase.user.UnlockUserUseCase
 import br.com.velrerix.domain.usecase.user.UserUnlockResult
-import br.com.velrerix.presentation.base.extensions.getStringRes
+import br.com.velrerix.presentation.base.extensions.getString
 import br.com.velrerix.presentation.donation.DonationOption
 import br.com.velrerix.presentation.donation.DonationSuccessState
 import br.com.velrerix.presentation.donation.DonationSuccessUIComponents
@@ -28,13 +28,13 @@ import paymentdata.PaymentData
 import payment.card.CreditCardData
 import request.DonationRequest
 import state.DonationState
-import user.SelectedCard
+import br.com.velrerix.models.BasicUserPerson as SelectedCard
 
-internal class DonationViewModel(
+class DonationViewModel(
     private val donationFacade: DonationFacade,
     private val getUserUseCase: GetUserUseCase,
     private val unlockUserUseCase: UnlockUserUseCase,
-    private val creditCardMapper: Mapper,
+    private val creditCardMapper: Mapper<CreditCard2, Any?>,
     application: Application,
 ) : AndroidViewModel(application) {
     val paymentTypeLiveData = MutableLiveData<PaymentTypeUI>()
@@ -42,7 +42,7 @@ internal class DonationViewModel(
      * Donation results go through this LiveData, while unlockUser reports through
      * donationStateFlow; the two hold separate states.
      */
-    val donationStateLiveData = MutableLiveData<DonationState>(DonationState.Empty())
+    val donationStateLiveData = MutableLiveData<DonationState<Any?>>(DonationState.Empty())
     val userLiveData = MutableLiveData<SelectedCard>()
     val donationDomainLiveData = MutableLiveData<DonationDomain>()
     val recurrenceLiveData = MutableLiveData<RecurrencePeriod>()
@@ -54,7 +54,7 @@ internal class DonationViewModel(
     private var selectedInstallments: Int? = null
     private val unlockDelayMillis: Long = 3000
 
-    var donationStateFlow: MutableStateFlow<DonationState> = MutableStateFlow(DonationState.Empty())
+    var donationStateFlow: MutableStateFlow<DonationState<Any?>> = MutableStateFlow(DonationState.Empty())
 
     /**
      * Loading the user starts a coroutine, so userLiveData stays empty until getUserUseCase
@@ -92,7 +92,7 @@ internal class DonationViewModel(
     fun loadDonationDomain(donationPaymentType: DonationOption) {
         val model =
             DonationDomain(
-                donationType = donationPaymentType.donationType,
+                donationType = donationPaymentType.resourceUri,
                 name = donationPaymentType.name,
                 installments = donationPaymentType.paymentOptions.installments,
                 paymentOptions = donationPaymentType.paymentOptions,
@@ -142,7 +142,7 @@ internal class DonationViewModel(
                                 uiComponents = DonationSuccessUIComponents.PIX,
                             )
 
-                        donationStateLiveData.value = DonationState.Success(model = successState)
+                        donationStateLiveData.value = DonationState.Success(data = successState)
                     }
 
                     is Result.Error -> {
@@ -150,11 +150,11 @@ internal class DonationViewModel(
                         // the response code is passed on either way.
                         val error =
                             if (it.message == null) {
-                                getStringRes(R.string.payment_pix_failed_msg)
+                                getString(R.string.payment_pix_failed_msg)
                             } else {
                                 it.message
                             }
-                        donationStateLiveData.value = DonationState.Error(msg = error, responseCode = it.code)
+                        donationStateLiveData.value = DonationState.Error(message = error, responseCode = it.code)
                     }
                 }
             }
@@ -185,17 +185,17 @@ internal class DonationViewModel(
                                 uiComponents = DonationSuccessUIComponents.BILLET,
                             )
 
-                        donationStateLiveData.value = DonationState.Success(model = successState)
+                        donationStateLiveData.value = DonationState.Success(data = successState)
                     }
 
                     is Result.Error -> {
                         val error =
                             if (it.message == null) {
-                                getStringRes(R.string.payment_billet_failed_msg)
+                                getString(R.string.payment_billet_failed_msg)
                             } else {
                                 it.message
                             }
-                        donationStateLiveData.value = DonationState.Error(msg = error, responseCode = it.code)
+                        donationStateLiveData.value = DonationState.Error(message = error, responseCode = it.code)
                     }
                 }
             }
@@ -242,17 +242,17 @@ internal class DonationViewModel(
                                 uiComponents = DonationSuccessUIComponents.CREDIT_CARD,
                             )
 
-                        donationStateLiveData.value = DonationState.Success(model = successState)
+                        donationStateLiveData.value = DonationState.Success(data = successState)
                     }
 
                     is Result.Error -> {
                         val error =
                             if (it.message == null) {
-                                getStringRes(R.string.payment_credit_card_failed_msg)
+                                getString(R.string.payment_credit_card_failed_msg)
                             } else {
                                 it.message
                             }
-                        donationStateLiveData.value = DonationState.Error(msg = error, responseCode = it.code)
+                        donationStateLiveData.value = DonationState.Error(message = error, responseCode = it.code)
                     }
                 }
             }
@@ -280,7 +280,7 @@ internal class DonationViewModel(
                         delay(100)
                     }
 
-                    donationStateFlow.value = DonationState.Error(msg = it.toString())
+                    donationStateFlow.value = DonationState.Error(message = it.toString())
                 }.collect {
                     // Polling every 100 ms holds a fast result until the timer has fired, so
                     // Loading shows for at least unlockDelayMillis (3000 ms) even when the unlock

@@ -8,8 +8,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import br.com.velrerix.presentation.base.components.BlockedUserComponent
+import dialog.BaseDialog
+import kotlinx.coroutines.launch
 import app.databinding.FragmentDonationsBinding
 import br.com.velrerix.domain.model.donation.DonationType
+import br.com.velrerix.presentation.donation.options.info.DonationInfoFragment
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.vndvivendonovodeus.R
 
@@ -18,8 +23,9 @@ import br.com.velrerix.vndvivendonovodeus.R
  * highlighted donation types, the other donation types (projects) and the bank accounts group,
  * with the load, empty and error states of DonationViewStates.
  *
- * The options view model is the fragment's own; the payment view model is the activity's
- * (DonationsActivity creates it), so the payment screens opened from here share its result.
+ * The options view model is the fragment's own; the payment and donation view models are the
+ * activity's (DonationsActivity creates the first), so the screens opened from here share them. A
+ * tap on a donation type opens the donation sheet (DonationInfoFragment) for it.
  */
 class DonationsFragment : Fragment() {
 
@@ -42,6 +48,28 @@ class DonationsFragment : Fragment() {
      */
     fun peekPaymentViewModel(): PaymentViewModel = paymentViewModel
 
+    /**
+     * The activity's donation view model, which the donation sheet (DonationInfoFragment) shares.
+     */
+    private val donationViewModel: DonationViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        DonationViewModelProvider(this, null, DonationActivityProvider(this), null, null).invoke()
+    }
+
+    fun peekDonationViewModel(): DonationViewModel = donationViewModel
+
+    private var blockedUserComponent: BlockedUserComponent? = null
+    private var currentDialog: BaseDialog? = null
+
+    /** The dialogs of unlocking a member blocked from paying (DonationStateCollector shows them). */
+    fun getBlockedUserComponent(): BlockedUserComponent =
+        blockedUserComponent ?: BlockedUserComponent(requireContext()).also { blockedUserComponent = it }
+
+    fun getLoadingDialog(): BaseDialog? = currentDialog
+
+    fun setLoadingDialog(dialog: BaseDialog?) {
+        currentDialog = dialog
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_donations, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -53,6 +81,11 @@ class DonationsFragment : Fragment() {
 
         donationOptionsViewModel.screenStateLiveData.observe(viewLifecycleOwner) { showScreenState(it) }
         donationOptionsViewModel.donationTypesLiveData.observe(viewLifecycleOwner) { showDonationTypes(it) }
+
+        // Unlocking a blocked member reports through the donation view model's flow.
+        viewLifecycleOwner.lifecycleScope.launch {
+            peekDonationViewModel().donationStateFlow.collect(DonationStateCollector(this@DonationsFragment))
+        }
 
         // The view model outlives the view: the types are asked for once, and a recreated view
         // shows what was already loaded.
@@ -93,7 +126,16 @@ class DonationsFragment : Fragment() {
             group.addView(TextView(group.context).apply {
                 text = donationType.name
                 setPadding(padding, padding, padding, padding)
+                // A type opens the donation sheet, which reads it under DONATION_TYPE_ARGUMENT.
+                setOnClickListener { openDonationSheet(donationType) }
             })
         }
+    }
+
+    private fun openDonationSheet(donationType: DonationType) {
+        peekDonationViewModel()
+        DonationInfoFragment().apply {
+            arguments = Bundle().apply { putSerializable("DONATION_TYPE_ARGUMENT", donationType) }
+        }.show(childFragmentManager, "donation_info")
     }
 }

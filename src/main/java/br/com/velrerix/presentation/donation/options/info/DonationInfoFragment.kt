@@ -175,12 +175,12 @@ class DonationInfoFragment : BaseFragment2() {
     private fun onConfirmClicked(view: View) {
         when {
             isAmountEmpty() -> {
-                showEnterValueError(binding.infoValueFragment)
+                binding.infoValueFragment.showEnterValueError()
             }
             // Amounts are checked in order: empty, then below 10.0, then above 1000000.0. Only a
             // value in the range 10.0 to 1000000.0 moves on to the payment page.
             getAmount() < 10.0 -> {
-                showValueUnderMinimumError(binding.infoValueFragment)
+                binding.infoValueFragment.showValueUnderMinimumError()
             }
             getAmount() > 1000000.0 -> {
                 // The maximum is formatted in the donation's currency; while the domain has not
@@ -188,7 +188,7 @@ class DonationInfoFragment : BaseFragment2() {
                 val currency =
                     Money.PARSER.currencyFromCode(donationViewModel.donationDomainLiveData.value?.currency?.name)
                 val money = Money(1000000.0, currency)
-                showValueOverMaximumError(binding.infoValueFragment, money.toString())
+                binding.infoValueFragment.showValueOverMaximumError(money.toString())
             }
             else -> {
                 KeyboardHelper.hideKeyboard(requireActivity(), view)
@@ -251,8 +251,7 @@ class DonationInfoFragment : BaseFragment2() {
                     // Each state swaps the dialog: the previous one is dismissed before the new
                     // one replaces it, so only one shows at a time.
                     paymentDialog?.dismiss()
-                    paymentDialog = createProcessingDialog(
-                        binding.paymentOptionsFragment,
+                    paymentDialog = binding.paymentOptionsFragment.createProcessingDialog(
                         donationViewModel.paymentTypeLiveData.value!!
                     )
 
@@ -263,10 +262,9 @@ class DonationInfoFragment : BaseFragment2() {
                     // shown. Closing it resets the donation state.
                     dialog?.dismiss()
                     paymentDialog?.dismiss()
-                    paymentDialog = createDonationSuccessDialog(
-                        binding.paymentOptionsFragment,
+                    paymentDialog = binding.paymentOptionsFragment.createDonationSuccessDialog(
                         it.data as DonationSuccessState,
-                        donationViewModel.selectedCardLiveData.value!!.cardNumber
+                        donationViewModel.userLiveData.value!!.email
                     ) {
                         donationViewModel.resetDonationState()
                     }
@@ -274,8 +272,7 @@ class DonationInfoFragment : BaseFragment2() {
                 }
                 is DonationState.Error -> {
                     paymentDialog?.dismiss()
-                    paymentDialog = createPaymentErrorDialog(
-                        binding.paymentOptionsFragment,
+                    paymentDialog = binding.paymentOptionsFragment.createPaymentErrorDialog(
                         donationViewModel.paymentTypeLiveData.value!!,
                         {
                             donationViewModel.resetDonationState()
@@ -284,10 +281,11 @@ class DonationInfoFragment : BaseFragment2() {
                             // Retry runs the same checks again as pressing pay.
                             submitPayment()
                         },
-                        it.error
+                        it.message
                     )
                     paymentDialog?.show()
                 }
+                else -> {}
             }
         })
     }
@@ -416,7 +414,7 @@ class DonationInfoFragment : BaseFragment2() {
     private fun submitBilletPayment() {
         // A missing selected card, or one without an id, shows the alert and submits nothing,
         // whatever the payment type.
-        when (donationViewModel.selectedCardLiveData.value?.id) {
+        when (donationViewModel.userLiveData.value?.id) {
             null -> {
                 AlertDialogFactory.createLoginDialog(requireActivity(), 1111).show()
             }
