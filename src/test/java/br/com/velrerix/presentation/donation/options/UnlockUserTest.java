@@ -1,0 +1,109 @@
+package br.com.velrerix.presentation.donation.options;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.fragment.app.FragmentActivity;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.event.EventScreens;
+import br.com.velrerix.vndvivendonovodeus.R;
+import dialog.LoadingDialog;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J45: on the donations screen, unlocking a member blocked from paying (the token of the check
+ * handed to UnlockUserViewModelCallback, as the blocked-user component would) shows the wait, and
+ * the result only once 3 s have passed: the account unlocked at the stand-in, or the error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockUserTest {
+
+    private static final String DONATIONS = "br.com.velrerix.presentation.donation.options.DonationsActivity";
+
+    private AppServerStandIn standIn;
+    private AppPreferences preferences;
+    private FragmentActivity donations;
+    private long maria;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+        donations = (FragmentActivity) EventScreens.openFromMenu(EventScreens.homeOfMaria(), MenuActionType.DONATIONS, DONATIONS);
+        maria = AppPreferences.getInstance().getUser().getId();
+        standIn.blockMember(maria);
+    }
+
+    @After
+    public void tearDown() {
+        preferences.clearSession();
+    }
+
+    @Test
+    public void theUnlockShowsTheWaitThenTheAccountUnlocked() throws Exception {
+        unlock("captcha-token");
+        waitBriefly(() -> !standIn.isBlocked(maria));
+        assertTrue("still waiting", ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+
+        AppDriver.idle(Duration.ofSeconds(3));
+        assertShows(R.string.unlock_user_success_title);
+    }
+
+    @Test
+    public void aRefusedCheckShowsTheErrorAfterTheWait() throws Exception {
+        unlock("");
+        AppDriver.idle(Duration.ofMillis(500));
+        Thread.sleep(500);
+        AppDriver.idle(Duration.ofMillis(500));
+        assertTrue("still waiting", ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+
+        AppDriver.idle(Duration.ofSeconds(3));
+        assertShows(R.string.unlock_user_error_title);
+        assertTrue(standIn.isBlocked(maria));
+    }
+
+    private void unlock(String token) {
+        DonationsFragment fragment = (DonationsFragment) donations.getSupportFragmentManager().findFragmentByTag("tag");
+        new UnlockUserViewModelCallback(fragment.peekDonationViewModel()).invoke(token);
+        AppDriver.idle(Duration.ofMillis(50));
+        assertTrue("the wait", ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+    }
+
+    /** Real time for the call, with the app's clock moving 50 ms a step (well under the 3 s). */
+    private static void waitBriefly(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            AppDriver.idle(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("the stand-in got no unlock", done.getAsBoolean());
+        AppDriver.idle(Duration.ofMillis(50));
+    }
+
+    private void assertShows(int title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(dialog instanceof LoadingDialog);
+        assertTrue(dialog.isShowing());
+        assertNotNull(donations.getString(title), AppDriver.findText(dialog.getWindow().getDecorView(), donations.getString(title)));
+    }
+}

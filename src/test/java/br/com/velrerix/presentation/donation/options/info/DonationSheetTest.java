@@ -1,0 +1,125 @@
+package br.com.velrerix.presentation.donation.options.info;
+
+import static br.com.velrerix.presentation.event.EventScreens.find;
+import static br.com.velrerix.presentation.event.EventScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+import app.storage2.CreditCardStorage;
+import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.models.CreditCard;
+import br.com.velrerix.models.CreditCardFlag;
+import br.com.velrerix.presentation.event.EventScreens;
+import br.com.velrerix.vndvivendonovodeus.R;
+import com.google.android.material.textfield.TextInputLayout;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J44: from the home's donations entry, a donation type opens the donation sheet: the value's
+ * checks (under R$ 10, over R$ 1.000.000), then the payment page with the member's saved card,
+ * which the pay button asks to be selected. The first commit's pay leaves both method branches
+ * empty, so nothing reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DonationSheetTest {
+
+    private static final String DONATIONS = "br.com.velrerix.presentation.donation.options.DonationsActivity";
+
+    private AppServerStandIn standIn;
+    private AppPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        preferences.clearSession();
+    }
+
+    @Test
+    public void aDonationTypeOpensTheSheetThatChecksTheValueAndAsksForACard() throws Exception {
+        Activity home = EventScreens.homeOfMaria();
+        Long maria = AppPreferences.getInstance().getUser().getId();
+        CreditCardStorage.addCreditCard(maria, new CreditCard("4111 1111 1111 1111", "12/30", "123", "Maria Souza", CreditCardFlag.values()[0]));
+        Activity donations = EventScreens.openFromMenu(home, MenuActionType.DONATIONS, DONATIONS);
+        ViewGroup highlight = donations.findViewById(R.id.donation_grp_highlight);
+        waitFor("the donation types", () -> find(highlight, "Dízimos e Ofertas") != null);
+
+        EventScreens.tap(highlight, "Dízimos e Ofertas");
+        Fragment list = ((FragmentActivity) donations).getSupportFragmentManager().findFragmentByTag("tag");
+        DonationInfoFragment sheet = (DonationInfoFragment) list.getChildFragmentManager().findFragmentByTag("donation_info");
+        assertNotNull("the donation sheet", sheet);
+        View root = sheet.requireView();
+        ViewFlipper pages = root.findViewById(R.id.container_payment);
+        EditText value = root.findViewById(R.id.donation_value_edit_text);
+        TextInputLayout valueLayout = root.findViewById(R.id.layout_other_value);
+        View confirm = root.findViewById(R.id.confirm_button);
+        assertEquals(0, pages.getDisplayedChild());
+
+        confirm.performClick();
+        assertEquals(donations.getString(R.string.payment_hint_enter_value), valueLayout.getError().toString());
+        value.setText("950");
+        confirm.performClick();
+        assertEquals(donations.getString(R.string.payment_hint_value_under_minimum), valueLayout.getError().toString());
+        value.setText("100000100");
+        confirm.performClick();
+        assertTrue(valueLayout.getError().toString(), valueLayout.getError().toString().contains("1.000.000"));
+        assertEquals(0, pages.getDisplayedChild());
+
+        value.setText("15000");
+        confirm.performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        assertEquals(1, pages.getDisplayedChild());
+
+        RecyclerView cards = root.findViewById(R.id.rv_credit_cards);
+        layOut(cards);
+        assertNotNull("the saved card", find(cards, "VISA · Maria Souza · **** **** **** 1111".replace("VISA", CreditCardFlag.values()[0].name())));
+        root.findViewById(R.id.pay_button).performClick();
+        layOut(cards);
+        assertEquals(donations.getString(R.string.payment_select_credit_card),
+                ((android.widget.TextView) find(cards, donations.getString(R.string.payment_add_credit_card))).getError().toString());
+
+        EventScreens.tap(cards, CreditCardFlag.values()[0].name() + " · Maria Souza · **** **** **** 1111");
+        root.findViewById(R.id.pay_button).performClick();
+        AppDriver.idle(Duration.ofSeconds(1));
+        assertTrue(standIn.donations().isEmpty());
+        assertNull(find(cards, donations.getString(R.string.payment_select_credit_card)));
+    }
+
+    private static void layOut(View view) {
+        AppDriver.idle(Duration.ofMillis(100));
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+}
