@@ -490,6 +490,13 @@ val appModule = module {
             br.com.velrerix.presentation.donation.CreditCardsUIMapper(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(),
             br.com.velrerix.presentation.donation.CreditCardDBToCreditCardMapper(), androidApplication())
     }
+    // J36 (issue 10): giving during a live; the saved card goes to the request as the facade's card data.
+    viewModel {
+        br.com.velrerix.presentation.live.detail.donation.LiveDetailDonationViewModel(get(),
+            object : app.mapper.Mapper<br.com.velrerix.models.CreditCard, payment.card.CreditCardData> {
+                override fun map(input: br.com.velrerix.models.CreditCard) = facade.CreditCardFacade.toData(input)
+            }, get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(), androidApplication())
+    }
     // end of issue 12 (npay)
 }
 

@@ -108,7 +108,7 @@ public class DonationPaymentsTest {
     }
 
     private static PaymentData payment(double amount, CreditCardData card) {
-        return new PaymentData(amount, "", 1, null, card, "529.982.247-25", "Doação", "BRL");
+        return new PaymentData(amount, "", 1, null, card, "529.982.247-25", "Doação", "BRL", null, null, null, null);
     }
 
     private DonationSuccessState success() throws InterruptedException {

@@ -14,7 +14,7 @@ import br.com.velrerix.presentation.base.extensions.getString
 import br.com.velrerix.presentation.donation.DonationSuccessState
 import br.com.velrerix.presentation.donation.DonationSuccessUIComponents
 import br.com.velrerix.vndvivendonovodeus.R
-import card.CreditCard
+import br.com.velrerix.models.CreditCard
 import facade.DonationFacade
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,11 +23,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.mapper.Mapper
-import payment.PaymentData
-import paymentinfo.PaymentCard
+import paymentdata.PaymentData
+import payment.card.CreditCardData as PaymentCard
 import request.DonationRequest
 import state.DonationState
-import user.SelectedCard
+import br.com.velrerix.models.BasicUserPerson as SelectedCard
 
 class LiveDetailDonationViewModel(
     private val donationFacade: DonationFacade,
@@ -39,7 +39,7 @@ class LiveDetailDonationViewModel(
     /**
      * Starts Empty so observers get a defined state before any donation call.
      */
-    private val paymentState = MutableLiveData<DonationState>(DonationState.Empty())
+    private val paymentState = MutableLiveData<DonationState<Any?>>(DonationState.Empty())
     private val events = MutableLiveData<DonationSuccessState>()
 
     val userState = MutableLiveData<SelectedCard>()
@@ -47,7 +47,7 @@ class LiveDetailDonationViewModel(
     val donationEvents: LiveData<DonationSuccessState>
         get() = events
 
-    val donationState: LiveData<DonationState>
+    val donationState: LiveData<DonationState<Any?>>
         get() = paymentState
 
     fun makeBilletDonation(
@@ -56,13 +56,13 @@ class LiveDetailDonationViewModel(
         token: String
     ) {
         viewModelScope.launch {
-            paymentState.m(DonationState.Loading())
+            paymentState.setValue(DonationState.Loading())
 
             // The token is written into the caller's PaymentData before the request, so the
             // caller's object keeps this token after the call.
             paymentData.token = token
 
-            val result = donationFacade.billet(DonationRequest(donationTypeResourceUri, paymentData))
+            val result = donationFacade.donateWithBillet(DonationRequest(donationTypeResourceUri, paymentData))
 
             // Only Success and Error are handled; any other Result subtype leaves the state at
             // Loading.
@@ -71,19 +71,19 @@ class LiveDetailDonationViewModel(
                     DonationSuccessState(
                         true,
                         false,
-                        result.value.billet?.url,
-                        result.value.billet?.barcode,
+                        result.data.billet?.url,
+                        result.data.billet?.digitableLine,
                         DonationSuccessUIComponents.BILLET
                     )
-                paymentState.m(DonationState.Success(donationSuccessState))
+                paymentState.setValue(DonationState.Success(donationSuccessState))
             } else if (result is Result.Error) {
                 // A server message takes priority; the local string is only the fallback when the
                 // error carries none.
                 val message = result.message ?: getString(R.string.payment_billet_failed_msg)
-                paymentState.m(
+                paymentState.setValue(
                     DonationState.Error(
                         message = message,
-                        throwable = PaymentErrorThrowable(message, result.throwable)
+                        throwable = PaymentErrorThrowable(message, result.code)
                     )
                 )
             }
@@ -97,7 +97,7 @@ class LiveDetailDonationViewModel(
         token: String
     ) {
         viewModelScope.launch {
-            paymentState.m(DonationState.Loading())
+            paymentState.setValue(DonationState.Loading())
 
             // A new PaymentData is built rather than mutating the caller's, so the mapped card and
             // token never leak into the passed-in object; only the listed fields are carried over.
@@ -115,7 +115,7 @@ class LiveDetailDonationViewModel(
 
             creditCardData.token = token
 
-            val result = donationFacade.creditCard(DonationRequest(donationTypeResourceUri, creditCardData))
+            val result = donationFacade.donateWithCreditCard(DonationRequest(donationTypeResourceUri, creditCardData))
 
             if (result is Result.Success) {
                 val donationSuccessState =
@@ -124,14 +124,14 @@ class LiveDetailDonationViewModel(
                         false,
                         uiComponents = DonationSuccessUIComponents.CREDIT_CARD
                     )
-                paymentState.m(DonationState.Success(donationSuccessState))
+                paymentState.setValue(DonationState.Success(donationSuccessState))
             } else if (result is Result.Error) {
                 val message =
                     result.message ?: getString(R.string.payment_credit_card_failed_msg)
-                paymentState.m(
+                paymentState.setValue(
                     DonationState.Error(
                         message = message,
-                        throwable = PaymentErrorThrowable(message, result.throwable)
+                        throwable = PaymentErrorThrowable(message, result.code)
                     )
                 )
             }
@@ -144,31 +144,31 @@ class LiveDetailDonationViewModel(
         token: String
     ) {
         viewModelScope.launch {
-            paymentState.m(DonationState.Loading())
+            paymentState.setValue(DonationState.Loading())
 
             // Same as the billet path: the caller's PaymentData is mutated with the token.
             paymentData.token = token
 
-            val result = donationFacade.pix(DonationRequest(donationTypeResourceUri, paymentData))
+            val result = donationFacade.donateWithPix(DonationRequest(donationTypeResourceUri, paymentData))
 
             if (result is Result.Success) {
                 val donationSuccessState =
                     DonationSuccessState(
                         false,
                         true,
-                        result.value.pix?.qrCode,
-                        result.value.pix?.qrCode,
+                        result.data.pix?.code,
+                        result.data.pix?.code,
                         DonationSuccessUIComponents.PIX
                     )
-                paymentState.m(DonationState.Success(donationSuccessState))
+                paymentState.setValue(DonationState.Success(donationSuccessState))
             } else if (result is Result.Error) {
                 // Pix failures fall back to the billet failure text, not a Pix-specific one.
                 val message =
                     result.message ?: getString(R.string.payment_billet_failed_msg)
-                paymentState.m(
+                paymentState.setValue(
                     DonationState.Error(
                         message = message,
-                        throwable = PaymentErrorThrowable(message, result.throwable)
+                        throwable = PaymentErrorThrowable(message, result.code)
                     )
                 )
             }
@@ -183,7 +183,7 @@ class LiveDetailDonationViewModel(
      * Unlock progress is exposed as a StateFlow, separate from the LiveData used by the donation
      * calls.
      */
-    val state = MutableStateFlow<DonationState>(DonationState.Empty())
+    val state = MutableStateFlow<DonationState<Any?>>(DonationState.Empty())
 
     fun unlockUser(token: String) {
         viewModelScope.launch {
@@ -195,7 +195,7 @@ class LiveDetailDonationViewModel(
             var returnResponseToUser = false
 
             unlockUserUseCase
-                .unlock(token)
+                .execute(token)
                 .onStart {
                     // The response is held back until the minimum delay has elapsed
                     launch {
@@ -228,7 +228,7 @@ class LiveDetailDonationViewModel(
         viewModelScope.launch {
             val defaultCreditCard = getUserUseCase.execute()
 
-            userState.m(defaultCreditCard)
+            userState.setValue(defaultCreditCard)
         }
     }
 
