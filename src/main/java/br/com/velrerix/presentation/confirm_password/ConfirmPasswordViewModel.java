@@ -13,7 +13,7 @@ import state.DonationState;
  * Holds screen state as a StateFlow that starts in DonationState.Empty.
  */
 public final class ConfirmPasswordViewModel extends ViewModel {
-    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new DonationState.Empty(null, 1, null));
+    public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new DonationState.Empty());
     /**
      * A read-only view for observers; only this class writes through mutableState.
      */
