@@ -50,6 +50,8 @@ public class DonationSheetTest {
 
     private AppServerStandIn standIn;
     private AppPreferences preferences;
+    private Long maria;
+    private CreditCard saved;
 
     @Before
     public void setUp() throws Exception {
@@ -63,14 +65,16 @@ public class DonationSheetTest {
 
     @After
     public void tearDown() {
+        // The device's card store outlives the test (Paper): the saved card goes with it.
+        if (saved != null) CreditCardStorage.removeCreditCard(maria, saved.getId());
         preferences.clearSession();
     }
 
     @Test
     public void aDonationTypeOpensTheSheetThatChecksTheValueAndAsksForACard() throws Exception {
         Activity home = EventScreens.homeOfMaria();
-        Long maria = AppPreferences.getInstance().getUser().getId();
-        CreditCardStorage.addCreditCard(maria, new CreditCard("4111 1111 1111 1111", "12/30", "123", "Maria Souza", CreditCardFlag.values()[0]));
+        maria = AppPreferences.getInstance().getUser().getId();
+        saved = CreditCardStorage.addCreditCard(maria, new CreditCard("4111 1111 1111 1111", "12/30", "123", "Maria Souza", CreditCardFlag.values()[0]));
         Activity donations = EventScreens.openFromMenu(home, MenuActionType.DONATIONS, DONATIONS);
         ViewGroup highlight = donations.findViewById(R.id.donation_grp_highlight);
         waitFor("the donation types", () -> find(highlight, "Dízimos e Ofertas") != null);
