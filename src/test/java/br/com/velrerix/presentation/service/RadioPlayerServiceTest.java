@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,11 +17,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import api.ApiClient;
 import api.ApiSettings;
 import br.com.velrerix.models.player.MediaPlayerStatus;
 import br.com.velrerix.models.player.Radio;
 import br.com.velrerix.models.player.RadioPlayer;
 import br.com.velrerix.vndvivendonovodeus.R;
+import app.util.AppPreferences;
+import util.SharedPreferencesDefault;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
@@ -54,9 +61,62 @@ public class RadioPlayerServiceTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
         standIn.reset();
         controller = Robolectric.buildService(RadioPlayerService.class).create();
         service = controller.get();
+    }
+
+    /** J37 from the launcher: the home's radio, tapped, plays in the service; its notification pauses and closes it. */
+    @Test
+    public void aRadioTappedOnTheHomePlaysInTheServiceAndItsNotificationControlsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RadioPlayer player = bind();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioPlayerService.class),
+                service.onBind(new Intent(service, RadioPlayerService.class)));
+        AppDriver.startProviders();
+        AppPreferences preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        Activity home = AppDriver.open(AppDriver.nextStarted(AppDriver.launch(), WAIT));
+        try {
+            AppDriver.waitForText(home, home.getWindow().getDecorView(), "Rádio Vivendo o Novo", WAIT).performClick();
+            deliverStartedService();
+            assertEquals("Rádio Vivendo o Novo", player.getSelectedRadio().getTitle());
+            waitFor(() -> player.getPlayerStatus() == MediaPlayerStatus.PLAYING);
+            assertEquals(Collections.singletonList(1), standIn.radioStreamsServed());
+            View shown = notificationView();
+            assertEquals("Rádio Vivendo o Novo", text(shown, R.id.remote_view_radio_player_txt_title));
+
+            shown.findViewById(R.id.remote_view_radio_player_pause_button).performClick();
+            deliverStartedService();
+            assertEquals(MediaPlayerStatus.PAUSED, player.getPlayerStatus());
+            assertEquals(View.VISIBLE, notificationView().findViewById(R.id.remote_view_radio_player_play_button).getVisibility());
+
+            notificationView().findViewById(R.id.remote_view_radio_player_close_button).performClick();
+            deliverStartedService();
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertEquals(MediaPlayerStatus.FREE, player.getPlayerStatus());
+        } finally {
+            preferences.clearSession();
+        }
+    }
+
+    /**
+     * Hands the service the intent the app (or its notification) started it with, as the system
+     * does (Robolectric lists the binding's intent, which has no action, among them too).
+     */
+    private void deliverStartedService() {
+        AppDriver.idle(Duration.ofMillis(100));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (started != null && started.getAction() == null) {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        assertNotNull("nothing started the radio service", started);
+        assertEquals(RadioPlayerService.class.getName(), started.getComponent().getClassName());
+        service.onStartCommand(started, 0, 1);
+        AppDriver.idle(Duration.ofMillis(50));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import br.com.velrerix.models.player.Radio
+import br.com.velrerix.presentation.service.RadioPlayerStarter
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -30,10 +32,13 @@ class HomeProRadioFragment : Fragment() {
         viewModel.getRadios().observe(viewLifecycleOwner) { radios ->
             list.removeAllViews()
             list.addView(TextView(requireContext()).apply { setText(R.string.home_pro_radios) })
-            radios.orEmpty().forEach { radio ->
+            val playable = radios.orEmpty().filter { it.url != null }
+            playable.forEachIndexed { index, radio ->
                 list.addView(TextView(requireContext()).apply {
                     text = radio.title
                     setPadding(0, 8, 0, 8)
+                    // issue 10: a tap plays the radio in RadioPlayerService, with the others for its next/previous
+                    setOnClickListener { RadioPlayerStarter.play(requireContext(), playable.map { Radio(it.title, it.image.orEmpty(), it.url!!) }, index) }
                 })
             }
         }
