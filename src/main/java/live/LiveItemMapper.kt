@@ -1,6 +1,5 @@
 package live
 
-import app.mapper.EntityMapper
 import app.smallgroup.SmallGroupMapper
 import br.com.velrerix.data.network.model.live.LiveChannelResponse
 import br.com.velrerix.data.network.model.live.LiveResponse
@@ -10,11 +9,11 @@ import live.entity.LiveTransmission
 import app.mapper.Mapper
 
 /**
- * A live channel from the server's, its current or next transmission through [liveMapper]; an
+ * A live channel from the server's, its current or next transmission (if it has one) through [liveMapper]; an
  * unknown type gives LiveType.UNKNOWN.
  */
 class LiveItemMapper(
-    private val liveMapper: EntityMapper<LiveResponse, LiveSchedule>,
+    private val liveMapper: Mapper<LiveResponse?, LiveSchedule>,
     private val smallGroupMapper: SmallGroupMapper = SmallGroupMapper()
 ) : Mapper<LiveChannelResponse, LiveTransmission> {
     override fun map(input: LiveChannelResponse): LiveTransmission =
@@ -31,7 +30,7 @@ class LiveItemMapper(
             description = input.description,
             hasCustomName = input.hasCustomName == true,
             url = input.url,
-            schedule = liveMapper.map(input.live),
+            schedule = input.live?.let { liveMapper.map(it) },
             isEnabled = input.isEnabled == true,
             tags = input.smallGroups?.map { smallGroupMapper.toSmallGroup(it) }
         )

@@ -167,19 +167,10 @@ import search.SearchHistoryMapper
 import search.SearchResultMapper
 // issue 10: live and radio
 import app.data.remote.HomeConfigSource
-import app.mapper.EntityMapper
-import app.mapper.MetaMapper
-import app.mapper.PagedListMapper
-import br.com.velrerix.data.data_sources.live.LiveRemoteDataSourceImpl
-import br.com.velrerix.data.network.model.live.LiveResponse
+import br.com.velrerix.data.di.LiveRepositoryFactory
 import br.com.velrerix.data.network.service.LiveService
-import br.com.velrerix.data.repository.LiveRepositoryImpl
 import br.com.velrerix.presentation.di.LiveHomeViewModelDefinition
 import br.com.velrerix.presentation.live.detail.LiveDetailViewModel
-import live.LiveItemMapper
-import live.LiveMapper
-import live.entity.LiveSchedule
-import mapper.ListMapper
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
@@ -260,18 +251,8 @@ val dataModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.SmallGroupService::class.java) }
     factory { app.smallgroup.SmallGroupMapper() }
     factory<app.data.remote.SmallGroupContentSource> { params -> br.com.velrerix.data.di.SmallGroupRepositoryDefinition(this, params) }
-    // issue 10: live and radio (data/di/LiveRepositoryFactory waits for GeneralService and
-    // mappers.ResponseMapper/ValueMapper, so the live repository is built here)
-    factory<HomeConfigSource> {
-        val liveMapper = LiveMapper()
-        LiveRepositoryImpl(
-            LiveRemoteDataSourceImpl(get()),
-            LiveItemMapper(object : EntityMapper<LiveResponse, LiveSchedule> {
-                override fun map(input: LiveResponse?): LiveSchedule? = input?.let { liveMapper.map(it) }
-            }),
-            PagedListMapper(MetaMapper(), ListMapper(liveMapper)),
-        )
-    }
+    // issue 10: live and radio
+    factory<HomeConfigSource> { params -> LiveRepositoryFactory(this, params) }
 }
 
 /** Use cases (domain/di and those the start resolves). */

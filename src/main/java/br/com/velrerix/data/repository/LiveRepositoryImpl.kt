@@ -1,18 +1,16 @@
 package br.com.velrerix.data.repository
 
 import app.data.remote.HomeConfigSource
-import app.mapper.Mapper
 import app.mapper.PagedListMapper
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.data.data_sources.live.LiveRemoteDataSourceImpl
-import br.com.velrerix.data.network.model.live.LiveChannelResponse
 import br.com.velrerix.data.network.model.live.LiveResponse
+import br.com.velrerix.data.network.service.GeneralService
 import br.com.velrerix.data.network.util.safeApiCall
 import br.com.velrerix.domain.model.base.Duration
-import br.com.velrerix.domain.model.base.DurationUtils
-import e6.LiveHome
+import live.LiveRequestMapper
+import live.LiveResponseMapper
 import live.entity.LiveSchedule
-import live.entity.LiveTransmission
 
 /**
  * The church's live transmissions on the server (HomeConfigSource as the live use cases name it):
@@ -21,9 +19,13 @@ import live.entity.LiveTransmission
  * call answers a Result (safeApiCall).
  */
 class LiveRepositoryImpl(
+    // Handed over by LiveRepositoryFactory beside the live service's data source; no live call
+    // goes through it.
+    private val generalService: GeneralService,
     private val liveRemoteDataSource: LiveRemoteDataSourceImpl,
-    private val channelMapper: Mapper<LiveChannelResponse, LiveTransmission>,
+    private val liveResponseMapper: LiveResponseMapper,
     private val livesPagedMapper: PagedListMapper<LiveResponse, LiveSchedule>,
+    private val liveRequestMapper: LiveRequestMapper,
 ) : HomeConfigSource {
 
     override suspend fun fetchHomeConfig(): Any? = safeApiCall {
@@ -31,23 +33,12 @@ class LiveRepositoryImpl(
     }
 
     override suspend fun getLiveHome(): Any? = safeApiCall {
-        val home = liveRemoteDataSource.getLiveHome()
-        Result.Success(
-            LiveHome(
-                channels = home.channels.orEmpty().map { channelMapper.map(it) },
-                transmissions = livesPagedMapper.toPagedList(home.transmissions)
-            )
-        )
+        Result.Success(liveResponseMapper.map(liveRemoteDataSource.getLiveHome()))
     }
 
-    /** The page after [duration]; the first page (of [PAGE_SIZE]) for null. */
+    /** The page after [duration]; the first page for null (LiveRequestMapper). */
     override suspend fun saveHome(duration: Duration?): Any? = safeApiCall {
-        val limit = duration?.limit?.takeIf { it > 0 } ?: PAGE_SIZE
-        val offset = duration?.let { DurationUtils.limit(it) } ?: 0L
-        Result.Success(livesPagedMapper.toPagedList(liveRemoteDataSource.getLives(limit, offset)))
-    }
-
-    private companion object {
-        const val PAGE_SIZE = 10L
+        val page = liveRequestMapper.map(duration)
+        Result.Success(livesPagedMapper.toPagedList(liveRemoteDataSource.getLives(page.limit, page.offset)))
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.appcompat.widget.Toolbar;
+
 import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class EventCalendarTest {
 
+    private static final String EVENTS = "br.com.velrerix.presentation.event.pages.home.EventHomeActivity";
     private static final String CALENDAR = "br.com.velrerix.presentation.event.pages.calendar.EventCalendarActivity";
     private static final String DETAIL = "br.com.velrerix.presentation.event.pages.detail.EventDetailActivity";
     private static final String CULTO = "Culto de domingo com louvor, palavra e ceia. Traga sua família!";
@@ -53,7 +56,10 @@ public class EventCalendarTest {
 
     @Test
     public void theAgendaShowsTheAgendaEventsByMonthAndOpensOne() throws Exception {
-        Activity calendar = EventScreens.openFromMenu(EventScreens.homeOfMaria(), MenuActionType.AGENDA, CALENDAR);
+        // The home's menus list no agenda: it opens from the events' toolbar.
+        Activity events = EventScreens.openFromMenu(EventScreens.homeOfMaria(), MenuActionType.EVENTS, EVENTS);
+        ((Toolbar) events.findViewById(R.id.event_home_toolbar)).getMenu().performIdentifierAction(R.id.event_home_menu_calendar, 0);
+        Activity calendar = EventScreens.follow(events, CALENDAR);
 
         waitFor("the agenda's events", () -> shows(calendar, CULTO));
         assertFalse("an event out of the agenda is not shown", shows(calendar, RETIRO));
