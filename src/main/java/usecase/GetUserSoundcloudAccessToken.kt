@@ -1,19 +1,28 @@
 package usecase
 
 import app.util.AppPreferences
+import br.com.velrerix.data.repository.PreachRepositoryImpl
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
 
 /**
- * Reads the signed-in member's SoundCloud access token from the stored session when the flow is
- * collected; with no token stored the flow fails.
+ * The token the member's preaching audio is fetched with: the one stored with the session, else
+ * the server's, which is then stored. The flow fails when the server gives none.
  */
-class GetUserSoundcloudAccessToken {
+class GetUserSoundcloudAccessToken(private val repository: PreachRepositoryImpl) {
 
     fun execute(): Flow<String> = flow {
-        val token = AppPreferences.getInstance().getString(SOUNDCLOUD_ACCESS_TOKEN_KEY, null)
-
-        emit(requireNotNull(token?.takeIf { it.isNotEmpty() }) { "No SoundCloud access token stored" })
+        val stored = AppPreferences.getInstance().getString(SOUNDCLOUD_ACCESS_TOKEN_KEY, null)
+        if (!stored.isNullOrEmpty()) {
+            emit(stored)
+        } else {
+            emitAll(repository.observeAudioToken().onEach { token ->
+                require(token.isNotEmpty()) { "No SoundCloud access token given" }
+                AppPreferences.getInstance().setString(SOUNDCLOUD_ACCESS_TOKEN_KEY, token)
+            })
+        }
     }
 
     companion object {

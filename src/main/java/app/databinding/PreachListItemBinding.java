@@ -109,6 +109,25 @@ public class PreachListItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+        // The card shows its model's title and categories (a preach row: its description); a tap
+        // goes to the model.
+        Object model = mModel;
+        if (model instanceof br.com.velrerix.presentation.preach.fragments.preach_series_highlighted_list.PreachSeriesHighlightedModel) {
+            br.com.velrerix.presentation.preach.fragments.preach_series_highlighted_list.PreachSeriesHighlightedModel item =
+                    (br.com.velrerix.presentation.preach.fragments.preach_series_highlighted_list.PreachSeriesHighlightedModel) model;
+            preachListItemTitle.setText(item.getTitle());
+            preachListItemDescription.setText(item.getCategories());
+            preachListItemImage.setVisibility(item.getHasImage() ? View.VISIBLE : View.GONE);
+            preachListItemProgress.setVisibility(item.getHasProgress() ? View.VISIBLE : View.GONE);
+            preachListItemContainer.setOnClickListener(v -> item.onItemClick());
+        } else if (model instanceof br.com.velrerix.presentation.preach.fragments.preach_list.PreachListModel) {
+            br.com.velrerix.presentation.preach.fragments.preach_list.PreachListModel item =
+                    (br.com.velrerix.presentation.preach.fragments.preach_list.PreachListModel) model;
+            preachListItemTitle.setText(item.getTitle());
+            preachListItemDescription.setText(item.getDescription());
+            preachListItemImage.setVisibility(item.hasImage() ? View.VISIBLE : View.GONE);
+            preachListItemContainer.setOnClickListener(v -> item.openPreach());
+        }
     }
 
     @Override

@@ -100,6 +100,17 @@ public class PreachSeriesDetailFragmentBinding extends ViewDataBinding {
         return false;
     }
 
+    /** The series detail's view model (the layout binds no view to it). */
+    public Object mViewModel;
+
+    public Object getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(Object viewModel) {
+        this.mViewModel = viewModel;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -10,6 +10,6 @@ import smallgroup.repository.SmallGroupRepository
 class SmallGroupContentSource(
     private val repository: SmallGroupRepository
 ) {
-    fun observeContent(page: Int, size: Int, contentOf: SmallGroupContentOf) =
-        repository.observeContent(page, size, contentOf)
+    fun observeContent(offset: Int, limit: Int, contentOf: SmallGroupContentOf) =
+        repository.observeContent(offset, limit, contentOf)
 }

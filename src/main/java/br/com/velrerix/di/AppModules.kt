@@ -277,7 +277,7 @@ val dataModule = module {
 /** Use cases (domain/di and those the start resolves). */
 val useCaseModule = module {
     factory { GetPendingPaymentStatusUseCase(get()) }
-    factory { GetUserSoundcloudAccessToken() }
+    factory { GetUserSoundcloudAccessToken(get()) }
     factory { ShareUseCase(get()) }
     factory { UpdateUserUseCase(get()) }
     factory { ListCountriesUseCase(get()) }

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import b1.v_2;
+import androidx.core.app.NotificationCompat;
 
 import br.com.velrerix.models.player.Audio;
 import br.com.velrerix.models.player.MusicPlayer;
@@ -117,15 +117,15 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
             createNotificationChannel();
         }
 
-        Notification notification = new v_2.e_2(this, "channel_play_music")
-                .I(R.drawable.ic_music_note_white_24dp)
-                .Q(System.currentTimeMillis())
-                .n(pendingIntent)
-                .r(buildSmallRemoteView())
-                .q(buildRemoteView())
-                .F(2)
-                .D(true)
-                .c();
+        Notification notification = new NotificationCompat.Builder(this, "channel_play_music")
+                .setSmallIcon(R.drawable.ic_music_note_white_24dp)
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
+                .setCustomContentView(buildSmallRemoteView())
+                .setCustomBigContentView(buildRemoteView())
+                .setPriority(2)
+                .setOngoing(true)
+                .build();
 
         // Promotes the service to the foreground so it keeps playing while the app is in the
         // background.

@@ -19,7 +19,7 @@ import bindable.DataBindable
 class PreachListAdapter(
     private val preachListModelListener: PreachListModelListener,
     private val isSeriesLayout: Boolean,
-) : ProgressFooterAdapter(), DataBindable<PagedList<Preach>> {
+) : ProgressFooterAdapter(), DataBindable {
 
     private val preaches = mutableListOf<Preach>()
     private var pagination: Duration? = null
@@ -39,25 +39,26 @@ class PreachListAdapter(
      * Offset 0 or no pagination replaces the list; any other offset appends, so pages must arrive
      * in order.
      */
-    override fun setData(data: PagedList<Preach>) {
+    override fun setData(data: Any) = setData(data as PagedList<Preach>)
+    fun setData(data: PagedList<Preach>) {
         hideLoading()
-        pagination = data.pagination
+        pagination = data.meta
         // Empty data clears all rows even for a later page.
-        if (data.data.isEmpty()) {
+        if (data.items.isEmpty()) {
             preaches.clear()
             notifyDataSetChanged()
             return
         }
         // pagination was just set from data.pagination, so the null check only covers a null value
         // arriving in the data.
-        if (pagination == null || data.pagination.offset == 0L) {
+        if (pagination == null || data.meta.offset == 0L) {
             preaches.clear()
-            preaches.addAll(data.data)
+            preaches.addAll(data.items)
             notifyDataSetChanged()
         } else {
             val start = preaches.size
-            preaches.addAll(data.data)
-            notifyItemRangeInserted(start, data.data.size)
+            preaches.addAll(data.items)
+            notifyItemRangeInserted(start, data.items.size)
         }
     }
 

@@ -97,10 +97,10 @@ class PreachListViewModel(
                     statusLiveData.value = Resource.error(throwable)
                 }
                 .collect { result ->
-                    paginationLiveData.value = result.pagination
+                    paginationLiveData.value = result.meta
                     // An empty page is reported as empty even when it is a later page, which the
                     // adapter treats as clearing the list.
-                    if (result.data.isEmpty()) {
+                    if (result.items.isEmpty()) {
                         statusLiveData.value = Resource.empty()
                     } else {
                         statusLiveData.value = Resource.success(result)
@@ -128,7 +128,7 @@ class PreachListViewModel(
      */
     fun showPreachList(list: PagedList<Preach>) {
         statusLiveData.value = Resource.success(list)
-        paginationLiveData.value = list.pagination
+        paginationLiveData.value = list.meta
     }
 
     override fun onRetryClick() {

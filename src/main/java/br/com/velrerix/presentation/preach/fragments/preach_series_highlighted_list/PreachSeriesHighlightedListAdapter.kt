@@ -13,7 +13,7 @@ import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
 
 class PreachSeriesHighlightedListAdapter(val preachSeriesListModelListener: PreachSeriesListModelListener) : ProgressFooterAdapter(),
-    DataBindable<PagedList<Preach>> {
+    DataBindable {
     private var items = mutableListOf<Preach>()
 
     private var pagingParams: Duration? = null
@@ -31,12 +31,13 @@ class PreachSeriesHighlightedListAdapter(val preachSeriesListModelListener: Prea
         (holder as ViewHolder).bind(items[position], position, preachSeriesListModelListener)
     }
 
-    override fun setData(data: PagedList<Preach>) {
+    override fun setData(data: Any) = setData(data as PagedList<Preach>)
+    fun setData(data: PagedList<Preach>) {
         // The footer spinner is hidden before the list changes, so the item counts announced below
         // match the content.
         hideLoading()
 
-        pagingParams = data.pagingParams
+        pagingParams = data.meta
 
         when {
             // An empty page clears the list, whatever its offset.
@@ -48,7 +49,7 @@ class PreachSeriesHighlightedListAdapter(val preachSeriesListModelListener: Prea
 
             // A page with a nonzero offset is appended and only the new range is announced; offset
             // 0 replaces the whole list.
-            pagingParams != null && data.pagingParams.offset != 0.toLong() -> {
+            pagingParams != null && data.meta.offset != 0.toLong() -> {
                 val previousListSize = items.size
                 items.addAll(data.items)
 

@@ -72,7 +72,7 @@ class PreachSeriesHighlightedListViewModel(private val listPreachesUseCase: List
                 .collect {
                     // Paging params are stored before status is set, so loadNextPage always
                     // advances from the page just received, even an empty one.
-                    mutablePagingParams.value = it.pagingParams
+                    mutablePagingParams.value = it.meta
 
                     when {
                         it.items.isEmpty() -> mutableStatus.value = Resource.empty()

@@ -111,14 +111,12 @@ class PreachSeriesListViewModel(
     private fun buildTitle(): String = when (params.type) {
         PreachSeriesListType.CATEGORY -> {
             getString(
-                this,
                 params.type.getTitleResourceId(),
                 params.category?.name
             )
         }
         else -> {
             getString(
-                this,
                 params.type.getTitleResourceId()
             )
         }
@@ -256,7 +254,7 @@ class PreachSeriesListViewModel(
                 .collect {
                     // Store the pagination the response returns so that loadNextPage continues
                     // from it. With limit 10 and offset 0, the next request asks for offset 10.
-                    lazyPaginationState.value = it.pagination
+                    lazyPaginationState.value = it.meta
 
                     // An empty page is published as EMPTY_RESPONSE rather than SUCCESS, and this
                     // also applies to pages after the first.
@@ -283,7 +281,7 @@ class PreachSeriesListViewModel(
             }.collect {
                 if (it.items.isNotEmpty()) {
                     // The title is formatted with the first returned group as its argument.
-                    title.set(getString(this@PreachSeriesListViewModel, params.type.getTitleResourceId(), it.items.firstOrNull()))
+                    title.set(getString(params.type.getTitleResourceId(), it.items.firstOrNull()))
                     mutableSmallGroupsState.value = Resource.success(it)
                 } else {
                     // With no small groups, the series list is also marked empty so the screen

@@ -4,20 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.databinding.PreachHomeFragmentBinding
 import br.com.velrerix.presentation.home.pro.HomeProActivity
+import br.com.velrerix.presentation.model.Status
 import br.com.velrerix.vndvivendonovodeus.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 /**
- * The preach module's home: a toolbar over one container for each [PreachHomeTab]. Shown as the
- * home's second tab ([HomeProActivity]) or on its own in [PreachHomeActivity].
+ * The preach module's home: a toolbar over one container for each [PreachHomeTab] (highlighted,
+ * recently played, small group, most popular, recently added). Shown as the home's second tab
+ * ([HomeProActivity]) or on its own in [PreachHomeActivity]. A list that fails shows the home's
+ * error; its tap loads the lists again, up to the view model's retry limit.
  */
 class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
     private lateinit var binding: PreachHomeFragmentBinding
+
+    private val viewModel: PreachHomeViewModel by viewModel {
+        parametersOf(PreachHomeParams { reloadTabs() })
+    }
 
     override val title: String
         get() = getString(R.string.preach_home_title)
@@ -33,6 +43,24 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
+        val error = view.findViewById<TextView>(R.id.preach_home_error)
+        error.setOnClickListener { viewModel.onRetryClick() }
+        viewModel.status.observe(viewLifecycleOwner) {
+            error.visibility = if (it.status == Status.ERROR) View.VISIBLE else View.GONE
+        }
+        if (savedInstanceState == null) reloadTabs(counted = false)
+    }
+
+    /** A list of the home failed: the home shows its error (once, until the next retry). */
+    fun onListFailed() {
+        if (viewModel.status.value?.status != Status.ERROR) viewModel.showError()
+    }
+
+    private fun reloadTabs(counted: Boolean = true) {
+        if (counted) viewModel.incrementRetry()
+        val transaction = childFragmentManager.beginTransaction()
+        PreachHomeTab.createTabs().forEach { tab -> transaction.replace(tab.viewId, tab.fragment) }
+        transaction.commit()
     }
 
     private fun setupToolbar() {

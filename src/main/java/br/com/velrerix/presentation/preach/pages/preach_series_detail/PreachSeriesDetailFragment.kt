@@ -142,7 +142,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
         with(AnalyticsTracker()) {
             putString("screen_name", "preach_series_detail")
             putInt("content_id", viewModel.seriesId)
-            trackEvent(requireContext(), "screen_view")
+            logEvent(requireContext(), "screen_view")
         }
     }
 
@@ -214,7 +214,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
             .listener(
                 object : RequestListener<Bitmap> {
                     override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap>,
                         dataSource: DataSource,
@@ -243,7 +243,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
 
                     override fun onLoadFailed(
                         e: GlideException?,
-                        model: Any,
+                        model: Any?,
                         target: Target<Bitmap>,
                         isFirstResource: Boolean,
                     ): Boolean {
