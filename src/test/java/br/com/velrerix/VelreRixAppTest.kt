@@ -77,7 +77,7 @@ class VelreRixAppTest {
     @Test
     fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
         val awaited = listOf(
-            "MemberRemote", "LatestSource", "FetchSource",
+            "LatestSource", "FetchSource",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
         // The member's screens (the profile menu) are resolved as they are opened: with a member stored.

@@ -156,6 +156,27 @@ import br.com.velrerix.data.repository.JourneyRepositoryImpl
 import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
 import i7.GetJourneyTrailListUseCase
 import journey.JourneyMapper
+// issue 9: preaching (J26-J30)
+import br.com.velrerix.data.network.service.PreachService
+import br.com.velrerix.data.repository.PreachRepositoryImpl
+import br.com.velrerix.presentation.di.PreachDetailViewModelDefinition
+import br.com.velrerix.presentation.di.PreachHomeViewModelDefinition
+import br.com.velrerix.presentation.di.PreachListViewModelDefinition
+import br.com.velrerix.presentation.di.PreachSeriesDetailViewModelDefinition
+import br.com.velrerix.presentation.di.PreachSeriesHighlightedListViewModelDefinition
+import br.com.velrerix.presentation.di.PreachSeriesListViewModelDefinition
+import br.com.velrerix.presentation.di.PreachTextViewModelDefinition
+import br.com.velrerix.presentation.preach.pages.search.PreachSeriesSearchViewModel
+import preach.GetPreachFilterListUseCase
+import preach.PreachFilterStorage
+import preach.SavePreachFilterListUseCase
+import preachseries.GetPreachSeriesUseCase
+import preachseries.ListPreachSeriesUseCase
+import usecase.GetPreachUseCase
+import usecase.ListPreachesUseCase
+import usecase.ListRelatedPreachesUseCase
+import usecase.ReportPreachPlayUseCase
+import usecase.SavePreachProgressUseCase
 // issue 9: preaching and downloads
 import app.data.remote.FilterQuerySource
 import app.data.remote.SearchRemote
@@ -198,6 +219,8 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
+    // issue 9: preaching (J26-J30)
+    single { get<ApiServiceFactory>().createService(PreachService::class.java) }
     // issue 9: preaching and downloads
     single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
@@ -228,6 +251,19 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
+    // issue 9: preaching (J26-J30): the preaching library (MemberRemote), the kept search filters, the small groups holding series
+    single { PreachRepositoryImpl(get()) }
+    factory<app.data.remote.MemberRemote> { get<PreachRepositoryImpl>() }
+    single { PreachFilterStorage(androidContext()) }
+    factory<smallgroup.repository.SmallGroupRepository> {
+        val source = get<app.data.remote.SmallGroupContentSource>()
+        object : smallgroup.repository.SmallGroupRepository {
+            @Suppress("UNCHECKED_CAST")
+            override fun observeContent(page: Int, size: Int, contentOf: br.com.velrerix.domain.model.smallgroup.SmallGroupContentOf) =
+                source.observeContent(page, size, contentOf) as kotlinx.coroutines.flow.Flow<br.com.velrerix.domain.model.base.PagedList<br.com.velrerix.domain.model.smallgroup.SmallGroup>>
+        }
+    }
+    factory { smallgroup.content.SmallGroupContentSource(get()) }
     // issue 9: preaching and downloads (the downloads library; the search history they keep)
     factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
     single { SearchResultMapper() }
@@ -295,6 +331,16 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
+    // issue 9: preaching (J26-J30)
+    factory { ListPreachesUseCase(get()) }
+    factory { ListRelatedPreachesUseCase(get()) }
+    factory { ListPreachSeriesUseCase(get()) }
+    factory { GetPreachSeriesUseCase(get()) }
+    factory { GetPreachUseCase(get()) }
+    factory { ReportPreachPlayUseCase(get()) }
+    factory { SavePreachProgressUseCase(get()) }
+    factory { GetPreachFilterListUseCase(get()) }
+    factory { SavePreachFilterListUseCase(get()) }
     // issue 9: preaching and downloads
     factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
@@ -347,6 +393,15 @@ val presentationModule = module {
     viewModel { params -> DownloadHomeViewModelDefinition(this, params) }
     viewModel { params -> DownloadListViewModelDefinition(this, params) }
     viewModel { params -> FolderListViewModelDefinition(this, params) }
+    // issue 9: preaching (J26-J30)
+    viewModel { params -> PreachHomeViewModelDefinition(this, params) }
+    viewModel { params -> PreachSeriesHighlightedListViewModelDefinition(this, params) }
+    viewModel { params -> PreachSeriesListViewModelDefinition(this, params) }
+    viewModel { params -> PreachListViewModelDefinition(this, params) }
+    viewModel { params -> PreachSeriesDetailViewModelDefinition(this, params) }
+    viewModel { params -> PreachDetailViewModelDefinition(this, params) }
+    viewModel { params -> PreachTextViewModelDefinition(this, params) }
+    viewModel { PreachSeriesSearchViewModel(get(), get(), get()) }
     viewModel { params -> PreachDetailAudioViewModelDefinition(this, params) }
     // The home's: the event list it opens with takes its EventListType as a parameter.
     viewModel { params -> EventListViewModel(params.getOrNull(), get()) }

@@ -37,20 +37,22 @@ class PreachSeriesHighlightedListFragment : Fragment(), PreachSeriesListModelLis
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.preach_series_highlighted_list_title).setText(R.string.preach_home_highlighted)
         val list = view.findViewById<RecyclerView>(R.id.preach_series_highlighted_list_recycler)
-        val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        list.layoutManager = layoutManager
+        list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
-        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dx > 0 && layoutManager.findLastVisibleItemPosition() >= adapter.getContentCount() - 1) viewModel.loadNextPage()
-            }
-        })
         val message = view.findViewById<TextView>(R.id.preach_series_highlighted_list_message)
-        viewModel.preachList.observe(viewLifecycleOwner) { page -> page?.let { adapter.setData(it) } }
+        viewModel.preachList.observe(viewLifecycleOwner) { page ->
+            page ?: return@observe
+            adapter.setData(page)
+            // While the server holds more, the next page follows.
+            if (page.meta.offset + page.items.size < page.meta.totalCount) viewModel.loadNextPage()
+        }
         viewModel.status.observe(viewLifecycleOwner) { resource ->
-            message.visibility = if (resource.status == Status.EMPTY_RESPONSE) View.VISIBLE else View.GONE
+            // An empty page after the first leaves the cards shown.
+            message.visibility = if (resource.status == Status.EMPTY_RESPONSE && adapter.getContentCount() == 0) View.VISIBLE else View.GONE
             message.setText(R.string.preach_series_list_empty)
-            if (resource.status == Status.ERROR) (parentFragment as? PreachHomeFragment)?.onListFailed()
+            if (resource.status == Status.ERROR) {
+                (parentFragment as? PreachHomeFragment)?.onListFailed()
+            }
         }
     }
 

@@ -1,0 +1,68 @@
+package br.com.velrerix.presentation.preach.pages.preach_series_detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
+import br.com.velrerix.vndvivendonovodeus.R;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * J29: a series of the preach home opens its detail: the series' preaches from the stand-in, and
+ * the related preaches (of the series' category, from other series).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreachSeriesDetailTest {
+
+    private AppPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        AppServerStandIn standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        preferences.clearSession();
+    }
+
+    @Test
+    public void aSeriesOpensWithItsPreachesAndTheRelatedOnes() throws Exception {
+        Activity home = DownloadHomeTestSupport.openFromTheHomeMenu(MenuActionType.PREACHES);
+        View added = home.getWindow().getDecorView().findViewById(R.id.preach_home_recent_added_fragment);
+        View series = AppDriver.waitForText(home, added, "Romanos: a fé que salva", DownloadHomeTestSupport.WAIT);
+        DownloadHomeTestSupport.clickable(series).performClick();
+        Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra(PreachSeriesDetailActivity.EXTRA_SERIES_ID, 0));
+
+        Activity detail = AppDriver.open(open);
+        View root = detail.getWindow().getDecorView();
+        AppDriver.waitForText(detail, root.findViewById(R.id.preach_series_detail_preach_list_fragment), "Nenhuma condenação", DownloadHomeTestSupport.WAIT);
+        assertTrue(AppDriver.findText(root.findViewById(R.id.preach_series_detail_preach_list_fragment), "Justificados pela fé") != null);
+        View related = root.findViewById(R.id.preach_series_detail_related_list);
+        AppDriver.waitForText(detail, related, "Davi e Golias", DownloadHomeTestSupport.WAIT);
+        assertTrue(AppDriver.findText(related, "Josué: sê forte") != null);
+        assertFalse("another category's preaches are not related", AppDriver.findText(related, "O lar edificado na rocha") != null);
+    }
+}
