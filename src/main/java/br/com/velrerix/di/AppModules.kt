@@ -460,6 +460,7 @@ val appModule = module {
     factory { br.com.velrerix.domain.usecase.kids.CreateCheckoutUseCase(get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.home.KidsHomeViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.reservation.KidsReservationViewModel(get(), get(), androidApplication()) }
+    viewModel { br.com.velrerix.presentation.kids.screens.detail.KidsDetailViewModel(get()) }
     // end of issue 13: kids
     // issue 12: donations - the donation types (service, repository, use case) and the options
     // screen's view model, whose installment count is the number of bank accounts the app's

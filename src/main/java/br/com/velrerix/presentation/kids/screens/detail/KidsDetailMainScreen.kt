@@ -51,7 +51,7 @@ fun KidsDetailMainScreen(
             topBar = {
                 TopBar(
                     title = stringResource(id = R.string.kids_detail_toolbar_title),
-                    onBackCLick = { navHostController.navigateUp() },
+                    onBackPressed = { navHostController.navigateUp() },
                     actions =
                         {
                             IconButton(

@@ -76,7 +76,7 @@ fun KidsReservationScreen(
     VelreRixTheme {
         Scaffold(topBar = {
             TopBar(title = stringResource(id = R.string.kid_reservation_toolbar_title),
-                onBack = { navHostController.popBackStack() })
+                onBackPressed = { navHostController.popBackStack() })
         }) {
             Column(
                 modifier = Modifier
@@ -93,7 +93,7 @@ fun KidsReservationScreen(
 
 
                 when (kidsReservationListState) {
-                    is DonationState.Loading -> LoadingScreen(message = stringResource(id = R.string.kids_reservation_loading_label))
+                    is DonationState.Loading -> LoadingScreen(text = stringResource(id = R.string.kids_reservation_loading_label))
 
                     is DonationState.Success -> {
                         Column(
@@ -204,7 +204,7 @@ fun KidsReservationScreen(
                     showDeleteReservationWarningDialog,
                     setShowDialog = { showDeleteReservationWarningDialog = it },
                     action = {
-                        viewModel.deleteReservation(listReservationDeletedItems.map { item -> item?.id })
+                        viewModel.deleteReservation(listReservationDeletedItems.mapNotNull { item -> item?.id })
                     },
                     canceledReservationKid = listReservationDeletedItems
                 )
