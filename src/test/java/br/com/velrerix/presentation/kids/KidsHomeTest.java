@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import androidx.compose.ui.test.junit4.ComposeTestRule;
 
 import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
-import br.com.velrerix.vndvivendonovodeus.R;
 import menu.action.FeaturedMenu;
 import menu.action.MenuActionDispatcher;
 import standin.AppServerStandIn;
@@ -27,13 +25,15 @@ import java.time.ZoneId;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * J47: the home's kids menu opens the kids home, which lists the member's kids from the stand-in
- * and stores the kids module's config; a member without kids sees the empty text.
+ * and stores the kids module's config; a member without kids sees the empty text. The kids home is
+ * a Compose screen, read through a Compose test rule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsHomeTest {
@@ -42,6 +42,9 @@ public class KidsHomeTest {
     private static final Duration WAIT = Duration.ofSeconds(20);
 
     private AppPreferences preferences;
+
+    @Rule
+    public final ComposeTestRule compose = KidsScreens.rule();
 
     @Before
     public void setUp() throws Exception {
@@ -60,14 +63,13 @@ public class KidsHomeTest {
 
     @Test
     public void theKidsMenuListsTheMembersKidsAndStoresTheKidsConfig() throws Exception {
-        Activity kidsHome = openKidsHome("maria@vivendonovodeus.example", "senha123");
+        openKidsHome("maria@vivendonovodeus.example", "senha123");
 
-        LinearLayout list = waitForRows(kidsHome, 2);
         int lucas = Period.between(LocalDate.of(2018, 5, 10), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
         int sofia = Period.between(LocalDate.of(2023, 2, 3), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
-        assertEquals("Lucas Souza (Luquinhas) - " + lucas + " anos", ((TextView) list.getChildAt(0)).getText().toString());
-        assertEquals("Sofia Souza - " + sofia + (sofia == 1 ? " ano" : " anos"), ((TextView) list.getChildAt(1)).getText().toString());
-        assertEquals("Kids", ((TextView) kidsHome.findViewById(R.id.text_screen_title)).getText().toString());
+        KidsScreens.waitForText(compose, "Lucas Souza (Luquinhas) - " + lucas + " anos");
+        assertTrue(KidsScreens.shows(compose, "Sofia Souza - " + sofia + (sofia == 1 ? " ano" : " anos")));
+        assertTrue(KidsScreens.shows(compose, "Kids"));
         // The config comes in its own call, beside the list's.
         for (long end = System.nanoTime() + WAIT.toNanos(); System.nanoTime() < end
                 && !AppPreferences.getInstance().getBoolean("CHECK_IN_CHECK_OUT_AUTHORIZED_CHILDREN", false); ) {
@@ -80,33 +82,18 @@ public class KidsHomeTest {
 
     @Test
     public void aMemberWithoutKidsSeesTheEmptyText() throws Exception {
-        Activity kidsHome = openKidsHome("ana@vivendonovodeus.example", "ana12345");
+        openKidsHome("ana@vivendonovodeus.example", "ana12345");
 
-        TextView status = kidsHome.findViewById(R.id.text_kids_status);
-        for (long end = System.nanoTime() + WAIT.toNanos(); System.nanoTime() < end && !"Nenhuma criança cadastrada.".equals(status.getText().toString()); ) {
-            AppDriver.idle(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertEquals("Nenhuma criança cadastrada.", status.getText().toString());
-        assertEquals(0, ((LinearLayout) kidsHome.findViewById(R.id.layout_kids_list)).getChildCount());
+        KidsScreens.waitForText(compose, "Nenhuma criança cadastrada.");
+        assertFalse(KidsScreens.shows(compose, "Lucas Souza (Luquinhas)"));
     }
 
-    private static Activity openKidsHome(String email, String password) throws Exception {
+    static Activity openKidsHome(String email, String password) throws Exception {
         AppDriver.signIn(email, password);
         SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
         Activity home = follow(AppDriver.launch(), HOME);
         new MenuActionDispatcher().dispatch(new FeaturedMenu(MenuActionType.KIDS, "Kids", 0, null), home);
         return follow(home, KidsHomeActivity.class.getName());
-    }
-
-    private static LinearLayout waitForRows(Activity activity, int rows) throws InterruptedException {
-        LinearLayout list = activity.findViewById(R.id.layout_kids_list);
-        for (long end = System.nanoTime() + WAIT.toNanos(); System.nanoTime() < end && list.getChildCount() < rows; ) {
-            AppDriver.idle(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertEquals(rows, list.getChildCount());
-        return list;
     }
 
     private static Activity follow(Activity from, String expected) throws InterruptedException {

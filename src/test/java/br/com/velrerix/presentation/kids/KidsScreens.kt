@@ -1,0 +1,39 @@
+package br.com.velrerix.presentation.kids
+
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+
+/** The kids tests' Compose steps, over the app's own screens that a Compose test rule finds. */
+object KidsScreens {
+    private const val WAIT_MS = 20_000L
+
+    /** A Compose test rule that finds the screens the app itself opens. */
+    @JvmStatic
+    fun rule(): ComposeTestRule = createEmptyComposeRule()
+
+    /** Lets the app go on until a node shows [text] (whole, or a part with [substring]). */
+    @JvmStatic
+    @JvmOverloads
+    fun waitForText(rule: ComposeTestRule, text: String, substring: Boolean = false) {
+        rule.waitUntil(WAIT_MS) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Whether a node shows [text] now. */
+    @JvmStatic
+    fun shows(rule: ComposeTestRule, text: String): Boolean =
+        rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** Taps the node that shows [text], scrolled into view first when it is in a scrolling list. */
+    @JvmStatic
+    fun tap(rule: ComposeTestRule, text: String) {
+        waitForText(rule, text)
+        val node = rule.onNodeWithText(text)
+        runCatching { node.performScrollTo() }
+        node.performClick()
+        rule.waitForIdle()
+    }
+}
