@@ -2,6 +2,7 @@ package br.com.velrerix.presentation.kids
 
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -34,6 +35,22 @@ object KidsScreens {
         val node = rule.onNodeWithText(text)
         runCatching { node.performScrollTo() }
         node.performClick()
+        rule.waitForIdle()
+    }
+
+    /** Taps the first node described as [description] (an icon button). */
+    @JvmStatic
+    fun tapDescription(rule: ComposeTestRule, description: String) {
+        rule.waitUntil(WAIT_MS) { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodesWithContentDescription(description)[0].performClick()
+        rule.waitForIdle()
+    }
+
+    /** Taps the first of the nodes that show [text]. */
+    @JvmStatic
+    fun tapFirst(rule: ComposeTestRule, text: String) {
+        waitForText(rule, text)
+        rule.onAllNodesWithText(text)[0].performClick()
         rule.waitForIdle()
     }
 }
