@@ -9,6 +9,9 @@ import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
+import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -32,6 +35,9 @@ class KidsHomeActivity : AppCompatActivity() {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
                     kidsSixthDestination(navController = navController)
+                    kidsEighthDestination(navController = navController)
+                    kidsTenthDestination(navController = navController)
+                    kidsEleventhDestination(navController = navController)
                 }
             }
         }

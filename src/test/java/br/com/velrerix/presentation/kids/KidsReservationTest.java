@@ -83,7 +83,12 @@ public class KidsReservationTest {
 
     /** The member books at the stand-in (the booking screen is J52's). */
     private void book(String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiSettings.baseUrl().replaceAll("/$", "") + "/api/v1/kids/reservation/").openConnection();
+        post("/api/v1/kids/reservation/", json);
+    }
+
+    /** The signed-in member's own call to the stand-in, as the app would make it. */
+    static void post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiSettings.baseUrl().replaceAll("/$", "") + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");

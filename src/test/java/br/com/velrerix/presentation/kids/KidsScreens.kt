@@ -2,6 +2,7 @@ package br.com.velrerix.presentation.kids
 
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -51,6 +52,14 @@ object KidsScreens {
     fun tapFirst(rule: ComposeTestRule, text: String) {
         waitForText(rule, text)
         rule.onAllNodesWithText(text)[0].performClick()
+        rule.waitForIdle()
+    }
+
+    /** Taps the [index]th checkbox (or switch) shown. */
+    @JvmStatic
+    fun tapToggle(rule: ComposeTestRule, index: Int) {
+        rule.waitUntil(WAIT_MS) { rule.onAllNodes(isToggleable()).fetchSemanticsNodes().size > index }
+        rule.onAllNodes(isToggleable())[index].performClick()
         rule.waitForIdle()
     }
 }

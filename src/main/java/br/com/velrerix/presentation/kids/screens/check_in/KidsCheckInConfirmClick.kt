@@ -15,7 +15,7 @@ class KidsCheckInConfirmClick(
             val kidsCards = viewModel.buildKidCards()
             // Missing names and photos become empty strings. Cards with the same name collapse
             // into one entry, and the last one wins.
-            val kidsDataMap = kidsCards.associate { it.name.orEmpty() to it.photoUri.orEmpty() }
+            val kidsDataMap = kidsCards.associate { it.kidFullName.orEmpty() to it.kidPhotoUri.orEmpty() }
             navigateToKidsCheckIn(navHostController, kidsDataMap, kidsCards)
         } else
             viewModel.createCheckIn()

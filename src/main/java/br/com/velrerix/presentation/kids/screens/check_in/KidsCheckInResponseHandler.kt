@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import br.com.velrerix.presentation.kids.screens.qr_code.ui.QrCodeUI
 import br.com.velrerix.vndvivendonovodeus.R
 import state.DonationState
-import model.CheckInResult
+import checkin.CheckInResult
 
 class KidsCheckInResponseHandler(
     private val createCheckInResponse: DonationState<CheckInResult>,
@@ -19,7 +19,7 @@ class KidsCheckInResponseHandler(
         // Empty leaves both dialogs as they are. Loading shows the loader but never clears an
         // earlier error dialog.
         when (createCheckInResponse) {
-            is DonationState.Empty -> {}
+            is DonationState.Empty, is DonationState.Idle, is DonationState.Requesting, is DonationState.Done -> {}
             is DonationState.Error -> {
                 // Loading is hidden before the error shows, so the two dialogs never stack.
                 setShowLoadingDialog(false)
@@ -32,7 +32,7 @@ class KidsCheckInResponseHandler(
                 // view model here, not carried in the response.
                 navHostController.navigateToQrCode(
                     QrCodeUI(
-                        createCheckInResponse.data.qrCode ?: "",
+                        createCheckInResponse.data.code ?: "",
                         kidsCards = viewModel.buildKidCards(),
                         title = context.getString(R.string.kids_check_in_qrcode_title),
                         instructionSubtitle = context.getString(R.string.kids_check_in_qrcode_subtitle),

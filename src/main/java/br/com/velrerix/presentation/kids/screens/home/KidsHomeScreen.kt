@@ -32,7 +32,7 @@ import state.DonationState
 /**
  * The kids home (issue 13, J47): the member's kids from [KidsHomeViewModel] (name, nickname and
  * age; a tap opens the kid's details), a "no kids" text, or the error with a retry; below them the
- * module's entries (a new kid, the reservations).
+ * module's entries (a new kid, the reservations, the check-in and check-out).
  */
 @Composable
 fun KidsHomeScreen(
@@ -89,6 +89,16 @@ fun KidsHomeScreen(
                     CustomLargeButton(
                         text = stringResource(id = R.string.kid_reservation_toolbar_title),
                         onClick = { KidsNavigation.Reservations.navigate(navHostController) },
+                        isOutlined = true,
+                    )
+                    CustomLargeButton(
+                        text = stringResource(id = R.string.check_in_label),
+                        onClick = { KidsNavigation.CheckIn.navigate(navHostController) },
+                        isOutlined = true,
+                    )
+                    CustomLargeButton(
+                        text = stringResource(id = R.string.kids_checkout_toolbar_title),
+                        onClick = { KidsNavigation.Checkout.navigate(navHostController) },
                         isOutlined = true,
                     )
                 }
