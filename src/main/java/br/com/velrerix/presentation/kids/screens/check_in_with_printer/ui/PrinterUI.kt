@@ -3,7 +3,9 @@ package br.com.velrerix.presentation.kids.screens.check_in_with_printer.ui
 import br.com.velrerix.presentation.kids.screens.qr_code.ui.KidCardUI
 import java.io.Serializable
 
-/** What the printer module's check-in gets from the check-in: each kid's name to photo, and the cards. * Serializable, as a back stack entry's saved state takes it (the cards ride along in memory).
+/**
+ * What the printer module's check-in gets from the check-in: each kid's name to photo, and the
+ * cards. Serializable, as a back stack entry's saved state takes it (the cards ride along in memory).
  */
 data class PrinterUI(
     val kidsData: Map<String, String> = emptyMap(),
