@@ -38,12 +38,15 @@ sealed class KidsNavigation(val destination: String) {
     /** The kid form; an edited kid waits in its own entry under [EDIT_KID_ARGUMENT]. */
     object KidForm : KidsNavigation("kids_form") {
         const val EDIT_KID_ARGUMENT = "EDIT_KID"
-        fun navigate(navHostController: NavHostController) = navHostController.navigate(destination)
+        fun navigate(navHostController: NavHostController) {
+            if (navHostController.shows(destination)) navHostController.navigate(destination)
+        }
     }
 
     /** Opens the kid form with the kid to edit. */
     object KidEdit : KidsNavigation(KidForm.destination) {
         fun navigateToKidEdit(navHostController: NavHostController, kid: Any?) {
+            if (!navHostController.shows(KidForm.destination)) return
             navHostController.navigate(KidForm.destination)
             navHostController.currentBackStackEntry?.savedStateHandle?.set(KidForm.EDIT_KID_ARGUMENT, kid as? Kid)
         }
@@ -58,10 +61,11 @@ sealed class KidsNavigation(val destination: String) {
     object Guardians : KidsNavigation("kids_guardians") {
         fun navigate(navHostController: NavHostController, popForm: Boolean) {
             if (popForm && navHostController.popBackStack(destination, false)) return
-            navHostController.navigate(destination)
+            if (navHostController.shows(destination)) navHostController.navigate(destination)
         }
 
         fun navigateToEditKidGuardians(navHostController: NavHostController, kid: Kid?) {
+            if (!navHostController.shows(destination)) return
             navHostController.currentBackStackEntry?.savedStateHandle?.set(KidResult.key(), kid)
             navHostController.navigate(destination)
         }
@@ -83,6 +87,7 @@ sealed class KidsNavigation(val destination: String) {
         fun kidKey() = KidDetail.kidArgumentKey
         fun guardianRoute(guardianId: Int?) = "kids_guardian_form/${guardianId ?: -1}"
         fun navigateToNewGuardian(navHostController: NavHostController, kid: Kid?) {
+            if (!navHostController.shows(destination)) return
             navHostController.currentBackStackEntry?.savedStateHandle?.set(kidKey(), kid)
             navHostController.navigate(guardianRoute(null))
         }
@@ -95,7 +100,9 @@ sealed class KidsNavigation(val destination: String) {
 
     /** Booking kids into a class. */
     object CreateReservationRoutes : KidsNavigation("kids_create_reservation") {
-        fun navigate(navHostController: NavHostController) = navHostController.navigate(destination)
+        fun navigate(navHostController: NavHostController) {
+            if (navHostController.shows(destination)) navHostController.navigate(destination)
+        }
     }
 
     /** Checking kids in. */
@@ -120,3 +127,9 @@ sealed class KidsNavigation(val destination: String) {
         fun navigate(navHostController: NavHostController) = navHostController.navigate(destination)
     }
 }
+
+/**
+ * Whether the graph holds [route]'s screen: the kid form, the guardians and the booking are not in
+ * the graph yet, and their buttons do nothing rather than fail.
+ */
+internal fun NavHostController.shows(route: String): Boolean = graph.findNode(route) != null
