@@ -11,6 +11,7 @@ import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination // issue 13: nkids2
 import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
@@ -36,6 +37,7 @@ class KidsHomeActivity : AppCompatActivity() {
                     kidsSecondDestination(navController = navController)
                     kidsSixthDestination(navController = navController)
                     kidsEighthDestination(navController = navController)
+                    kidsNinthDestination(navController = navController) // issue 13: nkids2
                     kidsTenthDestination(navController = navController)
                     kidsEleventhDestination(navController = navController)
                 }

@@ -120,6 +120,12 @@ sealed class KidsNavigation(val destination: String) {
     /** The QR code to show at the classroom. */
     object QrCode : KidsNavigation("kids_qr_code") {
         fun key() = "QR_CODE_UI"
+
+        // issue 13: nkids2 - opens the QR-code screen with [qrCodeUI], kept in the new entry under [key].
+        fun navigate(navHostController: NavHostController, qrCodeUI: br.com.velrerix.presentation.kids.screens.qr_code.ui.QrCodeUI) {
+            navHostController.navigate(destination)
+            navHostController.currentBackStackEntry?.savedStateHandle?.set(key(), qrCodeUI)
+        }
     }
 
     /** Checking kids out. */

@@ -36,6 +36,7 @@ import br.com.velrerix.presentation.base.compose.widgets.custom_button.CustomLar
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.ErrorDialog
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.LoadingDialog
 import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.SuccessDialog
+import br.com.velrerix.presentation.base.compose.widgets.icon_with_text.TitleWithIcon
 import br.com.velrerix.presentation.base.compose.widgets.screen.LoadingScreen
 import br.com.velrerix.presentation.base.compose.widgets.topbar.TopBar
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
@@ -49,7 +50,7 @@ import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import extensions.resolveActivity
 import formatter.TextFormatter
-import model.CheckInResult
+import checkin.CheckInResult
 import state.DonationState
 import app.ui.SnackbarHelper2
 
@@ -73,7 +74,7 @@ fun CheckInWithPrinterMainScreen(
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.check_in_label),
-                leftAction = { navHostController.navigateUp() }
+                onBackPressed = { navHostController.navigateUp() }
             )
         }
     ) {
@@ -139,18 +140,18 @@ fun CheckInWithPrinterMainScreen(
                         val data = state.data as CheckInResult
                         // A null checkedIn counts as not checked in, so this goes to the QR code
                         // screen. A null qrCode becomes an empty token there.
-                        if (data.checkedIn != true)
+                        if (data.automaticCheckIn != true)
                             KidsNavigation.QrCode.navigate(
                                 navHostController,
                                 QrCodeUI(
-                                    token = data.qrCode ?: "",
-                                    kidCards = printerUI?.kidCards ?: emptyList(),
+                                    token = data.code ?: "",
+                                    kidsCards = printerUI?.kidCards ?: emptyList(),
                                     title = context.getString(R.string.kids_check_in_qrcode_title),
-                                    subTitle = context.getString(R.string.kids_check_in_qrcode_subtitle),
-                                    qrCodeLabel = context.getString(R.string.kids_qr_code_check_in_label),
+                                    instructionSubtitle = context.getString(R.string.kids_check_in_qrcode_subtitle),
+                                    instructionTitle = context.getString(R.string.kids_qr_code_check_in_label),
                                     successTitle = context.getString(R.string.kids_check_in_success_title),
                                     successText = context.getString(R.string.kids_check_in_success_text),
-                                    screenTitle = context.getString(R.string.check_in_label)
+                                    successButtonLabel = context.getString(R.string.check_in_label)
                                 )
                             ).also {
                                 // The reset happens only after navigating to the QR code screen.
@@ -189,8 +190,8 @@ fun CheckInWithPrinterMainScreen(
                             onQrCodeScanned = { text ->
                                 screensState = PrinterScreens.Main
                                 viewModel.createCheckIn(
-                                    qrCodeToken = text,
-                                    params = printerUI?.params ?: emptyMap()
+                                    code = text,
+                                    kidAndClassroomResourceUri = printerUI?.params ?: emptyMap()
                                 )
                             }
                         )
@@ -224,17 +225,17 @@ fun PrinterMainScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             item {
-                TitleWithIcon()
+                TitleWithIcon(R.drawable.ic_printer, 24.dp, stringResource(R.string.kids_check_in_with_printer_title), stringResource(R.string.kids_check_in_with_printer_subtitle))
             }
 
             val list = printerUI?.kidCards ?: emptyList()
             items(list) {
                 ReservationCard(
-                    title = it.name,
-                    subtitle = it.subtitle,
+                    name = it.kidFullName,
+                    photoUrl = it.kidPhotoUri,
                     description = stringResource(
                         id = R.string.kids_check_out_card_classroom_tag,
-                        "${it.classroom} | ${TextFormatter.format(it.description ?: "")}"
+                        "${it.classroom} | ${TextFormatter.format(it.checkinInitTime ?: "")}"
                     )
                 )
             }

@@ -10,4 +10,9 @@ import java.io.Serializable
 data class PrinterUI(
     val kidsData: Map<String, String> = emptyMap(),
     val kidCards: List<KidCardUI> = emptyList(),
-) : Serializable
+) : Serializable {
+    // issue 13: nkids2 - what the check-in sends: each kid's resource URI to its classroom's.
+    val params: Map<String, String>
+        get() = kidCards.filter { it.resourceUri != null && it.classroomResourceUri != null }
+            .associate { it.resourceUri!! to it.classroomResourceUri!! }
+}

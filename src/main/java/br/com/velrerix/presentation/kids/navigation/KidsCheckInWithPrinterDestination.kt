@@ -1,0 +1,14 @@
+package br.com.velrerix.presentation.kids.navigation
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterMainScreen
+
+// issue 13: nkids2
+/** Checking kids in with the printer module (the cards wait in the entry under PrinterUiArgument's key). */
+fun NavGraphBuilder.kidsNinthDestination(navController: NavHostController) {
+    composable(KidsNavigation.CheckInWithPrinter.destination) {
+        CheckInWithPrinterMainScreen(navController, kidsViewModel())
+    }
+}
