@@ -39,11 +39,11 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
     val context = LocalContext.current
     // Empty means no service date picked yet; the add action checks this before loading kids.
     val selectedDate = remember { mutableStateOf("") }
-    val dropDownDates = viewModel.serviceDatesState.collectAsState().value
-    val availableClassroomsState = viewModel.availableClassroomsState.collectAsState().value
+    val dropDownDates = viewModel.dayLabels.collectAsState().value
+    val availableClassroomsState = viewModel.availableClassrooms.collectAsState().value
     // Drives the main branch below: only Idle renders the form, while Requesting, Done and Error
     // render no list content.
-    val reservationResponseState = viewModel.saveReservationState.collectAsState().value
+    val reservationResponseState = viewModel.reservation.collectAsState().value
 
     // Booleans
     var (showReservationDoneDialog, setShowReservationDoneDialog) = remember { mutableStateOf(false) }
@@ -124,7 +124,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                                     if (navHostController.currentDestination?.route == null) {
                                         navHostController.navigate(CreateKidsReservationWizardDestination.base())
                                     } else {
-                                        viewModel.saveKidReservation()
+                                        viewModel.saveReservation()
                                     }
                                 }
                                 is DonationState.Error -> {
@@ -207,7 +207,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                                         if (selectedDate.value.isNotEmpty()) {
                                             // Kids are loaded only for a non-empty selected date;
                                             // an empty selection shows a short toast instead.
-                                            viewModel.loadUserKids(selectedDate.value)
+                                            viewModel.onDateSelected(selectedDate.value)
                                         } else {
                                             Toast.makeText(
                                                 context,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import paging.Page
+import br.com.velrerix.domain.model.base.PagedList
 import reservation.KidClassrooms
 import reservation.ReservationState
 import state.DonationState
@@ -35,11 +35,11 @@ class CreateKidsReservationViewModel(
     private val _dayLabels: MutableStateFlow<List<String>> = MutableStateFlow(listOf())
     val dayLabels = _dayLabels.asStateFlow()
 
-    private val _availableClassrooms: MutableStateFlow<DonationState> =
+    private val _availableClassrooms: MutableStateFlow<DonationState<Any?>> =
         MutableStateFlow(DonationState.Empty())
     val availableClassrooms = _availableClassrooms.asStateFlow()
 
-    private val _reservation: MutableStateFlow<DonationState> =
+    private val _reservation: MutableStateFlow<DonationState<Any?>> =
         MutableStateFlow(DonationState.Empty())
     val reservation = _reservation.asStateFlow()
 
@@ -49,6 +49,10 @@ class CreateKidsReservationViewModel(
             calculateSelectorDays()
         }
     }
+
+    // issue 13: nkids2 - whether the kids loaded for the date may book any classroom (the
+    // availability handler raises the no-classroom dialog when none may).
+    fun hasAvailableClassrooms(): Boolean = _state.value.kids.any { !it.availableClassrooms.isNullOrEmpty() }
 
     fun hasSelectedKids(): Boolean {
         if (_state.value.kidsAvailability.isEmpty()) {
@@ -155,7 +159,7 @@ class CreateKidsReservationViewModel(
         for (i in 0..7) {
             val plusDate: LocalDate = now.plusDays(i.toLong())
             val dayStr = plusDate.dayOfWeek.name
-            val dateStr = DateHelper.formatDateTime("${plusDate}T00:00:00", context)
+            val dateStr = DateHelper.formatLocalizedDate("${plusDate}T00:00:00", context)
             val day = getDayLabel(i, dateStr, dayStr)
             days.add(day)
 
@@ -227,7 +231,7 @@ class CreateKidsReservationViewModel(
             }.collect { page ->
                 setKidsAndDate(page.items, input)
                 markAvailability(page.items)
-                this@CreateKidsReservationViewModel._availableClassrooms.emit(DonationState.Success<Page<Kid>?>(page))
+                this@CreateKidsReservationViewModel._availableClassrooms.emit(DonationState.Success<PagedList<Kid>?>(page))
             }
         }
     }

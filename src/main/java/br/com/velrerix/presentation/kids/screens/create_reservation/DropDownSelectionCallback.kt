@@ -1,18 +1,18 @@
 package br.com.velrerix.presentation.kids.screens.create_reservation
 
-import androidx.compose.runtime.l0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Dropdown selection handler that keeps the local selected date and the viewModel's date in step.
  */
 internal class DropDownSelectionCallback(
-    private val selectedDate: l0_2<String>,
+    private val selectedDate: MutableState<String>,
     private val viewModel: CreateKidsReservationViewModel
 ) : (String) -> Unit {
     override fun invoke(it: String) {
         // The local state is written first, so the dropdown shows the new date even while
         // selectDate is still working.
         selectedDate.value = it
-        viewModel.selectDate(it)
+        viewModel.onDateSelected(it)
     }
 }

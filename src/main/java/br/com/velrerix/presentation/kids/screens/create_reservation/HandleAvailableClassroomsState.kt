@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.kids.screens.create_reservation
 
 import android.content.Context
-import androidx.compose.runtime.l0_2
+import androidx.compose.runtime.MutableState
 import br.com.velrerix.vndvivendonovodeus.R
 import state.DonationState
 
@@ -12,7 +12,7 @@ import state.DonationState
 internal fun handleAvailableClassroomsState(
     availableClassroomsState: DonationState<*>,
     setShowLoadingDialog: (Boolean) -> Unit,
-    loadingDialogText: l0_2<String>,
+    loadingDialogText: MutableState<String>,
     context: Context,
     viewModel: CreateKidsReservationViewModel,
     setShowNoClassroomAvailableDialog: (Boolean) -> Unit,
@@ -40,6 +40,6 @@ internal fun handleAvailableClassroomsState(
             setShowAvailabilityErrorDialog(true)
         }
 
-        is DonationState.Empty -> {}
+        is DonationState.Empty, is DonationState.Idle, is DonationState.Requesting, is DonationState.Done -> {}
     }
 }

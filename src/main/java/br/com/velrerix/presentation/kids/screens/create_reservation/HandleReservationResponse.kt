@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.kids.screens.create_reservation
 
 import android.content.Context
-import androidx.compose.runtime.l0_2
+import androidx.compose.runtime.MutableState
 import br.com.velrerix.vndvivendonovodeus.R
 import state.DonationState
 
@@ -11,7 +11,7 @@ import state.DonationState
  */
 internal fun handleReservationResponse(
     reservationResponseState: DonationState<*>,
-    loadingDialogText: l0_2<String>,
+    loadingDialogText: MutableState<String>,
     context: Context,
     setShowLoadingDialog: (Boolean) -> Unit,
     setShowReservationDoneDialog: (Boolean) -> Unit,
@@ -36,6 +36,6 @@ internal fun handleReservationResponse(
             setShowReservationErrorDialog(true)
         }
 
-        is DonationState.Empty -> {}
+        is DonationState.Empty, is DonationState.Idle, is DonationState.Requesting, is DonationState.Done -> {}
     }
 }

@@ -14,6 +14,6 @@ internal class OnClassroomSelected(
     override fun invoke(
         classroom: Classroom?,
     ) {
-        viewModel.selectClassroom(kid.id, classroom)
+        viewModel.setKidClassroom(kid.id, classroom)
     }
 }
