@@ -2,6 +2,7 @@ package app.databinding;
 
 
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,14 +25,18 @@ public class ReportCellMeetingRegisterParticipantsFragmentBinding extends ViewDa
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.report_cell_meeting_register_participants_list, 1);
         sViewsWithIds.put(R.id.report_cell_meeting_register_participants_next, 2);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_participants_attendee, 3); // issue 14: ncells2
+        sViewsWithIds.put(R.id.report_cell_meeting_register_participants_search, 4);
     }
 
     public final LinearLayout reportCellMeetingRegisterParticipantsList;
     public final Button reportCellMeetingRegisterParticipantsNext;
+    public final EditText reportCellMeetingRegisterParticipantsAttendee;
+    public final Button reportCellMeetingRegisterParticipantsSearch;
     public long mDirtyFlags;
 
     public ReportCellMeetingRegisterParticipantsFragmentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public ReportCellMeetingRegisterParticipantsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -39,6 +44,8 @@ public class ReportCellMeetingRegisterParticipantsFragmentBinding extends ViewDa
         this.mDirtyFlags = -1;
         this.reportCellMeetingRegisterParticipantsList = (LinearLayout) bindings[1];
         this.reportCellMeetingRegisterParticipantsNext = (Button) bindings[2];
+        this.reportCellMeetingRegisterParticipantsAttendee = (EditText) bindings[3];
+        this.reportCellMeetingRegisterParticipantsSearch = (Button) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,13 +1,19 @@
 package app.databinding;
 
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for report_cell_meeting_register_search_member_activity.xml.
+ * Binding for report_cell_meeting_register_search_member_activity.xml: the attendee, the search box, the members found and the way to add a new one (issue 14: ncells2)
  */
 public class ReportCellMeetingRegisterSearchMemberActivityBinding extends ViewDataBinding {
 
@@ -16,18 +22,36 @@ public class ReportCellMeetingRegisterSearchMemberActivityBinding extends ViewDa
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_name, 1);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_query, 2);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_message, 3);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_list, 4);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_more, 5);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_add, 6);
     }
 
+    public final TextView reportCellMeetingRegisterSearchMemberName;
+    public final EditText reportCellMeetingRegisterSearchMemberQuery;
+    public final TextView reportCellMeetingRegisterSearchMemberMessage;
+    public final LinearLayout reportCellMeetingRegisterSearchMemberList;
+    public final Button reportCellMeetingRegisterSearchMemberMore;
+    public final Button reportCellMeetingRegisterSearchMemberAdd;
     public long mDirtyFlags;
 
     public ReportCellMeetingRegisterSearchMemberActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public ReportCellMeetingRegisterSearchMemberActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.reportCellMeetingRegisterSearchMemberName = (TextView) bindings[1];
+        this.reportCellMeetingRegisterSearchMemberQuery = (EditText) bindings[2];
+        this.reportCellMeetingRegisterSearchMemberMessage = (TextView) bindings[3];
+        this.reportCellMeetingRegisterSearchMemberList = (LinearLayout) bindings[4];
+        this.reportCellMeetingRegisterSearchMemberMore = (Button) bindings[5];
+        this.reportCellMeetingRegisterSearchMemberAdd = (Button) bindings[6];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import br.com.velrerix.vndvivendonovodeus.R;
+
 /**
- * Binding for report_cell_meeting_register_search_member_item.xml.
+ * Binding for report_cell_meeting_register_search_member_item.xml: one member found: name and e-mail (issue 14: ncells2)
  */
 public class ReportCellMeetingRegisterSearchMemberItemBinding extends ViewDataBinding {
 
@@ -16,18 +19,24 @@ public class ReportCellMeetingRegisterSearchMemberItemBinding extends ViewDataBi
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_item_name, 1);
+        sViewsWithIds.put(R.id.report_cell_meeting_register_search_member_item_email, 2);
     }
 
+    public final TextView reportCellMeetingRegisterSearchMemberItemName;
+    public final TextView reportCellMeetingRegisterSearchMemberItemEmail;
     public long mDirtyFlags;
 
     public ReportCellMeetingRegisterSearchMemberItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public ReportCellMeetingRegisterSearchMemberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
+        this.reportCellMeetingRegisterSearchMemberItemName = (TextView) bindings[1];
+        this.reportCellMeetingRegisterSearchMemberItemEmail = (TextView) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

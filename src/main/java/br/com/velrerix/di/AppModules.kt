@@ -589,6 +589,23 @@ val issue7bModule = module {
             params.elementAt(0, Long::class), params.elementAt(1, Long::class), get(), get(),
         )
     }
+    // issue 14: ncells2 - an attendee of a meeting report matched to a member, or added
+    factory { usecase.SearchMemberUseCase(get()) }
+    factory { usecase.AddExistingMemberToCellUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.cell.AddNewMemberToCellUseCase(get()) }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.report.register.searchmember.ReportCellMeetingRegisterSearchMemberViewModel(
+            params.getOrNull(br.com.velrerix.presentation.cell.management.report.register.models.ReportCellMeetingRegisterMemberStatus::class),
+            params.getOrNull(br.com.velrerix.presentation.cell.management.report.list.ReportCellMeetingUI::class), get(), get(),
+        )
+    }
+    viewModel { params ->
+        br.com.velrerix.presentation.cell.management.report.register.addmember.ReportCellMeetingRegisterAddMemberViewModel(
+            androidApplication(),
+            params.getOrNull(br.com.velrerix.presentation.cell.management.report.register.models.ReportCellMeetingRegisterMemberStatus::class),
+            params.getOrNull(br.com.velrerix.presentation.cell.management.report.list.ReportCellMeetingUI::class), get(),
+        )
+    }
     factory { params -> br.com.velrerix.domain.di.MemberCountUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberDeleteUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberDetailsUseCaseFactory(this, params) }

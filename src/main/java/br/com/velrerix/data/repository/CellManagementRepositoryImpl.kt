@@ -60,7 +60,8 @@ class CellManagementRepositoryImpl(
     }
 
     override suspend fun createCellMaterial(cellId: String, text: String, type: CellMembership): Any? = safeApiCall {
-        Result.Success(cellRemoteDataSource.createCellMembership(cellId, text, cellMembershipMapper.map(type)))
+        // issue 14: ncells2 - the member the membership ties, as the cell holds it
+        Result.Success(data.mapper.cell.CellMemberResponseToCellMemberMapper().map(cellRemoteDataSource.createCellMembership(cellId, text, cellMembershipMapper.map(type))))
     }
 
     override suspend fun getCellMemberProfiles(cellId: String, name: String, surname: String, min: Long, max: Long, limit: Int): Any? =

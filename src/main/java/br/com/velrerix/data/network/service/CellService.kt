@@ -34,7 +34,8 @@ interface CellService {
     @POST("/api/v1/cell/{id}/member/")
     suspend fun addCellMember(@Path("id") cellId: String, @Query("name") name: String, @Query("email") email: String): CellResponse
 
-    @GET("/api/v1/cell/{id}/member_search/")
+    // issue 14: ncells2 - the church's members (the id is the church's, as the search sends it)
+    @GET("/api/v1/tertiary_group/{id}/member_search/")
     suspend fun searchMembers(
         @Path("id") cellId: String,
         @Query("name") name: String,
@@ -44,8 +45,9 @@ interface CellService {
         @Query("limit") limit: Int
     ): PagedListResponse<SearchMemberCellMembershipResponse>
 
+    // issue 14: ncells2 - answers the member as the cell holds it
     @POST("/api/v1/cell_membership/")
-    suspend fun createCellMembership(@Query("cell") cellId: String, @Query("text") text: String, @Body membership: CellMembershipRequest)
+    suspend fun createCellMembership(@Query("cell") cellId: String, @Query("text") text: String, @Body membership: CellMembershipRequest): br.com.velrerix.data.network.model.cell.CellMemberResponse
 
     @DELETE("/api/v1/cell_membership/{id}/")
     suspend fun deleteCellMembership(@Path("id") id: Int)

@@ -43,9 +43,15 @@ class ReportCellMeetingRegisterActivity : AppCompatActivity() {
         const val EXTRA_MEETING_ID = "EXTRA_MEETING_ID"
         const val EXTRA_CELL_ID = "EXTRA_CELL_ID"
         const val EXTRA_TITLE = "EXTRA_TITLE"
+        // issue 14: ncells2 - the meeting as the list shows it, for matching its attendees
+        const val EXTRA_MEETING = "EXTRA_MEETING"
 
-        fun intent(context: Context, meetingId: Long, cellId: Long, title: String): Intent =
+        fun intent(
+            context: Context, meetingId: Long, cellId: Long, title: String,
+            meeting: br.com.velrerix.presentation.cell.management.report.list.ReportCellMeetingUI? = null,
+        ): Intent =
             Intent(context, ReportCellMeetingRegisterActivity::class.java)
                 .putExtra(EXTRA_MEETING_ID, meetingId).putExtra(EXTRA_CELL_ID, cellId).putExtra(EXTRA_TITLE, title)
+                .putExtra(EXTRA_MEETING, meeting)
     }
 }

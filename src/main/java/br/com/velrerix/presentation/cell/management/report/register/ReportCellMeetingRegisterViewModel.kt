@@ -39,6 +39,11 @@ class ReportCellMeetingRegisterViewModel(
     val message: LiveData<Any?> get() = _message
 
     init {
+        loadMembers()
+    }
+
+    /** Loads the cell's people again (issue 14: ncells2: after an attendee is tied to a member). */
+    fun loadMembers() {
         viewModelScope.launch {
             (cellUseCase() as? Result.Success)?.data?.firstOrNull { it.id == cellId }?.let { cell ->
                 _members.value = cell.leaders.orEmpty() + cell.auxiliaries.orEmpty() + cell.participants.orEmpty()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.format.DateFormat
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.z_2
+import androidx.lifecycle.map
+import androidx.lifecycle.MutableLiveData
 
 import br.com.velrerix.presentation.cell.management.report.register.models.ReportCellMeetingRegisterMemberStatus
 import br.com.velrerix.vndvivendonovodeus.R
@@ -25,7 +25,7 @@ class ReportCellMeetingRegisterAddMemberModel(
     private val context: Context,
     val memberStatus: ReportCellMeetingRegisterMemberStatus?,
 ) {
-    val errors = z_2<EnumMap<FieldType, Int>>()
+    val errors = MutableLiveData<EnumMap<FieldType, Int>>()
 
     val nameField = ObservableField("")
     val emailField = ObservableField("")
@@ -35,12 +35,12 @@ class ReportCellMeetingRegisterAddMemberModel(
     val cellphoneField = ObservableField("")
     private var photoData: String? = null
 
-    val birthdayMillis = z_2<Long?>(null)
+    val birthdayMillis = MutableLiveData<Long?>(null)
 
     // Shows the picked day (in Sao Paulo time) as a local date in the device's date format
     val birthdayText =
-        Transformations.a(birthdayMillis) { millis ->
-            return@a if (millis == null) {
+        birthdayMillis.map { millis ->
+            return@map if (millis == null) {
                 ""
             } else {
                 // The instant is read in Sao Paulo time, moved to UTC, cut to a date, then placed
@@ -77,10 +77,10 @@ class ReportCellMeetingRegisterAddMemberModel(
         val fullName = nameField.get() ?: ""
         val email = emailField.get() ?: ""
         val cellphone = cellphoneField.get() ?: ""
-        val birthday = birthdayText.e() ?: ""
+        val birthday = birthdayText.value ?: ""
         // A missing pick becomes 0L (the epoch), but the birthday check below is skipped whenever
         // the text is blank, so that value is never compared.
-        val birthdayMillis = birthdayMillis.e() ?: 0L
+        val birthdayMillis = birthdayMillis.value ?: 0L
 
         val today = BirthDate()
         // Millis are cut to whole seconds and read as UTC, matching the UTC date shown in
@@ -111,7 +111,7 @@ class ReportCellMeetingRegisterAddMemberModel(
         }
 
         // The whole map is posted every run, so fields fixed since the last run lose their errors.
-        this.errors.m(errors)
+        this.errors.postValue(errors)
 
         return errors.isEmpty()
     }

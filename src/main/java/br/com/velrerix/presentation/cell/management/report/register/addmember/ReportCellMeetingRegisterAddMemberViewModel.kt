@@ -3,7 +3,7 @@ package br.com.velrerix.presentation.cell.management.report.register.addmember
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
 
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.cell.CellMember
@@ -14,7 +14,7 @@ import br.com.velrerix.presentation.cell.management.report.register.models.Repor
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
 
 import date.BirthDate
 
@@ -28,7 +28,7 @@ class ReportCellMeetingRegisterAddMemberViewModel(
     private val addNewMemberToCellUseCase: AddNewMemberToCellUseCase,
 ) : AndroidViewModel(application) {
     val model = ReportCellMeetingRegisterAddMemberModel(application.applicationContext, memberStatus)
-    val navigation = z_2<Pair<ReportCellMeetingRegisterAddMemberNavigationOption, Any?>>(
+    val navigation = MutableLiveData<Pair<ReportCellMeetingRegisterAddMemberNavigationOption, Any?>>(
         Pair(ReportCellMeetingRegisterAddMemberNavigationOption.IDLE, null),
     )
 
@@ -41,18 +41,18 @@ class ReportCellMeetingRegisterAddMemberViewModel(
 
         // The processing state is posted before the request starts. If the coroutine then returns
         // early on null status or meeting, no later state is posted.
-        navigation.m(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_REQUEST_PROCESSING, null))
+        navigation.postValue(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_REQUEST_PROCESSING, null))
 
         // Blank birthday text means no birthday is sent. Otherwise the same UTC seconds conversion
         // as in validate builds the date.
-        val birthday = model.birthdayText.e()
+        val birthday = model.birthdayText.value
         val birthdayDate =
             if (birthday.isNullOrEmpty()) {
                 null
             } else {
                 val birthdayInstant =
                     LocalDateTime.ofEpochSecond(
-                        (model.birthdayMillis.e() ?: 0L) / 1000,
+                        (model.birthdayMillis.value ?: 0L) / 1000,
                         0,
                         ZoneOffset.UTC,
                     )
@@ -62,7 +62,7 @@ class ReportCellMeetingRegisterAddMemberViewModel(
 
         // A new scope on a background dispatcher is made for each call and is not tied to this
         // ViewModel's lifecycle, so a second tap starts a second request.
-        CoroutineScope(t0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (model.memberStatus == null || meetingUI == null) {
                 return@launch
             }
@@ -76,7 +76,7 @@ class ReportCellMeetingRegisterAddMemberViewModel(
                         cellId = meetingUI.id,
                         firstName = model.memberStatus?.realName ?: "",
                         lastName = model.nameField.get() ?: "",
-                        birthday = birthdayDate?.format(),
+                        birthday = birthdayDate?.toRequestFormat(),
                         email = model.emailField.get() ?: "",
                         cellPhone = if (model.isInternationalNumber) (model.cellphoneField.get() ?: "") else "",
                         whatsApp = model.isFlagged,
@@ -86,13 +86,13 @@ class ReportCellMeetingRegisterAddMemberViewModel(
                 is Result.Success -> {
                     // The created member is kept so createCellMemberUI can build the result after
                     // navigation reacts.
-                    selectedMember = result.value
-                    navigation.m(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_REQUEST_PROCESSED, null))
+                    selectedMember = result.data
+                    navigation.postValue(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_REQUEST_PROCESSED, null))
                 }
 
                 is Result.Error -> {
                     // A null error message falls back to the literal "Error".
-                    navigation.m(
+                    navigation.postValue(
                         Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_REQUEST_ERROR, result.message ?: "Error"),
                     )
                 }
@@ -118,14 +118,14 @@ class ReportCellMeetingRegisterAddMemberViewModel(
     fun getMemberRealName(): String? = memberStatus?.realName
 
     fun navigateToBindFields() {
-        navigation.m(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_MEMBER_BIND_FIELDS, null))
+        navigation.postValue(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_MEMBER_BIND_FIELDS, null))
     }
 
     fun navigateToAddPhoto() {
-        navigation.m(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_PHOTO, null))
+        navigation.postValue(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.ADD_PHOTO, null))
     }
 
     fun navigateToSearchMember() {
-        navigation.m(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.SEARCH_MEMBER, null))
+        navigation.postValue(Pair(ReportCellMeetingRegisterAddMemberNavigationOption.SEARCH_MEMBER, null))
     }
 }

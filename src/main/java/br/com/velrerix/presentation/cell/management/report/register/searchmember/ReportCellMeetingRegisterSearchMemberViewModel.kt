@@ -141,11 +141,11 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
                 val paged = result.data
                 // The paging window always comes from the server response and replaces the initial
                 // default.
-                pagingInfo = paged.duration
+                pagingInfo = paged.meta
 
                 // An empty page is reported as empty rather than as a success with an empty list.
-                if (paged.list.isNotEmpty()) {
-                    val list = paged.list.map { member ->
+                if (paged.items.isNotEmpty()) {
+                    val list = paged.items.map { member ->
                         SearchMemberCellMembershipUI(
                             membership = member,
                             showConfirmationDialog = this::onMemberClick,
@@ -155,8 +155,8 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
                     searchResults.postValue(
                         Resource.success(
                             data = PagedList(
-                                duration = paged.duration,
-                                list = list
+                                meta = paged.meta,
+                                items = list
                             )
                         )
                     )
@@ -168,7 +168,7 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
             is Result.Error -> {
                 // Only the message is kept; it is wrapped so the error resource carries a
                 // throwable.
-                searchResults.postValue(Resource.error(throwable = Throwable(result.message)))
+                searchResults.postValue(Resource.error(error = Throwable(result.message)))
             }
         }
     }
