@@ -30,4 +30,8 @@ data class Location(
     val internationalState: String?,
     @SerializedName("international_zip_code")
     val internationalZipCode: String?
-)
+) {
+    /** issue 11: npay2 - the address in one line, as a ticket's "user_address" field is filled from it. */
+    val fullAddress: String?
+        get() = listOfNotNull(address, addressNumber?.toString(), neighborhood).joinToString(", ").ifBlank { null }
+}

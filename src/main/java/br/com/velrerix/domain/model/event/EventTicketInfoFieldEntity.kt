@@ -37,7 +37,7 @@ data class EventTicketInfoFieldEntity(
      * The choices of a multiple-choice field.
      */
     data class Option(
-        val choices: List<Choice?>?,
+        val choices: List<Choice>?,
     ) : Serializable
 
     /**

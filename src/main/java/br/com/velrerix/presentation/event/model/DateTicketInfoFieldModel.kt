@@ -6,7 +6,7 @@ import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 import app.util.InputValidator
 
 class DateTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :
-    EventTicketInfoFieldModel(entity) {
+    EventTicketInfoFieldModel<Any?>(entity) {
     private val text = ObservableField("")
     val textField: ObservableField<String>
         get() = text
@@ -20,7 +20,7 @@ class DateTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :
         val input = text.get() ?: ""
         return when {
             input.isBlank() -> {
-                if (entity.isMandatory) {
+                if (entity.mandatory) {
                     errorState.value = R.string.event_ticket_purchase_info_field_item_mandatory_field
                     return false
                 }

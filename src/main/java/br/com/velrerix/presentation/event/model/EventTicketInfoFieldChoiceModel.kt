@@ -9,7 +9,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 
 class EventTicketInfoFieldChoiceModel(
     entity: EventTicketInfoFieldEntity
-) : EventTicketInfoFieldModel(entity) {
+) : EventTicketInfoFieldModel<Any?>(entity) {
     private var selectedChoiceIndex: Int = -1
     private val selectedChoiceIndexLiveData: MutableLiveData<Int> = MutableLiveData()
     val selectedChoiceIsOther: LiveData<Boolean> = selectedChoiceIndexLiveData.map {
@@ -21,8 +21,8 @@ class EventTicketInfoFieldChoiceModel(
     private val errorMessageData: MutableLiveData<Int?> = MutableLiveData()
     val errorMessage: LiveData<Int?> = errorMessageData
 
-    override val value: Any?
-        get() = EventTicketInfoChoicesModel(
+    override fun getValue(): Any? =
+        EventTicketInfoChoicesModel(
             entity.option?.choices?.let {
                 // Out-of-range indexes, including the initial -1, yield a null id instead of
                 // throwing.
@@ -43,7 +43,7 @@ class EventTicketInfoFieldChoiceModel(
             if (!hasChoiceText) {
                 // The missing-text error goes to errorMessage, while a missing choice goes to
                 // errorState.
-                errorMessageData.m(errorMessageRes)
+                errorMessageData.setValue(errorMessageRes)
             }
 
             hasChoiceText
@@ -55,7 +55,7 @@ class EventTicketInfoFieldChoiceModel(
             val hasChoice = hasSelectedChoice()
 
             if (!hasChoice) {
-                errorState.m(errorMessageRes)
+                errorState.setValue(errorMessageRes)
             }
 
             hasChoice
@@ -75,8 +75,8 @@ class EventTicketInfoFieldChoiceModel(
     fun getSelectedChoiceIndexLiveData() = selectedChoiceIndexLiveData
 
     private fun clearErrors() {
-        errorMessageData.m(null)
-        errorState.m(null)
+        errorMessageData.setValue(null)
+        errorState.setValue(null)
     }
 
     /**
@@ -87,7 +87,7 @@ class EventTicketInfoFieldChoiceModel(
 
     fun selectChoiceIndex(position: Int) {
         selectedChoiceIndex = position
-        selectedChoiceIndexLiveData.m(position)
+        selectedChoiceIndexLiveData.setValue(position)
     }
 
     fun copy() = EventTicketInfoFieldChoiceModel(entity)
@@ -113,6 +113,6 @@ class EventTicketInfoFieldChoiceModel(
 
     fun selectChoice(i: Int) {
        selectedChoiceIndex = i
-        selectedChoiceIndexLiveData.m(i)
+        selectedChoiceIndexLiveData.setValue(i)
     }
 }

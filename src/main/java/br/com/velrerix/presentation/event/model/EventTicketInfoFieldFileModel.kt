@@ -8,9 +8,9 @@ import br.com.velrerix.presentation.model.Resource
 import br.com.velrerix.presentation.model.Status
 import br.com.velrerix.vndvivendonovodeus.R
 
-class EventTicketInfoFieldFileModel(entity: EventTicketInfoFieldEntity) : EventTicketInfoFieldModel(entity) {
-    private val fileResponseData: MutableLiveData<Resource> = MutableLiveData()
-    val fileResponse: LiveData<Resource> = fileResponseData
+class EventTicketInfoFieldFileModel(entity: EventTicketInfoFieldEntity) : EventTicketInfoFieldModel<Any?>(entity) {
+    private val fileResponseData: MutableLiveData<Resource<Any?>> = MutableLiveData()
+    val fileResponse: LiveData<Resource<Any?>> = fileResponseData
     /**
      * Validation and the displayed title both depend on this: only a successful response gives a
      * non-blank title.
@@ -23,14 +23,14 @@ class EventTicketInfoFieldFileModel(entity: EventTicketInfoFieldEntity) : EventT
         // unobserved field validates as having no file.
         if (fileTitle.value.isNullOrBlank()) {
             if (entity.isRequired) {
-                errorState.p(R.string.event_ticket_purchase_info_field_item_mandatory_field)
+                errorState.postValue(R.string.event_ticket_purchase_info_field_item_mandatory_field)
             } else {
                 // Optional fields clear any earlier error when left empty.
-                errorState.p(null)
+                errorState.postValue(null)
                 result = true
             }
         } else {
-            errorState.p(null)
+            errorState.postValue(null)
             result = true
         }
 
@@ -53,17 +53,17 @@ class EventTicketInfoFieldFileModel(entity: EventTicketInfoFieldEntity) : EventT
 
     var openFileOptionsFunc: (EventTicketInfoFieldFileModel) -> Unit = {}
 
-    fun setFileResponse(eventTicketInfoFieldFileModelResponse: Resource) {
-        fileResponseData.m(eventTicketInfoFieldFileModelResponse)
+    fun setFileResponse(eventTicketInfoFieldFileModelResponse: Resource<Any?>) {
+        fileResponseData.setValue(eventTicketInfoFieldFileModelResponse)
     }
 
     fun copy() = EventTicketInfoFieldFileModel(entity)
 
     fun reset() {
         // Sets an empty resource rather than null, so fileTitle recomputes to blank.
-        fileResponseData.m(Resource.Companion.empty())
+        fileResponseData.setValue(Resource.Companion.empty())
     }
 
-    override val value: Any?
-        get() = (fileResponse.value?.data as? EventOrganizerModel)?.entity?.name
+    override fun getValue(): Any? =
+        (fileResponse.value?.data as? EventOrganizerModel)?.entity?.name
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 
-abstract class EventTicketInfoFieldModel<T>(private val entity: EventTicketInfoFieldEntity) {
+abstract class EventTicketInfoFieldModel<T>(@JvmField val entity: EventTicketInfoFieldEntity) {
     /**
      * Field types the server sends that match no enum title fall back to OTHER, so validation and
      * input type use the generic branches.
      */
-    private val fieldType: EventTicketInfoFieldEnumChoiceModel =
+    @JvmField val fieldType: EventTicketInfoFieldEnumChoiceModel =
         EventTicketInfoFieldEnumChoiceModel.values().find { it.title == entity.fieldType } ?: EventTicketInfoFieldEnumChoiceModel.OTHER
 
-    private val errorState = MutableLiveData<Int?>(null)
+    @JvmField protected val errorState = MutableLiveData<Int?>(null)
     private val errorObservable: LiveData<Int?> = errorState
 
     abstract fun validate(): Boolean

@@ -11,7 +11,7 @@ import util.isValidEmail
 class EventTicketInfoTextFieldModel(
     entity: EventTicketInfoFieldEntity
 ) : EventTicketInfoFieldModel<String?>(entity) {
-    private val valueField = ObservableField("")
+    @JvmField val valueField = ObservableField("")
 
     override fun getValue(): String? = valueField.get()
 

@@ -16,7 +16,7 @@ class EventTicketPurchaseModel(
     limitDate: Birthday?,
     val position: Int,
     val useMyInformation: UseMyInformation,
-    val infoFields: MutableList<EventTicketInfoFieldModel>?,
+    val infoFields: MutableList<EventTicketInfoFieldModel<*>>?,
     val canFillUserDataLiveData: MutableLiveData<Boolean>
 ) : EventTicketTypeModel(entity, limitDate) {
     /**
@@ -132,7 +132,7 @@ class EventTicketPurchaseModel(
 
         // Runs even when no user is stored, so the fill option is switched off after any attempt,
         // and isUserDataFillable then returns false.
-        canFillUserDataLiveData.m(false)
+        canFillUserDataLiveData.setValue(false)
     }
 
     fun getOrderDescription(context: Context): String {

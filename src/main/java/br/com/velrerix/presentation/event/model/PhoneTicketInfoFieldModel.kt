@@ -7,7 +7,7 @@ import com.hbb20.CountryCodePicker
 import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
 
 class PhoneTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :
-    EventTicketInfoFieldModel(entity) {
+    EventTicketInfoFieldModel<Any?>(entity) {
     private val text = ObservableField("")
     private var countryPicker: CountryCodePicker? = null
     private var phoneEditText: EditText? = null
@@ -21,7 +21,7 @@ class PhoneTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :
 
     override fun validate(): Boolean {
         if (text.get().isNullOrBlank()) {
-            if (entity.isMandatory) {
+            if (entity.mandatory) {
                 errorState.value = R.string.event_ticket_purchase_info_field_item_mandatory_field
                 return false
             }

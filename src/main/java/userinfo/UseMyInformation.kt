@@ -1,0 +1,18 @@
+package userinfo
+
+import android.content.Context
+
+/**
+ * "Use my information" on a ticket of the purchase (issue 11: npay2, from EventTicketPurchaseModel
+ * and the purchase view model): remembers which ticket (one-based) was last filled from the
+ * signed-in member's data.
+ */
+class UseMyInformation(@Suppress("unused") private val context: Context) {
+    private var index: Int = 0
+
+    fun getTicketIndex(): Int = index
+
+    fun setTicketIndex(ticket: Int) {
+        index = ticket
+    }
+}
