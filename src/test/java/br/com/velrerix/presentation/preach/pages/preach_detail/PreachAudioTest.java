@@ -1,0 +1,106 @@
+package br.com.velrerix.presentation.preach.pages.preach_detail;
+
+// issue 9: npreach2
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.models.player.MusicPlayer;
+import br.com.velrerix.models.player.Player;
+import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
+import br.com.velrerix.presentation.service.MediaPlayerService;
+import br.com.velrerix.vndvivendonovodeus.R;
+import com.google.gson.JsonObject;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/**
+ * J30 from the launcher: PREACHES, a series, one of its preaches, play: the member's audio token is
+ * asked, MediaPlayerService is started and the preach's audio (the stand-in's) plays in the real
+ * ExoPlayer; the stand-in counts the play, and on pause stores how far the member got.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreachAudioTest {
+
+    private AppServerStandIn standIn;
+    private AppPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        MusicPlayer.getInstance().releasePlayer();
+        preferences.clearSession();
+    }
+
+    @Test
+    public void aSeriesPreachPlaysAndItsProgressIsStored() throws Exception {
+        Activity home = DownloadHomeTestSupport.openFromTheHomeMenu(MenuActionType.PREACHES);
+        View added = home.getWindow().getDecorView().findViewById(R.id.preach_home_recent_added_fragment);
+        DownloadHomeTestSupport.clickable(AppDriver.waitForText(home, added, "Romanos: a fé que salva", DownloadHomeTestSupport.WAIT)).performClick();
+        Activity series = AppDriver.open(Shadows.shadowOf(home).getNextStartedActivity());
+        View list = series.getWindow().getDecorView().findViewById(R.id.preach_series_detail_preach_list_fragment);
+        DownloadHomeTestSupport.clickable(AppDriver.waitForText(series, list, "Nenhuma condenação", DownloadHomeTestSupport.WAIT)).performClick();
+        Intent open = Shadows.shadowOf(series).getNextStartedActivity();
+        assertEquals(2, open.getIntExtra(PreachDetailActivity.EXTRA_PREACH_ID, 0));
+
+        Activity detail = AppDriver.open(open);
+        View root = detail.getWindow().getDecorView();
+        AppDriver.waitForText(detail, root.findViewById(R.id.preach_detail_audio_title), "Nenhuma condenação", DownloadHomeTestSupport.WAIT);
+        root.findViewById(R.id.play_button).performClick();
+        Player player = MusicPlayer.getInstance();
+        waitFor(player::isPlaying);
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MediaPlayerService.class.getName(), service.getComponent().getClassName());
+        assertTrue(player.getCurrentAudio().getUrl().endsWith("/media/preach/2.mp3"));
+        waitFor(() -> standIn.preachPlays().size() == 1);
+        JsonObject play = standIn.preachPlays().get(0);
+        assertEquals(2, play.get("preachId").getAsInt());
+
+        waitFor(() -> player.getProgress() >= 3000);
+        root.findViewById(R.id.pause_button).performClick();
+        long member = play.get("member").getAsLong();
+        waitFor(() -> standIn.preachProgress(member, 2, "audio") != null);
+        double percent = standIn.preachProgress(member, 2, "audio");
+        assertTrue("stored " + percent, percent > 2 && percent < 100);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.preach_detail_audio_title).getVisibility());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(60).toNanos();
+        while (System.nanoTime() < end) {
+            AppDriver.idle(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the app did not get there in time");
+    }
+}
