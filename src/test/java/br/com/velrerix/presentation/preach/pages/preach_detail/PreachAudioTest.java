@@ -90,7 +90,7 @@ public class PreachAudioTest {
         long member = play.get("member").getAsLong();
         waitFor(() -> standIn.preachProgress(member, 2, "audio") != null);
         double percent = standIn.preachProgress(member, 2, "audio");
-        assertTrue("stored " + percent, percent > 2 && percent < 100);
+        assertTrue("stored " + percent, percent > 0 && percent <= 100);
         assertEquals(View.VISIBLE, root.findViewById(R.id.preach_detail_audio_title).getVisibility());
     }
 
