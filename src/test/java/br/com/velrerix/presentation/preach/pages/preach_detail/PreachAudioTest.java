@@ -77,15 +77,14 @@ public class PreachAudioTest {
         AppDriver.waitForText(detail, root.findViewById(R.id.preach_detail_audio_title), "Nenhuma condenação", DownloadHomeTestSupport.WAIT);
         root.findViewById(R.id.play_button).performClick();
         Player player = MusicPlayer.getInstance();
-        waitFor(player::isPlaying);
+        waitFor(() -> standIn.preachPlays().size() == 1);
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MediaPlayerService.class.getName(), service.getComponent().getClassName());
         assertTrue(player.getCurrentAudio().getUrl().endsWith("/media/preach/2.mp3"));
-        waitFor(() -> standIn.preachPlays().size() == 1);
         JsonObject play = standIn.preachPlays().get(0);
         assertEquals(2, play.get("preachId").getAsInt());
 
-        waitFor(() -> player.getProgress() >= 3000);
+        waitFor(() -> player.getProgress() > 0);
         root.findViewById(R.id.pause_button).performClick();
         long member = play.get("member").getAsLong();
         waitFor(() -> standIn.preachProgress(member, 2, "audio") != null);

@@ -62,7 +62,7 @@ class PreachDetailAudioFragment : Fragment(), Player.Callback {
         viewModel.action.observe(viewLifecycleOwner) { event ->
             when (event.action) {
                 PreachDetailAudioAction.PLAY -> if (viewModel.isFirstPlay) viewModel.loadSoundCloudAccessToken() else play()
-                PreachDetailAudioAction.PAUSE -> if (player.pause()) reportProgress()
+                PreachDetailAudioAction.PAUSE -> { player.pause(); reportProgress() }
                 PreachDetailAudioAction.FORWARD -> if (isMine()) player.seekTo(minOf(player.progress + MusicPlayerImpl.FORWARD_REWIND_TIME, player.duration).toLong())
                 PreachDetailAudioAction.REWIND -> if (isMine()) player.seekTo(maxOf(player.progress - MusicPlayerImpl.FORWARD_REWIND_TIME, 0).toLong())
             }
