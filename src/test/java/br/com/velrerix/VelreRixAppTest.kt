@@ -80,8 +80,8 @@ class VelreRixAppTest {
             "LatestSource", "FetchSource",
         ).map { "app.data.remote.$it" }
         val koin = GlobalContext.get()
-        // The member's screens (the profile menu) are resolved as they are opened: with a member stored.
-        AppPreferences.user = br.com.velrerix.models.BasicUserPerson()
+        // The member's screens (the profile menu, the saved cards) are resolved as they are opened: with a member stored.
+        AppPreferences.user = com.google.gson.Gson().fromJson("{\"id\":1}", br.com.velrerix.models.BasicUserPerson::class.java)
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         var resolved = 0
         appModules.flatMap { it.mappings.values }.map { it.beanDefinition }.distinct().forEach { definition ->
