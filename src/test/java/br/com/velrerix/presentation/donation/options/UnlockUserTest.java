@@ -100,7 +100,12 @@ public class UnlockUserTest {
         AppDriver.idle(Duration.ofMillis(50));
     }
 
-    private void assertShows(int title) {
+    /** After the wait, the result shows once the call's answer has reached the main thread (real time). */
+    private void assertShows(int title) throws InterruptedException {
+        for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() instanceof LoadingDialog; i++) {
+            Thread.sleep(50);
+            AppDriver.idle(Duration.ofMillis(100));
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertFalse(dialog instanceof LoadingDialog);
         assertTrue(dialog.isShowing());
