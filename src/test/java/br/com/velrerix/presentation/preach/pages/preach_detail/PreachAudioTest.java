@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import api.ApiClient;
 import app.util.AppPreferences;
@@ -74,7 +75,9 @@ public class PreachAudioTest {
 
         Activity detail = AppDriver.open(open);
         View root = detail.getWindow().getDecorView();
-        AppDriver.waitForText(detail, root.findViewById(R.id.preach_detail_audio_title), "Nenhuma condenação", DownloadHomeTestSupport.WAIT);
+        // The audio part is added once the preach has loaded, which may come after the detail opened.
+        waitFor(() -> root.findViewById(R.id.preach_detail_audio_title) instanceof TextView
+                && "Nenhuma condenação".contentEquals(((TextView) root.findViewById(R.id.preach_detail_audio_title)).getText()));
         root.findViewById(R.id.play_button).performClick();
         Player player = MusicPlayer.getInstance();
         waitFor(() -> standIn.preachPlays().size() == 1);
