@@ -1,6 +1,6 @@
 package request
 
-import paymentdata.PaymentData
+import payment.model.PaymentData
 
 /**
  * A donation sent to the server: the resource URI of the donation type given to and how it is

@@ -2,16 +2,33 @@ package payment.model
 
 import br.com.velrerix.domain.model.currency.Money
 import java.io.Serializable
+import payment.card.CreditCardData
 
 /**
- * What a payment method handler collected for one payment: the method's textual value, the amount,
- * the payer's CPF and, for a credit card, the chosen card, installments and recurrence.
+ * How one payment (a donation, a gift during a live, a ticket purchase) is paid: the amount, the
+ * method ("pix", "billet" or "credit"), the installments, the day of a monthly recurrence (null for
+ * a one-off gift), the chosen card, the payer's CPF, a description, the currency code and the
+ * payer's name, document, e-mail and phone where the screen asks for them; what a payment method
+ * handler collected (the amount as [money], the CPF, the recurrence and the card's details). The
+ * token of the check the member passed is set before sending ([token] for a donation,
+ * [captchaToken] for a ticket purchase).
  */
-data class PaymentData(
-    val paymentMethod: String,
-    val money: Money?,
+data class PaymentData @JvmOverloads constructor(
+    val amount: Double = 0.0,
+    val paymentMethod: String = "",
+    val installments: Int = 1,
+    val recurrence: Int? = null,
+    val creditCard: CreditCardData? = null,
+    val payer: String? = null,
+    val description: String? = null,
+    val currency: String? = null,
+    val name: String? = null,
+    val document: String? = null,
+    val email: String? = null,
+    val phone: String? = null,
+    val money: Money? = null,
     val cpf: String? = null,
-    val isPreapproved: Boolean,
+    val isPreapproved: Boolean = false,
     val preApprovalDay: Int? = null,
     val creditCardTitle: String? = null,
     val creditCardMask: String? = null,
@@ -19,4 +36,7 @@ data class PaymentData(
     val creditCardIssuer: String? = null,
     val creditCardPersonalCPF: String? = null,
     val creditCardInstallments: Int? = null,
-) : Serializable
+) : Serializable {
+    var token: String? = null
+    var captchaToken: String? = null
+}

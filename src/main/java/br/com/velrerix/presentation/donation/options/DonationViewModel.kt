@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.mapper.Mapper
 import payment.CreditCard2
 import payment.PaymentOptions
-import paymentdata.PaymentData
+import payment.model.PaymentData
 import payment.card.CreditCardData
 import request.DonationRequest
 import state.DonationState

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import br.com.velrerix.presentation.donation.DonationSuccessState
 import br.com.velrerix.presentation.model.Resource
 import payment.model.PaymentData
+import payment.model.PaymentMethodInfo
 
 /**
  * Shared by the payment screens of a flow (donation, event ticket, live): holds the payment data
@@ -23,6 +24,13 @@ class PaymentViewModel : ViewModel() {
      * Set when the purchase goes on without payment data; the screen resets it once handled.
      */
     val purchaseWithoutPayment = MutableLiveData<Boolean>(false)
+
+    /**
+     * What the payment form offers, set by the screen that hosts it: the methods the payment
+     * accepts and its amount (null: the form asks the amount). Unset, the form offers every
+     * method and asks the amount.
+     */
+    val paymentOptions = MutableLiveData<PaymentMethodInfo?>()
 
     /**
      * The state of the last payment request.

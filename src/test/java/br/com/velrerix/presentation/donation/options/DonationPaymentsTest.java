@@ -14,7 +14,7 @@ import br.com.velrerix.presentation.donation.DonationSuccessState;
 import br.com.velrerix.presentation.event.EventScreens;
 import com.google.gson.JsonObject;
 import payment.card.CreditCardData;
-import paymentdata.PaymentData;
+import payment.model.PaymentData;
 import standin.AppServerStandIn;
 import start.AppDriver;
 import state.DonationState;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.mapper.Mapper
-import paymentdata.PaymentData
+import payment.model.PaymentData
 import payment.card.CreditCardData as PaymentCard
 import request.DonationRequest
 import state.DonationState

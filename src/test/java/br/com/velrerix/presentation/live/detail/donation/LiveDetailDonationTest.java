@@ -10,7 +10,7 @@ import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.models.CreditCardFlag;
 import br.com.velrerix.presentation.donation.DonationSuccessState;
 import org.koin.java.KoinJavaComponent;
-import paymentdata.PaymentData;
+import payment.model.PaymentData;
 import standin.AppServerStandIn;
 import start.AppDriver;
 import state.DonationState;
