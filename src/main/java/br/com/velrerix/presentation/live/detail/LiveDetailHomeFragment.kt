@@ -29,6 +29,10 @@ class LiveDetailHomeFragment : Fragment() {
         view.findViewById<View>(R.id.live_detail_home_accept_jesus).setOnClickListener {
             viewModel.navigateTo(LiveDetailViewModel.LiveScreen.ACCEPT_JESUS)
         }
+        // pay3: J36 - giving during the live
+        view.findViewById<View>(R.id.live_detail_home_donation).setOnClickListener {
+            viewModel.navigateTo(LiveDetailViewModel.LiveScreen.DONATION)
+        }
         viewModel.channel.observe(viewLifecycleOwner) { channel ->
             binding.liveDetailHomeChannelName.text = channel?.name
             binding.liveDetailHomeChannelDescription.text = channel?.description

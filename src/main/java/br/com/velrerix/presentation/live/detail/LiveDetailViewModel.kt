@@ -28,7 +28,9 @@ class LiveDetailViewModel(
     enum class LiveScreen {
         HOME,
         // issue 7: J19 - the accept-Jesus form, opened from the channel's home
-        ACCEPT_JESUS
+        ACCEPT_JESUS,
+        // pay3: J36 - giving during the live, opened from the channel's home
+        DONATION
     }
 
     val channel: LiveData<LiveChannelUI?> = MutableLiveData(liveChannel)

@@ -12,5 +12,7 @@ object LiveFragmentFactory {
         LiveScreen.HOME -> LiveDetailHomeFragment()
         // issue 7: J19
         LiveScreen.ACCEPT_JESUS -> br.com.velrerix.presentation.live.detail.acceptjesus.LiveDetailAcceptJesusFragment.newInstance(pathModal)
+        // pay3: J36
+        LiveScreen.DONATION -> br.com.velrerix.presentation.live.detail.donation.LiveDetailDonationFragment()
     }
 }

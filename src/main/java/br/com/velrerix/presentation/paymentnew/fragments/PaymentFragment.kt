@@ -53,6 +53,7 @@ class PaymentFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        showOptions(paymentViewModel.paymentOptions.value ?: ALL_METHODS)
         paymentViewModel.paymentOptions.observe(viewLifecycleOwner) { showOptions(it ?: ALL_METHODS) }
         errorFields.observe(viewLifecycleOwner) { errors ->
             binding.paymentError.text = errors.values.firstOrNull()?.let(::getString)

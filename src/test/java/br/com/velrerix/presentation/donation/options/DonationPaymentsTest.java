@@ -96,6 +96,7 @@ public class DonationPaymentsTest {
     @Test
     public void aCardPaymentIsPaidAndACardlessOneFails() throws Exception {
         payment.CreditCard2 card = new payment.CreditCard2(1, "Maria Souza", "VISA", "**** **** **** 1111", null);
+        standIn.setDonationGatewayPays(true);
         viewModel.makeCreditCardDonation(card, payment(200.0, null), "/api/v1/donation_type/1/", "captcha-1");
         DonationSuccessState paid = success();
         assertFalse(paid.getPixCopyAndPastePopUp() || paid.getBilletCopyAndPastePopUp());

@@ -61,6 +61,7 @@ public class LiveDetailDonationTest {
 
         CreditCard card = new CreditCard("5555 4444 3333 1111", "10/29", "321", "Maria Souza", CreditCardFlag.values()[0]);
         card.setId(7);
+        standIn.setDonationGatewayPays(true);
         viewModel.makeCreditCardDonation(card, new PaymentData(40.0, "", 1, null, null, null, "Oferta", "BRL",
                 "Maria Souza", "529.982.247-25", null, null), "/api/v1/donation_type/2/", "captcha-2");
         success(viewModel);
