@@ -17,7 +17,10 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import api.ApiClient;
+import app.storage2.CreditCardStorage;
 import app.util.AppPreferences;
+import br.com.velrerix.models.CreditCard;
+import br.com.velrerix.models.CreditCardFlag;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
@@ -38,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
  * J36: from the launcher's home ("Mais", "Ao vivo"), the transmitting channel's detail opens the
  * gift under the player ("Doar"); the donation types come from the stand-in, the payment form
  * offers what the chosen type accepts; a gift under the minimum shows the server's message, a pix
- * gift passes the reCAPTCHA stand-in and shows the pix code the stand-in computed and stored.
+ * gift passes the reCAPTCHA stand-in and shows the pix code the stand-in computed and stored; the
+ * form refuses a missing amount, a wrong CPF and a card gift without a card; a card gift stays
+ * unpaid (the gateway stand-in's default).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDonationTest {
@@ -65,25 +70,7 @@ public class LiveDonationTest {
 
     @Test
     public void aPixGiftDuringTheLiveIsStoredAndItsCodeShown() throws Exception {
-        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
-        Activity home = AppDriver.open(AppDriver.nextStarted(AppDriver.launch(), WAIT));
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_four);
-        AppDriver.idle(Duration.ofMillis(100));
-        RecyclerView more = home.findViewById(R.id.home_more_rcv_items);
-        more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        more.layout(0, 0, 1080, more.getMeasuredHeight());
-        more.findViewHolderForAdapterPosition(4).itemView.performClick();
-        Activity live = follow(home, "br.com.velrerix.presentation.live.home.LiveHomeActivity");
-        RecyclerView channels = live.findViewById(R.id.channels_list);
-        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
-        live.findViewById(R.id.channel_card).findViewById(R.id.view_container).performClick();
-        Activity detail = follow(live, "br.com.velrerix.presentation.live.detail.LiveDetailActivity");
-
-        detail.findViewById(R.id.live_detail_home_donation).performClick();
-        waitFor(() -> detail.findViewById(R.id.live_detail_donation_types) != null
-                && ((RadioGroup) detail.findViewById(R.id.live_detail_donation_types)).getChildCount() == 3);
+        Activity detail = openLiveDetail();
         RadioGroup types = detail.findViewById(R.id.live_detail_donation_types);
         assertEquals("Dízimos e Ofertas", ((RadioButton) types.getChildAt(0)).getText().toString());
         RadioGroup methods = detail.findViewById(R.id.payment_methods);
@@ -112,6 +99,57 @@ public class LiveDonationTest {
         assertEquals("/api/v1/donation_type/1/", stored.get("donationType").getAsString());
         assertEquals("pending", stored.get("status").getAsString());
         assertTrue(message.getText().toString().endsWith(stored.get("code").getAsString()));
+    }
+
+    @Test
+    public void theFormChecksItsFieldsAndACardGiftStaysUnpaid() throws Exception {
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        CreditCardStorage.addCreditCard(AppPreferences.getInstance().getUser().getId(),
+                new CreditCard("5555 4444 3333 1111", "10/29", "321", "Maria Souza", CreditCardFlag.values()[0]));
+        Activity detail = openLiveDetail();
+        TextView error = detail.findViewById(R.id.payment_error);
+        detail.findViewById(R.id.payment_submit).performClick();
+        assertEquals("Informe o valor", error.getText().toString());
+        ((EditText) detail.findViewById(R.id.payment_amount)).setText("30");
+        ((EditText) detail.findViewById(R.id.payment_cpf)).setText("123.456.789-00");
+        detail.findViewById(R.id.payment_submit).performClick();
+        assertEquals("CPF inválido", error.getText().toString());
+
+        ((RadioGroup) detail.findViewById(R.id.payment_methods)).check(R.id.payment_method_credit_card);
+        detail.findViewById(R.id.payment_submit).performClick();
+        assertEquals("Selecione um cartão de crédito", error.getText().toString());
+        RadioGroup cards = detail.findViewById(R.id.payment_cards);
+        assertEquals(1, cards.getChildCount());
+        cards.check(cards.getChildAt(0).getId());
+        detail.findViewById(R.id.payment_submit).performClick();
+        TextView message = detail.findViewById(R.id.live_detail_donation_message);
+        waitFor(() -> !standIn.donations().isEmpty() && message.getText().toString().startsWith("Doação enviada"));
+        JsonObject stored = standIn.donations().get(0);
+        assertEquals("credit", stored.get("method").getAsString());
+        assertEquals("**** **** **** 1111", stored.get("code").getAsString());
+        assertEquals("pending", stored.get("status").getAsString());
+    }
+    /** Signed in as Maria, from the launcher's home ("Mais", "Ao vivo") to the transmitting channel. */
+    private static Activity openLiveDetail() throws Exception {
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        Activity home = AppDriver.open(AppDriver.nextStarted(AppDriver.launch(), WAIT));
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_four);
+        AppDriver.idle(Duration.ofMillis(100));
+        RecyclerView more = home.findViewById(R.id.home_more_rcv_items);
+        more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        more.layout(0, 0, 1080, more.getMeasuredHeight());
+        more.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Activity live = follow(home, "br.com.velrerix.presentation.live.home.LiveHomeActivity");
+        RecyclerView channels = live.findViewById(R.id.channels_list);
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
+        live.findViewById(R.id.channel_card).findViewById(R.id.view_container).performClick();
+        Activity detail = follow(live, "br.com.velrerix.presentation.live.detail.LiveDetailActivity");
+        detail.findViewById(R.id.live_detail_home_donation).performClick();
+        waitFor(() -> detail.findViewById(R.id.live_detail_donation_types) != null
+                && ((RadioGroup) detail.findViewById(R.id.live_detail_donation_types)).getChildCount() == 3);
+        return detail;
     }
 
     private static Activity follow(Activity from, String expected) throws InterruptedException {
