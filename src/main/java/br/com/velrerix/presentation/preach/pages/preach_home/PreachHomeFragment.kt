@@ -1,7 +1,11 @@
 package br.com.velrerix.presentation.preach.pages.preach_home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.databinding.PreachHomeFragmentBinding
 import br.com.velrerix.presentation.home.pro.HomeProActivity
 import br.com.velrerix.presentation.model.Status
+import br.com.velrerix.presentation.preach.pages.search.PreachSearchActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -19,7 +24,8 @@ import org.koin.core.parameter.parametersOf
  * The preach module's home: a toolbar over one container for each [PreachHomeTab] (highlighted,
  * recently played, small group, most popular, recently added). Shown as the home's second tab
  * ([HomeProActivity]) or on its own in [PreachHomeActivity]. A list that fails shows the home's
- * error; its tap loads the lists again, up to the view model's retry limit.
+ * error; its tap loads the lists again, up to the view model's retry limit. The toolbar's search
+ * action opens [PreachSearchActivity].
  */
 class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
@@ -37,7 +43,23 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = PreachHomeFragmentBinding.inflate(inflater, container, false)
+        setHasOptionsMenu(true)
         return binding.root
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_downloads_home_search, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_search) {
+            startActivity(Intent(requireContext(), PreachSearchActivity::class.java))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -58,9 +58,9 @@ class PreachSeriesSearchViewModel(
             viewModelScope.launch(Dispatchers.Default) {
                 delay(3000)
 
-                // This job is still active here, so saveSearch must not hit its own isActive
-                // guard; the Default dispatcher path relies on that order.
-                saveSearch(query)
+                // This job is still active here, so it saves directly instead of through
+                // saveSearch, whose isActive guard would drop it.
+                saveSearchUseCase(SearchQuery(query, SearchType.PREACHES))
             }
     }
 

@@ -1,6 +1,9 @@
 package br.com.velrerix.presentation.preach.pages.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +11,12 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
+
 import api.ApiClient;
 import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
@@ -23,8 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: the preaching search (nothing in the app opens it yet, so the test opens it as an intent
- * would): the button waits for a text; the result lists the series whose preaches match it.
+ * J28: the preach home's search action opens the preaching search: the button waits for a text;
+ * the result lists the series whose preaches match it; the text typed is kept in the recent
+ * searches once it rests (the button's own save waits for that one), and shows there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreachSearchTest {
@@ -39,7 +47,6 @@ public class PreachSearchTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
     }
 
     @After
@@ -48,8 +55,16 @@ public class PreachSearchTest {
     }
 
     @Test
-    public void aTextFindsTheSeriesHoldingAMatchingPreach() throws Exception {
-        Activity search = AppDriver.open(new Intent(AppDriver.context(), PreachSearchActivity.class));
+    public void theHomeSearchFindsTheSeriesHoldingAMatchingPreachAndKeepsTheText() throws Exception {
+        Activity home = DownloadHomeTestSupport.openFromTheHomeMenu(MenuActionType.PREACHES);
+        AppDriver.idle(Duration.ofMillis(200));
+        Toolbar toolbar = home.findViewById(R.id.preach_home_toolbar);
+        assertNotNull("the search action", toolbar.getMenu().findItem(R.id.action_search));
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        Intent next = AppDriver.nextStarted(home, DownloadHomeTestSupport.WAIT);
+        assertEquals(PreachSearchActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity search = AppDriver.open(next);
         Button button = search.findViewById(R.id.preach_search_button);
         AppDriver.idle(Duration.ofMillis(100));
         assertFalse(button.isEnabled());
@@ -58,6 +73,8 @@ public class PreachSearchTest {
         assertTrue(button.isEnabled());
         button.performClick();
         AppDriver.waitForText(search, search.findViewById(R.id.preach_search_result), "Coragem para viver", Duration.ofSeconds(20));
-        assertTrue(AppDriver.findText(search.findViewById(R.id.preach_search_result), "Romanos: a fé que salva") == null);
+        assertNull(AppDriver.findText(search.findViewById(R.id.preach_search_result), "Romanos: a fé que salva"));
+        assertNotNull("the text kept in the recent searches",
+                AppDriver.waitForText(search, search.findViewById(R.id.preach_search_history), "davi", Duration.ofSeconds(10)));
     }
 }
