@@ -32,7 +32,8 @@ import payment.model.PaymentMethodInfo
  * (when the host gives none), pix, billet or credit card as the host's [PaymentViewModel.paymentOptions]
  * accept, the CPF for pix and billet, one of the member's saved cards for a card payment. Paying
  * checks the chosen method's fields (its handler) and posts the payment data to the activity's
- * [PaymentViewModel.paymentInput], which the host sends.
+ * [PaymentViewModel.paymentInput], which the host sends; with a zero amount from the host there is
+ * nothing to pay, and the form posts [PaymentViewModel.purchaseWithoutPayment] with no payment data.
  */
 class PaymentFragment : Fragment() {
 
@@ -77,6 +78,7 @@ class PaymentFragment : Fragment() {
             binding.root.findViewById<View>(id).visibility = if (handler.isAvailable()) View.VISIBLE else View.GONE
         }
         binding.paymentAmount.visibility = if (info.defaultAmount == null) View.VISIBLE else View.GONE
+        binding.paymentMethods.visibility = if (info.defaultAmount?.isZero() == true) View.GONE else View.VISIBLE
         binding.paymentMethods.clearCheck()
         handlers.entries.firstOrNull { it.value.isAvailable() }?.let { binding.paymentMethods.check(it.key) }
         showCards()
@@ -85,6 +87,7 @@ class PaymentFragment : Fragment() {
 
     private fun showMethodFields() {
         val handler = handlers[binding.paymentMethods.checkedRadioButtonId]
+            .takeIf { binding.paymentMethods.visibility == View.VISIBLE }
         binding.paymentCpf.visibility = if (handler is PixPaymentMethodHandler || handler is BilletPaymentMethodHandler) View.VISIBLE else View.GONE
         binding.paymentCards.visibility = if (handler is CreditCardPaymentMethodHandler) View.VISIBLE else View.GONE
         binding.paymentError.text = null
@@ -116,6 +119,12 @@ class PaymentFragment : Fragment() {
     }
 
     private fun submit() {
+        if (options.defaultAmount?.isZero() == true) {
+            // Nothing to pay: the host goes on without payment data.
+            paymentViewModel.purchaseWithoutPayment.value = true
+            paymentViewModel.paymentInput.value = null
+            return
+        }
         val handler = handlers[binding.paymentMethods.checkedRadioButtonId] ?: return
         val money = options.defaultAmount ?: typedAmount() ?: run {
             binding.paymentError.setText(R.string.payment_hint_enter_value)
