@@ -362,9 +362,9 @@ val useCaseModule = module {
     factory { GetJourneyTrailListUseCase(get()) }
     // issue 7: home (i7a) - the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
-    // issue 10: live and radio
-    factory { l7.MemberUseCase(get()) }
-    factory { l7.MemberListUseCase(get()) }
+    // defs (issue 17): the live home's use cases, by their first-commit definitions
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda18(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda19(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
