@@ -51,6 +51,7 @@ public class LiveDonationTest {
     private static final Duration WAIT = Duration.ofSeconds(20);
 
     private AppServerStandIn standIn;
+    private Long cardOwner;
 
     @Before
     public void setUp() throws Exception {
@@ -65,6 +66,8 @@ public class LiveDonationTest {
 
     @After
     public void tearDown() {
+        // The saved cards live in Paper, which outlasts the test: the next tests start without them.
+        if (cardOwner != null) CreditCardStorage.getCardBook(String.valueOf(cardOwner)).destroy();
         AppPreferences.getInstance().clearSession();
     }
 
@@ -104,7 +107,8 @@ public class LiveDonationTest {
     @Test
     public void theFormChecksItsFieldsAndACardGiftStaysUnpaid() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        CreditCardStorage.addCreditCard(AppPreferences.getInstance().getUser().getId(),
+        cardOwner = AppPreferences.getInstance().getUser().getId();
+        CreditCardStorage.addCreditCard(cardOwner,
                 new CreditCard("5555 4444 3333 1111", "10/29", "321", "Maria Souza", CreditCardFlag.values()[0]));
         Activity detail = openLiveDetail();
         TextView error = detail.findViewById(R.id.payment_error);
