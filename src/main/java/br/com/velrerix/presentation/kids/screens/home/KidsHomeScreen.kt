@@ -32,7 +32,7 @@ import state.DonationState
 /**
  * The kids home (issue 13, J47): the member's kids from [KidsHomeViewModel] (name, nickname and
  * age; a tap opens the kid's details), a "no kids" text, or the error with a retry; below them the
- * module's entries (the reservations, the check-in and check-out).
+ * module's entries (a new kid, the reservations, the check-in and check-out).
  */
 @Composable
 fun KidsHomeScreen(
@@ -82,9 +82,14 @@ fun KidsHomeScreen(
                     }
                 }
                 Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    CustomLargeButton( // kform: a new kid (J49)
+                        text = stringResource(id = R.string.kids_home_new_kid),
+                        onClick = { KidsNavigation.KidForm.navigate(navHostController) },
+                    )
                     CustomLargeButton(
                         text = stringResource(id = R.string.kid_reservation_toolbar_title),
                         onClick = { KidsNavigation.Reservations.navigate(navHostController) },
+                        isOutlined = true,
                     )
                     CustomLargeButton(
                         text = stringResource(id = R.string.check_in_label),

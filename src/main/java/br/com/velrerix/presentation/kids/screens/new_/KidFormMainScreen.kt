@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class) // kform: KidSection is ExperimentalMaterialApi
 package br.com.velrerix.presentation.kids.screens.new_
 
 import androidx.compose.foundation.layout.Box
@@ -32,7 +33,7 @@ import br.com.velrerix.presentation.base.compose.widgets.custom_dialog.LoadingDi
 import br.com.velrerix.presentation.base.compose.widgets.topbar.TopBar
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.screens.new_.components.ButtonContainer
-import br.com.velrerix.presentation.kids.screens.new_.components.progressContainer
+import br.com.velrerix.presentation.kids.screens.new_.components.ProgressContainer
 import br.com.velrerix.presentation.kids.screens.new_.pager_sections.KidSection
 import br.com.velrerix.presentation.kids.screens.new_.pager_sections.KidTermPage
 import br.com.velrerix.presentation.kids.screens.new_.pager_sections.RestrictionsSection
@@ -134,12 +135,12 @@ fun KidFormMainScreen(
 
                 // The success title depends on isEditing, while the body text and buttons are the
                 // same for creating and editing.
-                val successText = if(viewModel.isEditing) { stringResource(id = R.string.kids_edit_success_message) } else { stringResource(id = R.string.kids_new_success_message) }
+                val successText = if(viewModel.hasKid()) { stringResource(id = R.string.kids_edit_success_message) } else { stringResource(id = R.string.kids_new_success_message) }
 
                 LoadingDialog(
                     showLoadingDialog,
                     stringResource(R.string.creating_kid_dialog_text),
-                    onDismissRequest = {
+                    onDismiss = {
                         setShowLoadingDialog(false)
                     }
                 )
@@ -189,7 +190,7 @@ fun KidFormMainScreen(
                         is DonationState.Loading -> {
                             setShowLoadingDialog(true)
                         }
-                        is DonationState.Empty -> Unit
+                        else -> Unit
                     }
                 }
                 KidFormScreen(
@@ -208,7 +209,7 @@ fun KidFormScreen(
     scope: CoroutineScope,
     state: ModalBottomSheetState
 ) {
-    val currentPage = viewModel.step.value.currentStep
+    val currentPage = viewModel.step.value.step
     // Starts as true, so the form, not the term page, is shown until the LiveData emits.
     val termPageStatusLiveData = viewModel.loading.observeAsState(true)
     // Hidden on the first page (currentPage 0 or 1, giving alpha 0 and size 20.dp) and visible
@@ -225,7 +226,7 @@ fun KidFormScreen(
             // Weight 1f lets the pager take the leftover height, so the buttons stay pinned at the
             // bottom.
             Column(modifier = Modifier.weight(1f)) {
-                progressContainer(currentPage = currentPage)
+                ProgressContainer(step = currentPage)
                 // Swiping is disabled, so page changes only come from ButtonContainer, which gets
                 // the same pagerState. Count 2 matches the two branches below, and any other page
                 // index renders nothing.
@@ -238,8 +239,8 @@ fun KidFormScreen(
                 ) { page ->
                     when(page) {
                         0 -> KidSection(
-                            scope = scope,
-                            bottomSheetScaffoldState = state,
+                            coroutineScope = scope,
+                            modalBottomSheetState = state,
                             viewModel = viewModel
                         )
                         1 -> RestrictionsSection(viewModel = viewModel)

@@ -39,14 +39,14 @@ fun KidsNewScreen(
             topStart = 16.dp,
             topEnd = 16.dp,
         ),
-        sheetBackgroundColor = MaterialTheme.colors.n(),
-        sheetContentColor = MaterialTheme.colors.n(),
+        sheetBackgroundColor = MaterialTheme.colors.surface,
+        sheetContentColor = MaterialTheme.colors.surface,
     ) {
         // The form is the layout's main content and stays under the sheet, which starts hidden
         // until the form opens it.
         KidFormMainScreen(
-            bottomSheetState = modalBottomSheetState,
-            coroutineScope = coroutineScope,
+            state = modalBottomSheetState,
+            scope = coroutineScope,
             viewModel = viewModel,
             navHostController = navHostController,
         )

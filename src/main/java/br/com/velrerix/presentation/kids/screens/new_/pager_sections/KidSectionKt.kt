@@ -35,7 +35,7 @@ import br.com.velrerix.presentation.base.compose.widgets.form_surface_card.FormC
 import br.com.velrerix.presentation.kids.screens.new_.KidsNewViewModel
 import br.com.velrerix.vndvivendonovodeus.R
 
-import masks.DateMaskTransformation
+import mask.DateMaskTransformation
 import kidform.KidFormEvent
 
 import kotlinx.coroutines.CoroutineScope
@@ -72,21 +72,19 @@ fun KidSection(
                     title = stringResource(id = R.string.kid_section_name_label_title),
                     label = stringResource(id = R.string.kid_section_name_label),
                     value = kidFormState.name,
-                    enabled = kidFormState.nameEnabled,
-                    hasError = viewModel.hasNameError,
-                    maxLength = 120,
+                    isError = viewModel.hasNameError(),
+                    count = 120,
                     onValueChange = {
                         viewModel.onEvent(KidFormEvent.NameChanged(it))
 
                         // Revalidate live once the field shows an error
-                        if (viewModel.hasNameError) {
+                        if (viewModel.hasNameError()) {
                             // Validation runs only while an error is already shown, so a field is
                             // not flagged while the user is first typing; once flagged, every
                             // keystroke rechecks it and can clear the error.
                             viewModel.validateName()
                         }
                     },
-                    capitalize = true
                 )
 
                 // Nickname
@@ -98,18 +96,16 @@ fun KidSection(
                     title = stringResource(id = R.string.kid_section_nickname_label_title),
                     label = stringResource(id = R.string.kid_section_nickname_label),
                     value = kidFormState.nickname,
-                    enabled = kidFormState.nicknameEnabled,
-                    hasError = viewModel.hasNicknameError,
-                    maxLength = 60,
+                    isError = viewModel.hasNicknameError(),
+                    count = 60,
                     onValueChange = {
                         viewModel.onEvent(KidFormEvent.NicknameChanged(it))
 
                         // Revalidate live once the field shows an error
-                        if (viewModel.hasNicknameError) {
+                        if (viewModel.hasNicknameError()) {
                             viewModel.validateNickname()
                         }
                     },
-                    capitalize = true
                 )
 
                 Row(
@@ -121,18 +117,17 @@ fun KidSection(
                         title = stringResource(id = R.string.kid_section_birthday_label_title),
                         label = stringResource(id = R.string.kid_section_birthday_label),
                         value = kidFormState.birthdate,
-                        maxLength = 8,
-                        hasError = kidFormState.birthdateError != null,
+                        count = 8,
+                        isError = kidFormState.birthdateError != null,
                         onValueChange = {
                             viewModel.onEvent(KidFormEvent.BirthdayChanged(it))
 
                             // Revalidate live once the field shows an error
-                            if (viewModel.hasBirthdateError) {
+                            if (viewModel.hasBirthdateError()) {
                                 viewModel.validateBirthdate()
                             }
                         },
-                        mask = DateMaskTransformation("##/##/####"),
-                        enabled = kidFormState.birthdateEnabled,
+                        visualTransformation = DateMaskTransformation("##/##/####"),
                         keyboardType = KeyboardType.Number,
                     )
 
@@ -152,7 +147,7 @@ fun KidSection(
                             )
 
                             // Revalidate live once the field shows an error
-                            if (viewModel.hasGenderError) {
+                            if (viewModel.hasGenderError()) {
                                 viewModel.validateGender()
                             }
                         },
@@ -180,7 +175,7 @@ fun KidSection(
                         viewModel.onEvent(KidFormEvent.KinshipChanged(selected ?: Kinship.NONE))
 
                         // Revalidate live once the field shows an error
-                        if (viewModel.hasKinshipError) {
+                        if (viewModel.hasKinshipError()) {
                             viewModel.validateKinship()
                         }
                     },
@@ -209,7 +204,7 @@ fun KidSection(
         val authorization = state1.value
 
         // The restriction card and safety notice appear only when the current step asks for them.
-        if (authorization.showRestrictions) {
+        if (authorization.checkInAuthorized) {
             FormCard {
                 Column(
                     modifier = Modifier.padding(16.dp),
@@ -219,7 +214,7 @@ fun KidSection(
                     RestrictionsSection(
                         icon = painterResource(id = R.drawable.ic_checkin),
                         title = "Autorizo fazer check-in/out",
-                        checked = viewModel.restrictions.value.authorized
+                        checked = viewModel.flags.value.canGoAlone
                     ) {
                         viewModel.onEvent(KidFormEvent.AuthorizationChanged(it))
                     }

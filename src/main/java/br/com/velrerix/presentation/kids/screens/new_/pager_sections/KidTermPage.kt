@@ -112,7 +112,7 @@ fun KidTermPage(viewModel: KidsNewViewModel) {
 
             CustomLargeButton(
                 text = stringResource(id = R.string.kids_term_accept_term_button),
-                onClick = { viewModel.onEvent(KidFormEvent.AcceptTerms) }
+                onClick = { viewModel.onEvent(KidFormEvent.SubmitClicked) }
             )
         }
     }
@@ -137,7 +137,7 @@ fun getHoldersText(viewModel: KidsNewViewModel): List<List<CustomText>> {
                 text = stringResource(id = R.string.kids_term_holders_main)
             ),
             CustomText(
-                text = kid.holderName,
+                text = kid.name,
                 bold = true,
                 color = {
                     MaterialTheme.colors.secondary
@@ -167,7 +167,7 @@ fun getGoalText(): List<List<CustomText>> {
                 text = stringResource(id = R.string.kids_term_goal_first_description)
             ),
             CustomText(
-                text = user.subGroup.name,
+                text = user.subGroup.name.orEmpty(),
                 bold = true
             ),
             CustomText(
