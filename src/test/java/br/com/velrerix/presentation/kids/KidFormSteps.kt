@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import org.robolectric.Shadows.shadowOf
 
 /** The kid form test's steps (kform, J49) beside KidsScreens'. */
@@ -22,6 +23,15 @@ object KidFormSteps {
         val node = rule.onNodeWithText(label)
         runCatching { node.performScrollTo() }
         node.performTextInput(text)
+        rule.waitForIdle()
+    }
+
+    /** Replaces the text of the field that shows [current] with [text]. */
+    @JvmStatic
+    fun replace(rule: ComposeTestRule, current: String, text: String) {
+        val node = rule.onNodeWithText(current)
+        runCatching { node.performScrollTo() }
+        node.performTextReplacement(text)
         rule.waitForIdle()
     }
 

@@ -116,6 +116,36 @@ public class KidFormTest {
         assertTrue(kid.toString(), kid.toString().contains("aunt"));
     }
 
+    @Test
+    public void aKidEditedFromItsDetailsIsUpdated() throws Exception {
+        Activity kidsHome = KidsHomeTest.openKidsHome("maria@vivendonovodeus.example", "senha123");
+        AppPreferences.getInstance().setSubGroup(AppPreferences.getInstance().getUser().getSubgroup());
+        int lucas = Period.between(LocalDate.of(2018, 5, 10), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
+        KidsScreens.tap(compose, "Lucas Souza (Luquinhas) - " + lucas + " anos");
+        KidsScreens.waitForText(compose, "Maria Souza");
+        KidsScreens.tapDescription(compose, "Editar Criança");
+
+        // The form opens with the kid's data, under the kid's name.
+        KidsScreens.waitForText(compose, "Luquinhas");
+        assertTrue(KidsScreens.shows(compose, "10/05/2018"));
+        KidFormSteps.replace(compose, "Luquinhas", "Luca");
+        KidsScreens.tap(compose, "Editar foto");
+        KidsScreens.tap(compose, "Galeria");
+        KidFormSteps.answerImageRequest(kidsHome, photo(kidsHome));
+        compose.waitForIdle();
+        KidsScreens.tap(compose, "Próximo");
+        KidsScreens.waitForText(compose, "Saúde e observações");
+        KidsScreens.tap(compose, "Salvar");
+        KidFormSteps.scrollAndTap(compose, "Aceitar termo");
+
+        KidsScreens.waitForText(compose, "Dados da criança atualizados!");
+        KidsScreens.tap(compose, "Concluir");
+        KidsScreens.waitForText(compose, "Lucas Souza (Luca) - " + lucas + " anos");
+        JsonObject kid = standIn.kid(1);
+        assertEquals("Luca", kid.get("nickname").getAsString());
+        assertEquals("2018-05-10", kid.get("birthday").getAsString());
+    }
+
     private static Uri photo(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "kid.png");
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);

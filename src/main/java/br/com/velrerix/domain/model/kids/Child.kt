@@ -10,4 +10,4 @@ data class Child(
     val age: Int? = null,
     val resourceUri: String? = null,
     val photo: String? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

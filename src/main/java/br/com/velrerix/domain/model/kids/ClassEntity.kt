@@ -8,4 +8,4 @@ data class ClassEntity(
     val description: String = "",
     val publishedFor: String = "",
     val resourceUri: String? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

@@ -16,4 +16,4 @@ data class Classroom(
     val minAge: Int = 0,
     val maxAge: Int = 0,
     val status: String = "",
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

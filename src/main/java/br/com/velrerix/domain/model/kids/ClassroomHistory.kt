@@ -8,4 +8,4 @@ data class ClassroomHistory(
     val resourceUri: String? = null,
     val checkOut: KidCheckInDatetime? = null,
     val checkIn: KidCheckInDatetime? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

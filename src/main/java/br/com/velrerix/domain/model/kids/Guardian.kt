@@ -16,4 +16,4 @@ data class Guardian(
     val resourceUri: String? = null,
     val isCurrentMember: Boolean? = null,
     val childs: List<Child>? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

@@ -32,4 +32,4 @@ data class Kid(
     val className: String? = null,
     val bookedClassrooms: List<Classroom>? = null,
     val canGoAlone: Boolean? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

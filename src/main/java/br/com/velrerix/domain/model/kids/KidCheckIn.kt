@@ -9,4 +9,4 @@ data class KidCheckIn(
     val resourceUri: String? = null,
     val status: String? = null,
     val reservationId: Int? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

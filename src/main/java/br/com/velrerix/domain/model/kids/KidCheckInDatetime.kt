@@ -9,4 +9,4 @@ data class KidCheckInDatetime(
     val resourceUri: String? = null,
     val validatedDatetime: String? = null,
     val status: String? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

@@ -7,4 +7,4 @@ data class Member(
     val id: Int? = null,
     val resourceUri: String? = null,
     val user: String? = null,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)

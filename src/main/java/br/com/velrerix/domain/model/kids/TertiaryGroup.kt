@@ -7,4 +7,4 @@ data class TertiaryGroup(
     val id: Int? = null,
     val name: String,
     val resourceUri: String,
-)
+) : java.io.Serializable // kform: kept in the kids graph's saved state (the kid to edit)
