@@ -501,6 +501,9 @@ val appModule = module {
     viewModel { br.com.velrerix.presentation.kids.screens.check_in.KidsCheckInViewModel(get(), get(), get()) }
     // issue 13: nkids2
     viewModel { br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterViewModel(get()) }
+    // kguard (J50): a kid's guardians, the list and the form
+    viewModel { br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansViewModel(get(), get()) }
+    viewModel { br.com.velrerix.presentation.kids.screens.guardians.form.KidsGuardiansFormViewModel(get()) }
     // end of issue 13: kids
     // issue 12: donations - the donation types (service, repository, use case) and the options
     // screen's view model, whose installment count is the number of bank accounts the app's

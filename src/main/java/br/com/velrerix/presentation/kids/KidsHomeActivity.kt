@@ -8,6 +8,8 @@ import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
+import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination // kguard
+import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination // kguard
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
@@ -35,6 +37,7 @@ class KidsHomeActivity : AppCompatActivity() {
                 AnimatedNavHost(navController = navController, startDestination = KidsNavigation.Home.destination) {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
+                    kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController) // kguard
                     kidsSixthDestination(navController = navController)
                     kidsEighthDestination(navController = navController)
                     kidsNinthDestination(navController = navController) // issue 13: nkids2

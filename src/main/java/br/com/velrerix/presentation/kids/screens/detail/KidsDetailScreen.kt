@@ -11,6 +11,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -26,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import br.com.velrerix.domain.model.kids.Guardian
 import br.com.velrerix.domain.model.kids.Kid
+import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**
@@ -48,7 +52,13 @@ fun KidsDetailScreen(navHostController: NavHostController, viewModel: KidsDetail
         }
         kid.className?.takeIf { it.isNotBlank() }?.let { Text(text = stringResource(R.string.kids_detail_class, it)) }
 
-        Section(stringResource(R.string.kids_detail_guardians))
+        // kguard (J50): the guardians' header opens the kid's guardians (the list reads the kid from this entry)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(modifier = Modifier.weight(1f)) { Section(stringResource(R.string.kids_detail_guardians)) }
+            IconButton(onClick = { KidsNavigation.Guardians.navigateToEditKidGuardians(navHostController, kid) }) {
+                Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.kids_detail_manage_guardians))
+            }
+        }
         kid.relatives.orEmpty().forEach { guardian -> GuardianCard(guardian) { phone -> viewModel.openWhatsApp(phone, context) } }
 
         val siblings = kid.relatives.orEmpty().flatMap { it.childs.orEmpty() }

@@ -111,7 +111,7 @@ fun GuardianFormScreen(
                     // screen enters composition, not on every recomposition. The Kid comes from
                     // the saved state handle of the current back stack entry and is null when no
                     // Kid was stored under kidArgumentKey.
-                    val kid = navHostController.currentBackStackEntry?.savedStateHandle?.get<Kid>(
+                    val kid = navHostController.previousBackStackEntry?.savedStateHandle?.get<Kid>(
                         KidsNavigation.KidDetail.kidArgumentKey,
                     )
 
@@ -185,7 +185,7 @@ fun GuardianFormScreen(
                                     OutlinedEditText(
                                         modifier = Modifier.padding(top = 8.dp),
                                         label = stringResource(id = R.string.guardian_form_cpf_label),
-                                        maxLength = 11,
+                                        count = 11,
                                         value = guardianState.cpf,
                                         onValueChange = {
                                             viewModel.onEvent(GuardianFormEvent.CpfChanged(it))
@@ -220,7 +220,7 @@ fun GuardianFormScreen(
                                     OutlinedEditText(
                                         modifier = Modifier.padding(top = 8.dp),
                                         label = stringResource(id = R.string.guardian_form_phone_label),
-                                        maxLength = PhoneUtils.maxLength(viewModel.phoneMask()),
+                                        count = PhoneUtils.maxLength(viewModel.phoneMask()),
                                         value = guardianState.phone,
                                         onValueChange = {
                                             viewModel.onEvent(GuardianFormEvent.PhoneChanged(it))
@@ -232,12 +232,12 @@ fun GuardianFormScreen(
                                         visualTransformation = PhoneMaskTransformation(viewModel.phoneMask()),
                                         keyboardType = KeyboardType.Phone,
                                         isError = guardianState.phoneError != null,
-                                        trailing = {
+                                        trailingIcon = {
                                             AndroidView(
                                                 factory = { context ->
                                                     CountryCodePicker(context).apply {
-                                                        K(false)
-                                                        I(false)
+                                                        showNameCode(false)
+                                                        showArrow(false)
                                                         setCountryPreference(CountryFlagEmoji.default())
 
                                                         // Each picker selection is passed to the view model
@@ -255,7 +255,7 @@ fun GuardianFormScreen(
                                                     }
                                                 },
                                                 update = {
-                                                    it.setCountryForNameCode(uiState.countryCode.code)
+                                                    it.setCountryForNameCode(uiState.countryCode.isoCode)
                                                 },
                                             )
                                         },
@@ -326,7 +326,7 @@ fun GuardianFormScreen(
                                     viewModel.onEvent(GuardianFormEvent.Save)
                                 }
                             },
-                            backgroundColor = MaterialTheme.colors.l(),
+                            backgroundColor = MaterialTheme.colors.primary,
                         )
                     }
                 }

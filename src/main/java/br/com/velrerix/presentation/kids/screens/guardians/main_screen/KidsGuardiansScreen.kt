@@ -50,8 +50,8 @@ fun KidsGuardiansScreen(
         Scaffold(
             topBar = {
                 TopBar(
-                    text = stringResource(id = R.string.kids_guardians_toolbar_title),
-                    navigationAction = { navHostController.popBackStack() },
+                    title = stringResource(id = R.string.kids_guardians_toolbar_title),
+                    onBackPressed = { navHostController.popBackStack() },
                 )
             },
         ) { padding ->

@@ -1,0 +1,9 @@
+package util
+
+// kguard: written from its caller (GuardianFormScreen).
+
+/** Phone masks: '#' stands for one digit. */
+object PhoneUtils {
+    /** How many digits [mask] holds. */
+    fun maxLength(mask: String): Int = mask.count { it == '#' }
+}
