@@ -501,6 +501,8 @@ val appModule = module {
     viewModel { br.com.velrerix.presentation.kids.screens.check_in.KidsCheckInViewModel(get(), get(), get()) }
     // issue 13: nkids2
     viewModel { br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterViewModel(get()) }
+    // kform: the kid form (J49)
+    viewModel { br.com.velrerix.presentation.kids.screens.new_.KidsNewViewModel(get(), get()) }
     // kguard (J50): a kid's guardians, the list and the form
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.form.KidsGuardiansFormViewModel(get()) }

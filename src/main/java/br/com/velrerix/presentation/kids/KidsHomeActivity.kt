@@ -8,6 +8,7 @@ import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
+import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination // kform
 import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination // kguard
 import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination // kguard
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
@@ -37,6 +38,7 @@ class KidsHomeActivity : AppCompatActivity() {
                 AnimatedNavHost(navController = navController, startDestination = KidsNavigation.Home.destination) {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
+                    kidsThirdDestination(navController = navController) // kform
                     kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController) // kguard
                     kidsSixthDestination(navController = navController)
                     kidsEighthDestination(navController = navController)
