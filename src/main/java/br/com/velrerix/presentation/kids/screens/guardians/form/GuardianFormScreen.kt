@@ -96,6 +96,7 @@ fun GuardianFormScreen(
                         // Error branch hides it again, and it can also be dismissed by hand.
                         setShowLoadingDialog(true)
                     }
+                    else -> {}
                 }
 
                 LoadingDialog(

@@ -95,6 +95,7 @@ fun KidsGuardiansScreen(
                 is DonationState.Loading -> {
                     setShowLoadingDialog(true)
                 }
+                else -> {}
             }
 
             LoadingDialog(
