@@ -9,6 +9,8 @@ import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
 import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination // kform
+import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination // kguard
+import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination // kguard
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
@@ -37,6 +39,7 @@ class KidsHomeActivity : AppCompatActivity() {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
                     kidsThirdDestination(navController = navController) // kform
+                    kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController) // kguard
                     kidsSixthDestination(navController = navController)
                     kidsEighthDestination(navController = navController)
                     kidsNinthDestination(navController = navController) // issue 13: nkids2
