@@ -501,6 +501,8 @@ val appModule = module {
     viewModel { br.com.velrerix.presentation.kids.screens.check_in.KidsCheckInViewModel(get(), get(), get()) }
     // issue 13: nkids2
     viewModel { br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterViewModel(get()) }
+    // kres: J52 booking
+    viewModel { br.com.velrerix.presentation.kids.screens.create_reservation.CreateKidsReservationViewModel(androidApplication(), get(), get()) }
     // end of issue 13: kids
     // issue 12: donations - the donation types (service, repository, use case) and the options
     // screen's view model, whose installment count is the number of bank accounts the app's

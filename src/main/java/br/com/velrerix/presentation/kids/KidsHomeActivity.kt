@@ -13,6 +13,7 @@ import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination // issue 13: nkids2
 import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination // kres
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -36,6 +37,7 @@ class KidsHomeActivity : AppCompatActivity() {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
                     kidsSixthDestination(navController = navController)
+                    kidsSeventhDestination(navController = navController) // kres
                     kidsEighthDestination(navController = navController)
                     kidsNinthDestination(navController = navController) // issue 13: nkids2
                     kidsTenthDestination(navController = navController)

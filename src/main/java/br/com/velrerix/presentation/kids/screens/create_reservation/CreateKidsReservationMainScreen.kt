@@ -60,7 +60,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
             topBar = {
                 TopBar(
                     title = stringResource(R.string.kid_new_reservation_toolbar_title),
-                    onBackClick = { navHostController.popBackStack() }
+                    onBackPressed = { navHostController.popBackStack() }
                 )
             }
         ) { scaffoldPadding ->
@@ -84,7 +84,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
             // Writing state during composition: once the reservation is done and the classroom
             // load has left Requesting, this flag is set on every recomposition, and the set
             // schedules another recomposition until the value stops changing.
-            if (showReservationDoneDialog && (availableClassroomsState !is DonationState.Requesting)) {
+            if (showReservationDoneDialog && (availableClassroomsState !is DonationState.Loading && availableClassroomsState !is DonationState.Requesting)) {
                 setShowNoClassroomAvailableDialog(true)
             }
 
@@ -105,10 +105,10 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                     setShowReservationDoneDialog(false)
                     setShowReservationErrorDialog(true)
                 }
-                is DonationState.Done -> {
+                is DonationState.Success, is DonationState.Done -> {
                     setShowReservationDoneDialog(true)
                 }
-                is DonationState.Requesting -> {
+                is DonationState.Loading, is DonationState.Requesting -> {
                     // Called from the composition body, so it runs again on each recomposition
                     // while the save state stays Requesting; the date passed is whatever is
                     // selected at that moment.
@@ -118,7 +118,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                         onError = { setShowReservationErrorDialog(true) },
                         onApiSuccess = {
                             when (availableClassroomsState) {
-                                is DonationState.Done -> {
+                                is DonationState.Success, is DonationState.Done -> {
                                     // With no current route the wizard is opened first; otherwise
                                     // the reservation is saved directly.
                                     if (navHostController.currentDestination?.route == null) {
@@ -133,17 +133,17 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                                     setShowLoadingDialog(false)
                                     setShowNoClassroomAvailableDialog(true)
                                 }
-                                is DonationState.Requesting -> {
+                                is DonationState.Loading, is DonationState.Requesting -> {
                                     setShowLoadingDialog(true)
                                 }
-                                is DonationState.Idle -> {
+                                is DonationState.Empty, is DonationState.Idle -> {
                                     navHostController.navigate(WizardDestinations.Review.route)
                                 }
                             }
                         }
                     )
                 }
-                is DonationState.Idle -> {
+                is DonationState.Empty, is DonationState.Idle -> {
                     // The form is only shown while no save is in progress or finished.
                     LazyColumn(
                         modifier = Modifier
