@@ -14,6 +14,7 @@ import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination // issue 13: nkids2
 import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination // kres
+import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination // kres
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -38,6 +39,7 @@ class KidsHomeActivity : AppCompatActivity() {
                     kidsSecondDestination(navController = navController)
                     kidsSixthDestination(navController = navController)
                     kidsSeventhDestination(navController = navController) // kres
+                    kidsTwelfthDestination(navController = navController) // kres
                     kidsEighthDestination(navController = navController)
                     kidsNinthDestination(navController = navController) // issue 13: nkids2
                     kidsTenthDestination(navController = navController)

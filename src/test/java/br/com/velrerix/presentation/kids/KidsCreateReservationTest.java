@@ -82,6 +82,23 @@ public class KidsCreateReservationTest {
         assertTrue(KidsScreens.shows(compose, "Cancelar todas as reservas"));
     }
 
+    @Test
+    public void withoutAnOpenClassroomTheNoClassroomDialogShowsAndTheWizardStaysClosed() throws Exception {
+        KidsHomeTest.openKidsHome("ana@vivendonovodeus.example", "ana12345");
+        KidsScreens.tap(compose, "Reservas");
+        KidsScreens.tap(compose, "Fazer reserva");
+        KidsScreens.tap(compose, "Data do culto");
+        tapContaining("Amanhã");
+        KidsScreens.tap(compose, "Adicionar crianças");
+
+        KidsScreens.waitForText(compose, "Nenhuma sala disponível");
+        KidsScreens.tap(compose, "Voltar");
+        compose.waitUntil(20_000, () -> !KidsScreens.shows(compose, "Nenhuma sala disponível"));
+        assertTrue(KidsScreens.shows(compose, "Adicionar crianças"));
+        assertTrue(!KidsScreens.shows(compose, "Escolha as crianças e as salas"));
+        assertTrue(AppServerStandIn.shared().kidsReservations().isEmpty());
+    }
+
     /** Taps the first node whose text holds [part] (a date's label, which holds the date). */
     private void tapContaining(String part) {
         KidsScreens.waitForText(compose, part, true);

@@ -21,8 +21,8 @@ import org.koin.core.context.GlobalContext
 
 // kres (issue 13, J52)
 /**
- * Booking kids into a class: the date screen (with what its date load raises drawn over it) and
- * the wizard it opens, whose pages share the date screen's view model.
+ * Booking kids into a class: the date screen, with what its date load raises drawn over it (the
+ * wizard it opens is the twelfth destination).
  */
 fun NavGraphBuilder.kidsSeventhDestination(navController: NavHostController) {
     composable(KidsNavigation.CreateReservationRoutes.destination) { entry ->
@@ -30,6 +30,10 @@ fun NavGraphBuilder.kidsSeventhDestination(navController: NavHostController) {
         CreateKidsReservationMainScreen(viewModel, navController)
         CreateKidsReservationAvailability(viewModel, navController)
     }
+}
+
+/** The booking's wizard (the kids and their classrooms, the review), sharing the date screen's view model. */
+fun NavGraphBuilder.kidsTwelfthDestination(navController: NavHostController) {
     navigation(
         startDestination = WizardDestinations.Kids.route,
         route = CreateKidsReservationWizardDestination.base(),
