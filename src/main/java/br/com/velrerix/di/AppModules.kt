@@ -506,6 +506,8 @@ val appModule = module {
     // kguard (J50): a kid's guardians, the list and the form
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.form.KidsGuardiansFormViewModel(get()) }
+    // kres: J52 booking
+    viewModel { br.com.velrerix.presentation.kids.screens.create_reservation.CreateKidsReservationViewModel(androidApplication(), get(), get()) }
     // end of issue 13: kids
     // issue 12: donations - the donation types (service, repository, use case) and the options
     // screen's view model, whose installment count is the number of bank accounts the app's

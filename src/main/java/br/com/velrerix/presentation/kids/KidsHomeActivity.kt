@@ -16,6 +16,8 @@ import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination // issue 13: nkids2
 import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination // kres
+import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination // kres
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -41,6 +43,8 @@ class KidsHomeActivity : AppCompatActivity() {
                     kidsThirdDestination(navController = navController) // kform
                     kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController) // kguard
                     kidsSixthDestination(navController = navController)
+                    kidsSeventhDestination(navController = navController) // kres
+                    kidsTwelfthDestination(navController = navController) // kres
                     kidsEighthDestination(navController = navController)
                     kidsNinthDestination(navController = navController) // issue 13: nkids2
                     kidsTenthDestination(navController = navController)
