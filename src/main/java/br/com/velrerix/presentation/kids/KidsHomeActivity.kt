@@ -8,11 +8,16 @@ import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
+import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination // kform
+import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination // kguard
+import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination // kguard
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination // issue 13: nkids2
 import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination // kres
+import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination // kres
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -35,7 +40,11 @@ class KidsHomeActivity : AppCompatActivity() {
                 AnimatedNavHost(navController = navController, startDestination = KidsNavigation.Home.destination) {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
+                    kidsThirdDestination(navController = navController) // kform
+                    kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController) // kguard
                     kidsSixthDestination(navController = navController)
+                    kidsSeventhDestination(navController = navController) // kres
+                    kidsTwelfthDestination(navController = navController) // kres
                     kidsEighthDestination(navController = navController)
                     kidsNinthDestination(navController = navController) // issue 13: nkids2
                     kidsTenthDestination(navController = navController)
