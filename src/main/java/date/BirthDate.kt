@@ -41,6 +41,15 @@ class BirthDate() : GregorianCalendar() {
     val dateLabel: String
         get() = format("EEEE")
 
+    // tix: the event schedule's day titles
+    /** The day of the week as Calendar counts it (Calendar.SUNDAY is 1). */
+    val dayOfWeek: Int
+        get() = get(Calendar.DAY_OF_WEEK)
+
+    /** The month's name in Portuguese, capitalised ("Janeiro"). */
+    val monthName: String
+        get() = format("MMMM").replaceFirstChar { it.titlecase(Locale("pt", "BR")) }
+
     /** Whether this date is on an earlier day than the other; the time of day is not compared. */
     fun isBefore(other: Calendar): Boolean = dayKey(this) < dayKey(other)
 

@@ -29,6 +29,7 @@ class EventDetailModelMapper(
 ) : Mapper<EventResponse, EventDetailModel> {
 
     override fun map(input: EventResponse) = EventDetailModel(
+        id = input.id,
         name = input.name ?: "",
         code = input.slug?.takeIf { it.isNotBlank() } ?: input.id?.toString() ?: "",
         period = DateInfo(input.startDate, input.endDate),

@@ -16,8 +16,8 @@ import br.com.velrerix.vndvivendonovodeus.R;
 /**
  * Binding for event_ticket_purchase_payment_fragment.xml: the ticket purchase's payment step
  * (EventTicketPurchasePaymentFragment imports it as EventTicketPurchasePaymentBinding): the ticket
- * summary list and the container of the PaymentFragment. Both view models (EventTicketPurchaseViewModel,
- * PaymentViewModel) are typed Object because those classes do not compile yet.
+ * summary list and the container of the PaymentFragment. The purchase's summary (the view model's
+ * resumeTickets) reaches the list's adapter.
  */
 public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
 
@@ -33,8 +33,8 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final FrameLayout eventTicketPurchasePaymentPaymentFragment;
-    protected Object mViewModel;
-    protected Object mPaymentViewModel;
+    protected br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel mViewModel;
+    protected br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel mPaymentViewModel;
     public long mDirtyFlags;
 
     public EventTicketPurchasePaymentFragmentBinding(DataBindingComponent bindingComponent, View root) {
@@ -42,7 +42,7 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
     }
 
     public EventTicketPurchasePaymentFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.mDirtyFlags = -1;
         this.recyclerView = (RecyclerView) bindings[1];
         this.eventTicketPurchasePaymentPaymentFragment = (FrameLayout) bindings[2];
@@ -63,11 +63,11 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
         return (EventTicketPurchasePaymentFragmentBinding) ViewDataBinding.bind(null, view, R.layout.event_ticket_purchase_payment_fragment);
     }
 
-    public Object getViewModel() {
+    public br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel getViewModel() {
         return mViewModel;
     }
 
-    public void setViewModel(Object viewModel) {
+    public void setViewModel(br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -76,11 +76,11 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public Object getPaymentViewModel() {
+    public br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel getPaymentViewModel() {
         return mPaymentViewModel;
     }
 
-    public void setPaymentViewModel(Object paymentViewModel) {
+    public void setPaymentViewModel(br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel paymentViewModel) {
         this.mPaymentViewModel = paymentViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -92,11 +92,11 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel((br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel) variable);
             return true;
         }
         if (BR.paymentViewModel == variableId) {
-            setPaymentViewModel((Object) variable);
+            setPaymentViewModel((br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel) variable);
             return true;
         }
         return false;
@@ -104,6 +104,12 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -111,6 +117,13 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
+        }
+        // tix: the purchase's summary reaches the list's adapter
+        androidx.lifecycle.LiveData<java.util.List<br.com.velrerix.presentation.event.model.EventTicketQuantityModel>> resume =
+                mViewModel == null ? null : mViewModel.getResumeTickets();
+        updateLiveDataRegistration(0, resume);
+        if (resume != null && resume.getValue() != null && recyclerView.getAdapter() instanceof bindable.DataBindable) {
+            ((bindable.DataBindable) recyclerView.getAdapter()).setData(resume.getValue());
         }
     }
 

@@ -19,4 +19,7 @@ data class PaymentData(
     val creditCardIssuer: String? = null,
     val creditCardPersonalCPF: String? = null,
     val creditCardInstallments: Int? = null,
-) : Serializable
+) : Serializable {
+    /** The token of the check (reCAPTCHA) the member passed, set just before a ticket purchase is sent. */
+    var captchaToken: String? = null
+}

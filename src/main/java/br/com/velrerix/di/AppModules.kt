@@ -657,6 +657,16 @@ val issue7bModule = module {
     factory { params -> br.com.velrerix.domain.di.MemberSearchUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberStatusUseCaseFactory(this, params) }
     // issue 14: end
+    // tix: the ticket purchase (J41): the event use cases and the purchase's view model
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda26(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda28(this, params) }
+    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda33(this, params) }
+    viewModel {
+        br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel(
+            get(), get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(), get(), get(), androidApplication()
+        )
+    }
+    // tix: end
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)

@@ -29,7 +29,10 @@ data class Location(
     @SerializedName("international_state")
     val internationalState: String?,
     @SerializedName("international_zip_code")
-    val internationalZipCode: String?
+    val internationalZipCode: String?,
+    // tix: where an event's map centres (EventDetailsModel.getMapUri)
+    val latitude: Double? = null,
+    val longitude: Double? = null,
 ) {
     /** issue 11: npay2 - the address in one line, as a ticket's "user_address" field is filled from it. */
     val fullAddress: String?

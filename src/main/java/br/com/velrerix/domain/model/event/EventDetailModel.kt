@@ -52,6 +52,8 @@ data class EventDetailModel(
     val availableSlots: Int?,
     // issue 11: the event's speakers (its attractions).
     val speakers: List<EventAttractionEntity>? = null,
+    // tix: the event's id on the server, which a ticket purchase names.
+    val id: Int? = null,
 ) : Serializable {
 
     /**

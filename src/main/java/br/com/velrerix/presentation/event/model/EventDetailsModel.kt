@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.event.model
 
 import android.net.Uri
-import banners.Banner
+import app.home.HomeBanner as Banner
 import br.com.velrerix.models.Location
 import br.com.velrerix.presentation.base.components.CustomColor
 import br.com.velrerix.vndvivendonovodeus.R
@@ -9,7 +9,7 @@ import date.BirthDate as Birthday
 import dates.DateTextUtils
 import br.com.velrerix.domain.model.event.EventDetailModel
 import br.com.velrerix.domain.model.event.EventTicketInfoFieldEntity
-import payments.PaymentMethodInfo
+import payment.model.PaymentMethodInfo
 import java.util.Locale
 
 /**
@@ -99,7 +99,7 @@ class EventDetailsModel(entity: EventDetailModel, @Transient private val viewHan
      */
     private fun createTicketInfoFieldModels(list: List<EventTicketInfoFieldEntity>) =
         list.map { field ->
-            when (field.type) {
+            when (field.fieldType) {
                 EventTicketInfoFieldEnumChoiceModel.IMAGE.title,
                 EventTicketInfoFieldEnumChoiceModel.UPLOAD.title
                 -> EventTicketInfoFieldFileModel(field)
@@ -112,7 +112,7 @@ class EventDetailsModel(entity: EventDetailModel, @Transient private val viewHan
             }
         }
 
-    val fields: List<EventTicketInfoFieldModel>?
+    val fields: List<EventTicketInfoFieldModel<*>>?
         get() = entity.ticketInfoFields?.let {
             createTicketInfoFieldModels(it)
         }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.EventTicketPurchasePaymentFragmentBinding as EventTicketPurchasePaymentBinding
 import app.ui.SnackbarHelper
+import app.ui.showIndefiniteResMessage
 import br.com.velrerix.presentation.event.adapters.EventTicketResumeAdapter
 import br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel
 import br.com.velrerix.presentation.model.Status
@@ -18,7 +19,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status as GmsStatus
 import com.google.android.gms.safetynet.SafetyNet
-import payment.PaymentData
+import payment.model.PaymentData
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class EventTicketPurchasePaymentFragment : Fragment() {
@@ -110,7 +111,7 @@ class EventTicketPurchasePaymentFragment : Fragment() {
     }
 
     private fun observeBuyTicketResponse() {
-        ticketPurchaseViewModel.buyTicketResponse.observe(
+        ticketPurchaseViewModel.purchaseState.observe(
             viewLifecycleOwner,
             Observer {
                 when (it.status) {

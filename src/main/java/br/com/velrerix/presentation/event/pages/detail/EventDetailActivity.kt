@@ -12,6 +12,7 @@ import app.databinding.EventDetailActivityBinding
 import br.com.velrerix.domain.model.event.EventDetailModel
 import br.com.velrerix.presentation.event.fragments.event_detail.EventSpeakerInfoFragment
 import br.com.velrerix.presentation.event.fragments.event_detail.EventTimeScheduleInfoFragment
+import br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -56,6 +57,12 @@ class EventDetailActivity : AppCompatActivity() {
         }
         speakersButton.setOnClickListener {
             EventSpeakerInfoFragment.create().show(supportFragmentManager, SPEAKERS_TAG)
+        }
+        // tix: the buy button opens the ticket purchase of the event shown
+        val buyButton = binding.root.findViewById<View>(R.id.event_detail_buy)
+        viewModel.event.observe(this) { shown ->
+            buyButton.visibility = if (shown.ticketTypes.isNullOrEmpty()) View.GONE else View.VISIBLE
+            buyButton.setOnClickListener { EventTicketPurchaseActivity.start(this, shown) }
         }
         scheduleButton.setOnClickListener {
             EventTimeScheduleInfoFragment.create().show(supportFragmentManager, SCHEDULE_TAG)

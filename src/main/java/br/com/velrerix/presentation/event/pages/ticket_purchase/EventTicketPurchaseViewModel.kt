@@ -28,14 +28,14 @@ import br.com.velrerix.presentation.event.model.EventTransactionModel
 import br.com.velrerix.presentation.event.model.PhoneTicketInfoFieldModel
 import br.com.velrerix.presentation.paymentnew.model.PaymentFlowModel
 
-import eventmodel.EventTicketInfoRequest
-import eventmodel.EventTransactionTicket
+import entity.EventTicketInfoRequest
+import entity.EventTransactionTicket
 
 import extension.notifyObserver
 
 import app.mapper.cart.CartItemListMapper
 
-import payment.PaymentData
+import payment.model.PaymentData
 
 import purchase.PurchaseErrorHandler
 import purchase.TicketPurchaser
@@ -43,13 +43,13 @@ import purchase.TicketPurchaser
 import state.DonationScreenState
 import br.com.velrerix.presentation.model.Resource
 
-import usecase.BuyTicketUseCase
-import usecase.EventRegistrationUseCase
-import usecase.EventSyncUseCase
+import eventusecases.BuyTicketUseCase
+import eventusecases.EventRegistrationUseCase
+import eventusecases.EventSyncUseCase
 
 import userinfo.UseMyInformation
 
-import usermodel.User
+import br.com.velrerix.models.BasicUserPerson as User
 
 import java.math.BigDecimal
 
@@ -130,12 +130,12 @@ class EventTicketPurchaseViewModel(
         // Reset to true before rebuilding the tickets, which then receive this same LiveData.
         quantityEnabled.value = true
         ticketType.forEach { eventTicketQuantityModel ->
-            val addedQuantity = eventTicketQuantityModel.addedQuantity.value ?: 0
+            val addedQuantity = eventTicketQuantityModel.selectedQuantityLive.value ?: 0
             for (index in 0 until addedQuantity) {
                 tickets.add(
                     EventTicketPurchaseModel(
-                        eventTicketQuantityModel.ticketType,
-                        eventTicketQuantityModel.ticketDetail,
+                        eventTicketQuantityModel.entity,
+                        eventTicketQuantityModel.limitDate,
                         index,
                         useMyInformation,
                         // Each ticket gets its own copy of the info fields
@@ -148,7 +148,7 @@ class EventTicketPurchaseViewModel(
                                 is PhoneTicketInfoFieldModel -> field.copy()
                                 else -> field
                             }
-                        },
+                        }?.toMutableList(),
                         quantityEnabled
                     )
                 )
@@ -158,8 +158,8 @@ class EventTicketPurchaseViewModel(
         // become 1/3, 2/3 and 3/3.
         val size = tickets.size
         tickets.forEachIndexed { index, ticket ->
-            ticket.ticketsCount = size
-            ticket.ticketNumber = index + 1
+            ticket.totalTickets = size
+            ticket.quantity = index + 1
         }
         tickets
     }
@@ -167,11 +167,11 @@ class EventTicketPurchaseViewModel(
     val resumeTickets: LiveData<List<EventTicketQuantityModel>> = _ticketTypes.map { ticketType ->
         val resume = ArrayList<EventTicketQuantityModel>()
         ticketType.forEach { eventTicketQuantityModel ->
-            if ((eventTicketQuantityModel.addedQuantity.value ?: 0) > 0) {
+            if ((eventTicketQuantityModel.selectedQuantityLive.value ?: 0) > 0) {
                 resume.add(
                     EventTicketQuantityModel(
-                        eventTicketQuantityModel.ticketType,
-                        eventTicketQuantityModel.addedQuantity.value!!
+                        eventTicketQuantityModel.entity,
+                        eventTicketQuantityModel.selectedQuantityLive.value!!
                     )
                 )
             }
@@ -186,11 +186,11 @@ class EventTicketPurchaseViewModel(
         } else {
             var total = 0.0
             for (item in it) {
-                total += item.totalPrice
+                total += item.getTotalPrice()
             }
             // The currency is taken from the first ticket type, so mixed currencies are summed as
             // if they were one. Example: two types at 10.0 and 15.5 give 25.5.
-            Money(total, it.firstOrNull()?.ticketType?.price?.currency ?: Money.defaultCurrency())
+            Money(total, it.firstOrNull()?.entity?.price?.currency ?: Money.defaultCurrency())
         }
     }
 
@@ -207,7 +207,7 @@ class EventTicketPurchaseViewModel(
      * True only when at least one ticket of any type has a quantity above zero.
      */
     fun hasTicketsAdded(): Boolean {
-        val count = ticketTypes.value?.sumOf { it.addedQuantity.value ?: 0 } ?: 0
+        val count = ticketTypes.value?.sumOf { it.selectedQuantityLive.value ?: 0 } ?: 0
         return count > 0
     }
 
@@ -271,7 +271,7 @@ class EventTicketPurchaseViewModel(
     fun uploadFile(path: String) {
         _uploadState.postValue(Resource.loading())
         viewModelScope.launch {
-            val eventId = eventDetail.value?.event?.id
+            val eventId = eventDetail.value?.entity?.id
             // The upload is tied to the current event, so eventDetail must be set before this is
             // called.
             val result = uploadEventTicketInfoFieldFileUseCase.execute(path, eventId!!)
@@ -286,7 +286,7 @@ class EventTicketPurchaseViewModel(
      * Payment is needed only when the event has payment settings and the total is positive.
      */
     override fun needsPayment(): Boolean {
-        val paymentSettings = eventDetail.value?.event?.paymentSettings
+        val paymentSettings = eventDetail.value?.entity?.paymentMethodInfo
         var needsPayment = false
         if (paymentSettings != null) {
             val amount = totalTicketsPrice.value?.amount ?: BigDecimal(0)
@@ -305,7 +305,7 @@ class EventTicketPurchaseViewModel(
         var valid = true
         // Every ticket is checked, not stopped at the first invalid one.
         for (ticket in tickets) {
-            if (!ticket.isValid()) {
+            if (!ticket.areAllFieldsValid()) {
                 valid = false
             }
         }
@@ -316,13 +316,13 @@ class EventTicketPurchaseViewModel(
         _purchaseState.postValue(Resource.loading())
         val eventTransactionTicketList = selectedTickets.value?.map { purchase ->
             EventTransactionTicket(
-                purchase.ticketType.id,
-                purchase.fields?.map { field ->
+                purchase.entity.id,
+                purchase.infoFields?.map { field ->
                     val map = HashMap<EventTicketInfoFieldEnumChoiceModel, Any?>()
                     // The map holds a single entry keyed by the field's type, so at most one of
                     // the lookups below finds a value.
-                    map[field.type] = field.value
-                    val fieldId = field.info.id
+                    map[field.fieldType] = field.getValue()
+                    val fieldId = field.entity.entityId
                     // Only one of these keys is present for a given field
                     val value = (map[EventTicketInfoFieldEnumChoiceModel.CPF]
                         ?: map[EventTicketInfoFieldEnumChoiceModel.DATE]
@@ -342,7 +342,7 @@ class EventTicketPurchaseViewModel(
         }
         viewModelScope.launch {
             val result = buyTicketUseCase.execute(
-                eventDetail.value?.event?.id ?: "",
+                eventDetail.value?.entity?.id?.toString() ?: "",
                 eventTransactionTicketList ?: emptyList(),
                 paymentData?.apply { this.captchaToken = captchaToken }
             )
@@ -351,10 +351,10 @@ class EventTicketPurchaseViewModel(
                     _purchaseState.postValue(Resource.success(EventTransactionModel(result.data)))
                     // The currency comes from the first selected ticket; an empty list gives an
                     // empty name.
-                    val currencyName = selectedTickets.value?.firstOrNull()?.ticketType?.price?.currency?.name ?: ""
+                    val currencyName = selectedTickets.value?.firstOrNull()?.entity?.price?.currency?.name ?: ""
                     ticketPurchaser.onPurchase(
                         currencyName,
-                        cartItemListMapper.mapList(selectedTickets.value?.map { it.ticketType } ?: emptyList()),
+                        cartItemListMapper.map(selectedTickets.value?.map { it.entity } ?: emptyList()),
                         paymentData?.paymentMethod ?: ""
                     )
                 }
