@@ -8,13 +8,22 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.EventTicketPurchaseActivityBinding
 import app.ui.SnackbarHelper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import br.com.velrerix.domain.model.event.EventDetailModel
+import br.com.velrerix.presentation.base.components.BlockedUserComponent
+import com.google.android.gms.safetynet.SafetyNet
+import dialog.BaseDialog
+import kotlinx.coroutines.launch
+import state.DonationScreenState
 import br.com.velrerix.domain.model.paymentnew.PaymentErrorThrowable
 import br.com.velrerix.presentation.event.fragments.ticket_purchase.EventTicketPurchasePaymentFragment
 import br.com.velrerix.presentation.event.fragments.ticket_purchase.EventTicketPurchaseSelectTicketsFragment
 import br.com.velrerix.presentation.event.fragments.ticket_purchase.EventTicketPurchaseTicketInfoFragment
 import br.com.velrerix.presentation.event.model.EventTransactionModel
 import br.com.velrerix.presentation.model.Status
+import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.vndvivendonovodeus.R
 import dialog.BilletSuccessDialog
 import dialog.LoadingDialog
@@ -28,13 +37,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * the tickets and their quantities, then each ticket's info fields, then the payment (the summary
  * and the payment methods). The view model moves between the steps and checks each; the purchase's
  * answer shows its success dialog (the pix code, the billet digits, or a plain message) and closes
- * the screen, or the server's message.
+ * the screen, or the server's message; a member blocked from paying is unlocked first ([unlock]).
  */
 class EventTicketPurchaseActivity : AppCompatActivity() {
 
     private val viewModel: EventTicketPurchaseViewModel by viewModel()
+    private val paymentViewModel: PaymentViewModel by viewModel()
     private lateinit var binding: EventTicketPurchaseActivityBinding
     private var loading: LoadingDialog? = null
+    private var unlockDialog: BaseDialog? = null
+    private val blockedUser by lazy { BlockedUserComponent(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +62,10 @@ class EventTicketPurchaseActivity : AppCompatActivity() {
             when (move.option) {
                 EventTicketPurchaseNavigationOptions.SELECT_TICKETS_FRAGMENT -> step(EventTicketPurchaseSelectTicketsFragment(), 0)
                 EventTicketPurchaseNavigationOptions.INFORMATION_FRAGMENT -> step(EventTicketPurchaseTicketInfoFragment(), 1)
-                EventTicketPurchaseNavigationOptions.PAYMENT_FRAGMENT -> step(EventTicketPurchasePaymentFragment(), 2)
+                EventTicketPurchaseNavigationOptions.PAYMENT_FRAGMENT -> {
+                    offerPayment()
+                    step(EventTicketPurchasePaymentFragment(), 2)
+                }
                 EventTicketPurchaseNavigationOptions.VALIDATION_ERROR -> SnackbarHelper.showError(
                     this, binding.root,
                     if (move.data is EventTicketPurchaseViewModel.NoTicketsAddedThrowable) R.string.event_ticket_purchase_no_tickets
@@ -62,7 +77,7 @@ class EventTicketPurchaseActivity : AppCompatActivity() {
             if (state.status == Status.LOADING) showLoading() else hideLoading()
             when (state.status) {
                 Status.SUCCESS -> showSuccess(state.data as EventTransactionModel)
-                Status.ERROR -> MessageDialog.Builder(this)
+                Status.ERROR -> if ((state.error as? PaymentErrorThrowable)?.code == ACCOUNT_BLOCKED) unlock() else MessageDialog.Builder(this)
                     .setTitleAndMessage(getString(R.string.event_ticket_purchase_error_title),
                         (state.error as? PaymentErrorThrowable)?.message ?: state.error?.message.orEmpty())
                     .setPositiveButton(getString(android.R.string.ok), null)
@@ -70,8 +85,26 @@ class EventTicketPurchaseActivity : AppCompatActivity() {
                 else -> {}
             }
         }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.donationState.collect { showUnlock(it) }
+            }
+        }
         if (savedInstanceState == null) {
             viewModel.navigateTo(EventTicketPurchaseNavigationOptions.SELECT_TICKETS_FRAGMENT, null)
+        }
+    }
+
+    /**
+     * What the payment form offers: the event's payment methods, for the tickets' total. Tickets
+     * that need no payment go on without payment data.
+     */
+    private fun offerPayment() {
+        val methods = viewModel.eventDetail.value?.media
+        paymentViewModel.paymentOptions.value = methods?.copy(defaultAmount = viewModel.totalTicketsPrice.value)
+        if (!viewModel.needsPayment()) {
+            paymentViewModel.purchaseWithoutPayment.value = true
+            paymentViewModel.paymentInput.value = null
         }
     }
 
@@ -83,6 +116,30 @@ class EventTicketPurchaseActivity : AppCompatActivity() {
             .replace(R.id.event_ticket_purchase_container, fragment, tag)
         if (index > 0) transaction.addToBackStack(tag)
         transaction.commit()
+    }
+
+    /**
+     * A member blocked from paying (the server refuses the purchase with 423) passes the reCAPTCHA
+     * check, whose token unlocks the account; the member then pays again.
+     */
+    private fun unlock() {
+        SafetyNet.getClient(this).verifyWithRecaptcha(RECAPTCHA_SITE_KEY)
+            .addOnSuccessListener(this) { response ->
+                response.tokenResult?.takeIf { it.isNotEmpty() }?.let(viewModel::unlockUser)
+            }
+            .addOnFailureListener(this) { SnackbarHelper.showError(this, binding.root, R.string.payment_captcha_error) }
+    }
+
+    /** The unlock's dialogs: the wait, then the account unlocked or the error. */
+    private fun showUnlock(state: DonationScreenState<Any>) {
+        val dialog = when (state) {
+            is DonationScreenState.Loading -> blockedUser.createLoadingDialog()
+            is DonationScreenState.Success -> blockedUser.createSuccessDialog()
+            is DonationScreenState.Error -> blockedUser.createErrorDialog()
+            else -> return
+        }
+        unlockDialog?.dismiss()
+        unlockDialog = dialog.also { it.show() }
     }
 
     private fun showSuccess(transaction: EventTransactionModel) {
@@ -116,6 +173,8 @@ class EventTicketPurchaseActivity : AppCompatActivity() {
 
     companion object {
         private const val STEP_TAG = "EVENT_TICKET_PURCHASE_STEP_"
+        private const val ACCOUNT_BLOCKED = 423
+        private const val RECAPTCHA_SITE_KEY = "YOUR_RECAPTCHA_SITE_KEY"
 
         /** Opens the purchase of [event]'s tickets (the purchase's view model reads the event as it starts). */
         fun start(context: Context, event: EventDetailModel) {

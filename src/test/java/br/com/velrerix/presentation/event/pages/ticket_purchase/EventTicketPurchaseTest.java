@@ -1,0 +1,120 @@
+package br.com.velrerix.presentation.event.pages.ticket_purchase;
+
+import static br.com.velrerix.presentation.event.EventScreens.find;
+import static br.com.velrerix.presentation.event.EventScreens.shows;
+import static br.com.velrerix.presentation.event.EventScreens.tap;
+import static br.com.velrerix.presentation.event.EventScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import api.ApiClient;
+import app.util.AppPreferences;
+import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.event.EventScreens;
+import br.com.velrerix.vndvivendonovodeus.R;
+import dialog.PixSuccessDialog;
+import standin.AppServerStandIn;
+import start.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J41: from an event's detail (the stand-in's "Conferência de Jovens"), buying one "Lote 1" ticket:
+ * its quantity, its required info field (the shirt size), then pix; the pix code shows, the
+ * stand-in keeps the pending purchase with the answer, and "my tickets" lists it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventTicketPurchaseTest {
+
+    private static final String EVENTS = "br.com.velrerix.presentation.event.pages.home.EventHomeActivity";
+    private static final String DETAIL = "br.com.velrerix.presentation.event.pages.detail.EventDetailActivity";
+    private static final String PURCHASE = "br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseActivity";
+    private static final String TICKETS = "br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListActivity";
+
+    private AppServerStandIn standIn;
+    private AppPreferences preferences;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        AppDriver.startProviders();
+        preferences = AppDriver.freshPreferences();
+        preferences.clearSession();
+    }
+
+    @After
+    public void tearDown() {
+        preferences.clearSession();
+    }
+
+    @Test
+    public void aTicketIsChosenItsFieldAnsweredAndPaidByPixThenListedInHerTickets() throws Exception {
+        Activity home = EventScreens.homeOfMaria();
+        Activity events = EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS);
+        waitFor("the highlighted events", () -> shows(events, "Conferência de Jovens"));
+        tap(events.getWindow().getDecorView(), "Conferência de Jovens");
+        Activity detail = EventScreens.follow(events, DETAIL);
+        View buy = detail.findViewById(R.id.event_detail_buy);
+        assertTrue("the event sells tickets", buy.isShown());
+        buy.performClick();
+        Activity purchase = EventScreens.follow(detail, PURCHASE);
+
+        waitFor("the ticket types", () -> shows(purchase, "Lote 1") && shows(purchase, "Meia-entrada"));
+        RecyclerView types = purchase.findViewById(R.id.recycler_view);
+        types.getChildAt(0).findViewById(R.id.event_ticket_type_item_plus).performClick();
+        TextView total = purchase.findViewById(R.id.event_ticket_purchase_select_tickets_total);
+        waitFor("the total", () -> total.getText().toString().replace('\u00a0', ' ').equals("Total: R$ 80,00"));
+        purchase.findViewById(R.id.event_ticket_purchase_select_tickets_continue).performClick();
+
+        waitFor("the ticket's field", () -> shows(purchase, "Tamanho da camiseta *"));
+        purchase.findViewById(R.id.event_ticket_purchase_ticket_info_continue).performClick();
+        waitFor("the missing answer", () -> shows(purchase, "Campo obrigatório"));
+        tap(purchase.getWindow().getDecorView(), "M");
+        purchase.findViewById(R.id.event_ticket_purchase_ticket_info_continue).performClick();
+
+        waitFor("the payment step", () -> purchase.findViewById(R.id.payment_submit) != null
+                && purchase.findViewById(R.id.payment_submit).isShown() && shows(purchase, "x1"));
+        ((EditText) purchase.findViewById(R.id.payment_cpf)).setText("529.982.247-25");
+        purchase.findViewById(R.id.payment_submit).performClick();
+
+        waitFor("the pix code", () -> ShadowDialog.getLatestDialog() instanceof PixSuccessDialog);
+        JsonObject bought = standIn.eventTransaction(1);
+        assertNotNull("the stand-in sold it", bought);
+        assertEquals("PIX", bought.get("method").getAsString());
+        assertEquals("pending", bought.get("status").getAsString());
+        assertEquals(1, bought.getAsJsonArray("tickets").size());
+        JsonObject ticket = bought.getAsJsonArray("tickets").get(0).getAsJsonObject();
+        assertEquals(11, ticket.getAsJsonObject("ticketType").get("id").getAsInt());
+        assertEquals("the shirt size M (choice 42)", 42,
+                ticket.getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("fieldTypeId").getAsInt());
+        Dialog pix = ShadowDialog.getLatestDialog();
+        assertNotNull(find(pix.getWindow().getDecorView(), bought.get("pixQrCode").getAsString()));
+        pix.dismiss();
+        AppDriver.idle(java.time.Duration.ofMillis(200));
+        assertTrue("the purchase closes", purchase.isFinishing());
+
+        Toolbar toolbar = events.findViewById(R.id.event_home_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.event_home_menu_tickets, 0);
+        Activity tickets = EventScreens.follow(events, TICKETS);
+        waitFor("her purchase", () -> shows(tickets, "Conferência de Jovens"));
+    }
+}
