@@ -5,7 +5,9 @@ import static br.com.velrerix.presentation.event.EventScreens.shows;
 import static br.com.velrerix.presentation.event.EventScreens.tap;
 import static br.com.velrerix.presentation.event.EventScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,9 +26,12 @@ import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.event.EventScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
+import dialog.LoadingDialog;
 import dialog.PixSuccessDialog;
 import standin.AppServerStandIn;
 import start.AppDriver;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J41: from an event's detail (the stand-in's "Conferência de Jovens"), buying one "Lote 1" ticket:
  * its quantity, its required info field (the shirt size), then pix; the pix code shows, the
- * stand-in keeps the pending purchase with the answer, and "my tickets" lists it.
+ * stand-in keeps the pending purchase with the answer, and "my tickets" lists it. J45: a member
+ * blocked from paying is unlocked (after the wait) before she pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTicketPurchaseTest {
@@ -70,6 +76,56 @@ public class EventTicketPurchaseTest {
     public void aTicketIsChosenItsFieldAnsweredAndPaidByPixThenListedInHerTickets() throws Exception {
         Activity home = EventScreens.homeOfMaria();
         Activity events = EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS);
+        Activity purchase = payOneTicketByPix(events);
+
+        waitFor("the pix code", () -> ShadowDialog.getLatestDialog() instanceof PixSuccessDialog);
+        JsonObject bought = standIn.eventTransaction(1);
+        assertNotNull("the stand-in sold it", bought);
+        assertEquals("PIX", bought.get("method").getAsString());
+        assertEquals("pending", bought.get("status").getAsString());
+        assertEquals(1, bought.getAsJsonArray("tickets").size());
+        JsonObject ticket = bought.getAsJsonArray("tickets").get(0).getAsJsonObject();
+        assertEquals(11, ticket.getAsJsonObject("ticketType").get("id").getAsInt());
+        assertEquals("the shirt size M (choice 42)", 42,
+                ticket.getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("fieldTypeId").getAsInt());
+        Dialog pix = ShadowDialog.getLatestDialog();
+        assertNotNull(find(pix.getWindow().getDecorView(), bought.get("pixQrCode").getAsString()));
+        pix.dismiss();
+        AppDriver.idle(Duration.ofMillis(200));
+        assertTrue("the purchase closes", purchase.isFinishing());
+
+        Toolbar toolbar = events.findViewById(R.id.event_home_toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.event_home_menu_tickets, 0);
+        Activity tickets = EventScreens.follow(events, TICKETS);
+        waitFor("her purchase", () -> shows(tickets, "Conferência de Jovens"));
+    }
+
+    @Test
+    public void aBlockedMemberIsUnlockedAfterTheWaitThenPays() throws Exception {
+        Activity home = EventScreens.homeOfMaria();
+        long maria = AppPreferences.getInstance().getUser().getId();
+        standIn.blockMember(maria);
+        Activity events = EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS);
+        Activity purchase = payOneTicketByPix(events);
+
+        waitFor("the unlock's wait", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertNull("nothing sold to a blocked member", standIn.eventTransaction(1));
+        String unlocked = purchase.getString(R.string.unlock_user_success_title);
+        waitFor("the account unlocked", () -> {
+            AppDriver.idle(Duration.ofMillis(400));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog.isShowing() && AppDriver.findText(dialog.getWindow().getDecorView(), unlocked) != null;
+        });
+        assertFalse(standIn.isBlocked(maria));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        purchase.findViewById(R.id.payment_submit).performClick();
+        waitFor("the pix code", () -> ShadowDialog.getLatestDialog() instanceof PixSuccessDialog);
+        assertEquals("pending", standIn.eventTransaction(1).get("status").getAsString());
+    }
+
+    /** The detail's buy button, one "Lote 1" with the shirt size M, pix with her CPF. */
+    private static Activity payOneTicketByPix(Activity events) throws Exception {
         waitFor("the highlighted events", () -> shows(events, "Conferência de Jovens"));
         tap(events.getWindow().getDecorView(), "Conferência de Jovens");
         Activity detail = EventScreens.follow(events, DETAIL);
@@ -95,26 +151,6 @@ public class EventTicketPurchaseTest {
                 && purchase.findViewById(R.id.payment_submit).isShown() && shows(purchase, "x1"));
         ((EditText) purchase.findViewById(R.id.payment_cpf)).setText("529.982.247-25");
         purchase.findViewById(R.id.payment_submit).performClick();
-
-        waitFor("the pix code", () -> ShadowDialog.getLatestDialog() instanceof PixSuccessDialog);
-        JsonObject bought = standIn.eventTransaction(1);
-        assertNotNull("the stand-in sold it", bought);
-        assertEquals("PIX", bought.get("method").getAsString());
-        assertEquals("pending", bought.get("status").getAsString());
-        assertEquals(1, bought.getAsJsonArray("tickets").size());
-        JsonObject ticket = bought.getAsJsonArray("tickets").get(0).getAsJsonObject();
-        assertEquals(11, ticket.getAsJsonObject("ticketType").get("id").getAsInt());
-        assertEquals("the shirt size M (choice 42)", 42,
-                ticket.getAsJsonArray("additionalInfo").get(0).getAsJsonObject().get("fieldTypeId").getAsInt());
-        Dialog pix = ShadowDialog.getLatestDialog();
-        assertNotNull(find(pix.getWindow().getDecorView(), bought.get("pixQrCode").getAsString()));
-        pix.dismiss();
-        AppDriver.idle(java.time.Duration.ofMillis(200));
-        assertTrue("the purchase closes", purchase.isFinishing());
-
-        Toolbar toolbar = events.findViewById(R.id.event_home_toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.event_home_menu_tickets, 0);
-        Activity tickets = EventScreens.follow(events, TICKETS);
-        waitFor("her purchase", () -> shows(tickets, "Conferência de Jovens"));
+        return purchase;
     }
 }
