@@ -11,11 +11,13 @@ import app.ui.SnackbarHelper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import br.com.velrerix.domain.model.currency.Money
 import br.com.velrerix.domain.model.event.EventDetailModel
 import br.com.velrerix.presentation.base.components.BlockedUserComponent
 import com.google.android.gms.safetynet.SafetyNet
 import dialog.BaseDialog
 import kotlinx.coroutines.launch
+import payment.model.PaymentMethodInfo
 import state.DonationScreenState
 import br.com.velrerix.domain.model.paymentnew.PaymentErrorThrowable
 import br.com.velrerix.presentation.event.fragments.ticket_purchase.EventTicketPurchasePaymentFragment
@@ -96,16 +98,13 @@ class EventTicketPurchaseActivity : AppCompatActivity() {
     }
 
     /**
-     * What the payment form offers: the event's payment methods, for the tickets' total. Tickets
-     * that need no payment go on without payment data.
+     * What the payment form offers: the event's payment methods, for the tickets' total; tickets
+     * that need no payment are offered at zero, which the form confirms without payment data.
      */
     private fun offerPayment() {
-        val methods = viewModel.eventDetail.value?.media
-        paymentViewModel.paymentOptions.value = methods?.copy(defaultAmount = viewModel.totalTicketsPrice.value)
-        if (!viewModel.needsPayment()) {
-            paymentViewModel.purchaseWithoutPayment.value = true
-            paymentViewModel.paymentInput.value = null
-        }
+        val total = viewModel.totalTicketsPrice.value?.takeIf { viewModel.needsPayment() } ?: Money(0, Money.defaultCurrency())
+        val methods = viewModel.eventDetail.value?.media ?: PaymentMethodInfo(null, false, false, false, false)
+        paymentViewModel.paymentOptions.value = methods.copy(defaultAmount = total)
     }
 
     /** Shows a step (the first one without a way back); a step already shown is not added again. */
