@@ -135,6 +135,8 @@ public class EventTicketPurchaseTest {
         Activity purchase = EventScreens.follow(detail, PURCHASE);
 
         waitFor("the ticket types", () -> shows(purchase, "Lote 1") && shows(purchase, "Meia-entrada"));
+        purchase.findViewById(R.id.event_ticket_purchase_select_tickets_continue).performClick();
+        waitFor("no ticket chosen yet", () -> shows(purchase, "Escolha ao menos um ingresso."));
         RecyclerView types = purchase.findViewById(R.id.recycler_view);
         types.getChildAt(0).findViewById(R.id.event_ticket_type_item_plus).performClick();
         TextView total = purchase.findViewById(R.id.event_ticket_purchase_select_tickets_total);
