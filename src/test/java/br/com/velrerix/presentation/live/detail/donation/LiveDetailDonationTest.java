@@ -10,7 +10,7 @@ import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.models.CreditCardFlag;
 import br.com.velrerix.presentation.donation.DonationSuccessState;
 import org.koin.java.KoinJavaComponent;
-import paymentdata.PaymentData;
+import payment.model.PaymentData;
 import standin.AppServerStandIn;
 import start.AppDriver;
 import state.DonationState;
@@ -61,6 +61,7 @@ public class LiveDetailDonationTest {
 
         CreditCard card = new CreditCard("5555 4444 3333 1111", "10/29", "321", "Maria Souza", CreditCardFlag.values()[0]);
         card.setId(7);
+        standIn.setDonationGatewayPays(true);
         viewModel.makeCreditCardDonation(card, new PaymentData(40.0, "", 1, null, null, null, "Oferta", "BRL",
                 "Maria Souza", "529.982.247-25", null, null), "/api/v1/donation_type/2/", "captcha-2");
         success(viewModel);
