@@ -41,7 +41,7 @@ class BirthDate() : GregorianCalendar() {
     val dateLabel: String
         get() = format("EEEE")
 
-    // tix: the event schedule's day titles
+    // the event schedule's day titles
     /** The day of the week as Calendar counts it (Calendar.SUNDAY is 1). */
     val dayOfWeek: Int
         get() = get(Calendar.DAY_OF_WEEK)
@@ -57,7 +57,7 @@ class BirthDate() : GregorianCalendar() {
 
     fun format(pattern: String): String = SimpleDateFormat(pattern, Locale("pt", "BR")).format(time)
 
-    // issue 7: the accept-Jesus form
+    // the accept-Jesus form
     /** The date as the server takes it ("2024-05-01"). */
     // getTime(), not `time`: inside a Calendar `time` is the protected millis field, which a set() leaves stale.
     fun toRequestFormat(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(getTime())

@@ -13,7 +13,7 @@ data class EventTicketInfoRequest(
     val fieldType: String?,
 ) : Serializable {
 
-    // tix: the ticket purchase's answer, as its view model builds it
+    // the ticket purchase's answer, as its view model builds it
     /**
      * An answer as the ticket purchase gives it: the field's id, the text answered (a choice's own
      * text when "other" is picked), the image or file sent for it and the id of the choice picked.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 
-// issue 13: nkids2 - the activity behind a (Compose) context, unwrapping its ContextWrappers.
+// the activity behind a (Compose) context, unwrapping its ContextWrappers.
 fun Context.resolveActivity(): Activity {
     var context: Context = this
     while (context !is Activity) context = (context as ContextWrapper).baseContext

@@ -1,6 +1,6 @@
 package formatter
 
-// issue 13: nkids2 - the printer check-in's card text: an ISO date-time shows as its time
+// the printer check-in's card text: an ISO date-time shows as its time
 // ("2026-12-14T09:30:00" gives "09:30"); any other text stays as it is.
 object TextFormatter {
     fun format(text: String): String {

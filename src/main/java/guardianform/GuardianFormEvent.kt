@@ -2,7 +2,7 @@ package guardianform
 
 import br.com.velrerix.domain.model.kids.Kinship
 
-// kguard: written from its caller (GuardianFormScreen).
+// written from its caller (GuardianFormScreen).
 
 /** What the guardian form sends its view model: a field changed, or save. */
 sealed class GuardianFormEvent {

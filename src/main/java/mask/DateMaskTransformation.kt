@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-// kform (issue 13, J49): written from its callers (the kid form's birthdate, the guardian form's CPF).
+// written from its callers (the kid form's birthdate, the guardian form's CPF).
 
 /**
  * Shows the typed characters through [mask], where each '#' takes the next character and every

@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-// kguard: written from its caller (GuardianFormScreen).
+// written from its caller (GuardianFormScreen).
 
 /**
  * Shows a phone's digits in [mask] ('#' a digit, anything else drawn as is once a digit follows):

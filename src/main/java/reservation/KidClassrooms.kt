@@ -2,7 +2,7 @@ package reservation
 
 import br.com.velrerix.domain.model.kids.Classroom
 
-// issue 13: nkids2 - one kid's classrooms on the chosen date: those it may book and those it has
+// one kid's classrooms on the chosen date: those it may book and those it has
 // booked. [selected] is the flag the view model's hasSelectedKids reads (nothing in the first
 // commit sets it).
 data class KidClassrooms(

@@ -3,7 +3,7 @@ package reservation
 import br.com.velrerix.domain.model.kids.Classroom
 import br.com.velrerix.domain.model.kids.Kid
 
-// issue 13: nkids2 - the booking's state, written from CreateKidsReservationViewModel (its only
+// the booking's state, written from CreateKidsReservationViewModel (its only
 // user): the kids loaded for [date], each kid's classrooms (by kid id), the classroom chosen for
 // each kid and whether each kid is ticked. The maps are shared by the copies the view model makes.
 data class ReservationState(

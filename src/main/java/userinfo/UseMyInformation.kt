@@ -3,7 +3,7 @@ package userinfo
 import android.content.Context
 
 /**
- * "Use my information" on a ticket of the purchase (issue 11: npay2, from EventTicketPurchaseModel
+ * "Use my information" on a ticket of the purchase (from EventTicketPurchaseModel
  * and the purchase view model): remembers which ticket (one-based) was last filled from the
  * signed-in member's data.
  */

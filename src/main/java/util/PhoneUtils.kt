@@ -1,6 +1,6 @@
 package util
 
-// kguard: written from its caller (GuardianFormScreen).
+// written from its caller (GuardianFormScreen).
 
 /** Phone masks: '#' stands for one digit. */
 object PhoneUtils {

@@ -103,7 +103,7 @@ public class EventCalendarMonthItemBinding extends ViewDataBinding {
             if (mItem != null) {
                 String monthName = new DateFormatSymbols(new Locale("pt", "BR")).getMonths()[mItem.getMonth()];
                 monthTitle.setText(monthName + " " + mItem.getYear());
-                // issue 11: the month's events reach the nested list's adapter.
+                // the month's events reach the nested list's adapter.
                 if (eventsRecycler.getAdapter() instanceof bindable.DataBindable) {
                     ((bindable.DataBindable) eventsRecycler.getAdapter()).setData(mItem.getItems());
                 }

@@ -89,7 +89,7 @@ public class EventListFilterItemBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // issue 11: the chip reads the filter's text (the category's name, the day), else its type's name.
+        // the chip reads the filter's text (the category's name, the day), else its type's name.
         if (mItem instanceof br.com.velrerix.presentation.event.pages.filter.EventFilter) {
             br.com.velrerix.presentation.event.pages.filter.EventFilter filter =
                     (br.com.velrerix.presentation.event.pages.filter.EventFilter) mItem;

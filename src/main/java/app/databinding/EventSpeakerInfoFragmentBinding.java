@@ -27,7 +27,7 @@ public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.speaker_list, 1);
     }
 
-    /** issue 11: the speakers' rows (name, title, description), from the view model's speakers. */
+    /** the speakers' rows (name, title, description), from the view model's speakers. */
     public final android.widget.LinearLayout speakerList;
     protected Object mViewModel;
     public long mDirtyFlags;

@@ -118,7 +118,7 @@ public class EventTicketPurchasePaymentFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // tix: the purchase's summary reaches the list's adapter
+        // the purchase's summary reaches the list's adapter
         androidx.lifecycle.LiveData<java.util.List<br.com.velrerix.presentation.event.model.EventTicketQuantityModel>> resume =
                 mViewModel == null ? null : mViewModel.getResumeTickets();
         updateLiveDataRegistration(0, resume);

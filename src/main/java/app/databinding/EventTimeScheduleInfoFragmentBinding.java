@@ -95,7 +95,7 @@ public class EventTimeScheduleInfoFragmentBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // issue 11: the schedule's days (the shared detail view model's) reach the list's adapter.
+        // the schedule's days (the shared detail view model's) reach the list's adapter.
         androidx.lifecycle.LiveData<java.util.List<br.com.velrerix.presentation.event.model.EventScheduleDayModel>> days = null;
         if (mViewModel instanceof br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel) {
             days = ((br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel) mViewModel).getScheduleDays();

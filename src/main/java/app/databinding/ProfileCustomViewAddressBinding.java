@@ -22,7 +22,7 @@ import com.hbb20.CountryCodePicker;
 /**
  * Binding for profile_custom_view_address.xml, the address step (ProfileStepAddressView imports it as
  * ViewProfileStepAddressBinding): the step name, the country picker the view drives, and the CEP
- * and address fields bound both ways to the address step's view model (issue 15). The view model
+ * and address fields bound both ways to the address step's view model. The view model
  * variable is typed as the step base, BaseStepViewModel.
  */
 public class ProfileCustomViewAddressBinding extends ViewDataBinding {
@@ -113,7 +113,7 @@ public class ProfileCustomViewAddressBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // issue 15: an address field of the view model changed (the CEP lookup fills them).
+        // an address field of the view model changed (the CEP lookup fills them).
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -133,7 +133,7 @@ public class ProfileCustomViewAddressBinding extends ViewDataBinding {
         if (dirtyFlags != 0) {
             BaseStepViewModel viewModel = mViewModel;
             TextViewBindingAdapter.setText(this.profileCustomViewAddressTitle, viewModel != null ? viewModel.getStepName() : null);
-            // issue 15: the CEP and the address fields, both ways with the address step's view model
+            // the CEP and the address fields, both ways with the address step's view model
             // (the CEP starts the lookup that fills the street, neighborhood, city and state).
             ProfileStepAddressViewModel address = viewModel instanceof ProfileStepAddressViewModel ? (ProfileStepAddressViewModel) viewModel : null;
             bindField(0, this.profileCustomViewAddressCep, address != null ? address.getCepValue() : null);

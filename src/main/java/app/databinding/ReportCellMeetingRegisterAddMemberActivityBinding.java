@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for report_cell_meeting_register_add_member_activity.xml: a new member for the attendee: name, e-mail, cellphone and WhatsApp, birthday, with their errors (issue 14: ncells2)
+ * Binding for report_cell_meeting_register_add_member_activity.xml: a new member for the attendee: name, e-mail, cellphone and WhatsApp, birthday, with their errors
  */
 public class ReportCellMeetingRegisterAddMemberActivityBinding extends ViewDataBinding {
 

@@ -25,7 +25,7 @@ public class ReportCellMeetingRegisterParticipantsFragmentBinding extends ViewDa
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.report_cell_meeting_register_participants_list, 1);
         sViewsWithIds.put(R.id.report_cell_meeting_register_participants_next, 2);
-        sViewsWithIds.put(R.id.report_cell_meeting_register_participants_attendee, 3); // issue 14: ncells2
+        sViewsWithIds.put(R.id.report_cell_meeting_register_participants_attendee, 3);
         sViewsWithIds.put(R.id.report_cell_meeting_register_participants_search, 4);
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for report_cell_meeting_register_search_member_activity.xml: the attendee, the search box, the members found and the way to add a new one (issue 14: ncells2)
+ * Binding for report_cell_meeting_register_search_member_activity.xml: the attendee, the search box, the members found and the way to add a new one
  */
 public class ReportCellMeetingRegisterSearchMemberActivityBinding extends ViewDataBinding {
 

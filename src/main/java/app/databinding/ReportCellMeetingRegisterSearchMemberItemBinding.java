@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Binding for report_cell_meeting_register_search_member_item.xml: one member found: name and e-mail (issue 14: ncells2)
+ * Binding for report_cell_meeting_register_search_member_item.xml: one member found: name and e-mail
  */
 public class ReportCellMeetingRegisterSearchMemberItemBinding extends ViewDataBinding {
 

@@ -52,7 +52,7 @@ class PowerfulRecyclerView @JvmOverloads constructor(
         onEmptyInflate = listener
     }
 
-    // issue 7b: the news list's error view
+    // the news list's error view
     private var errorView: TextView? = null
     private var onErrorInflate: OnInflateListener? = null
 

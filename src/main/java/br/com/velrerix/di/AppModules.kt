@@ -25,7 +25,7 @@ import br.com.velrerix.data.di.TertiaryGroupRepositoryDefinition
 import br.com.velrerix.data.network.service.GroupService
 import br.com.velrerix.presentation.tertiarygroup.ChooseTertiaryGroupViewModel
 import br.com.velrerix.presentation.tertiarygroup.TertiaryGroupSearchUIListMapper
-// issue 15: profile
+// profile
 import app.data.remote.AddressSource
 import app.data.remote.DocumentRemote
 import app.data.remote.PagedQuerySource
@@ -121,7 +121,7 @@ import shareusecase.ShareUseCase
 import usecase.GetPendingPaymentStatusUseCase
 import usecase.GetUserSoundcloudAccessToken
 import usecase.ListCountriesUseCase
-// issue 16: settings, feeling, journey and contact
+// settings, feeling, journey and contact
 import app.data.remote.ClockSource
 import br.com.velrerix.data.di.FeelingRepositoryDefinition
 import br.com.velrerix.data.network.service.FeelingService
@@ -157,7 +157,7 @@ import br.com.velrerix.data.network.service.JourneyService
 import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
 import i7.GetJourneyTrailListUseCase
 import journey.JourneyMapper
-// issue 9: preaching (J26-J30)
+// preaching (J26-J30)
 import br.com.velrerix.data.network.service.PreachService
 import br.com.velrerix.data.repository.PreachRepositoryImpl
 import br.com.velrerix.presentation.di.PreachDetailViewModelDefinition
@@ -178,7 +178,7 @@ import usecase.ListPreachesUseCase
 import usecase.ListRelatedPreachesUseCase
 import usecase.ReportPreachPlayUseCase
 import usecase.SavePreachProgressUseCase
-// issue 9: preaching and downloads
+// preaching and downloads
 import app.data.remote.FilterQuerySource
 import app.data.remote.SearchRemote
 import br.com.velrerix.data.di.DownloadRepositoryDefinition
@@ -187,7 +187,7 @@ import br.com.velrerix.data.network.service.DownloadService
 import br.com.velrerix.domain.usecase.download.ViewDownloadFlowUseCase
 import search.SearchHistoryMapper
 import search.SearchResultMapper
-// issue 10: live and radio
+// live and radio
 import app.data.remote.HomeConfigSource
 import br.com.velrerix.data.di.LiveRepositoryFactory
 import br.com.velrerix.data.network.service.LiveService
@@ -211,24 +211,24 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
     // J6: the church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
-    // issue 9: preaching (J26-J30)
+    // preaching (J26-J30)
     single { get<ApiServiceFactory>().createService(PreachService::class.java) }
-    // issue 9: preaching and downloads
+    // preaching and downloads
     single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
     // the menus' feature flags
     single { get<ApiServiceFactory>().createService(FeatureFlagService::class.java) }
-    // issue 16: settings, feeling, journey and contact
+    // settings, feeling, journey and contact
     single { get<ApiServiceFactory>().createService(FeelingService::class.java) }
     single { get<ApiServiceFactory>().createService(SettingsService::class.java) }
     single { get<ApiServiceFactory>().createService(JourneyService::class.java) }
-    // issue 15: profile
+    // profile
     single { get<ApiServiceFactory>().createService(MemberProfileService::class.java) }
     single { get<ApiServiceFactory>().createService(MemberDocumentService::class.java) }
     single { get<ApiServiceFactory>().createService(LocationService::class.java) }
     single { get<ApiServiceFactory>().createService(ChurchService::class.java) }
-    // issue 7: home (i7a) - the home's feed
+    // the home: the home's feed
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.HomeService::class.java) }
-    // issue 10: live and radio
+    // live and radio
     single { get<ApiServiceFactory>().createService(LiveService::class.java) }
 }
 
@@ -243,7 +243,7 @@ val dataModule = module {
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
     // J6: the church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
-    // issue 9: preaching (J26-J30): the preaching library (MemberRemote), the kept search filters, the small groups holding series
+    // preaching (J26-J30): the preaching library (MemberRemote), the kept search filters, the small groups holding series
     single { PreachRepositoryImpl(get()) }
     factory<app.data.remote.MemberRemote> { get<PreachRepositoryImpl>() }
     single { PreachFilterStorage(androidContext()) }
@@ -256,7 +256,7 @@ val dataModule = module {
         }
     }
     factory { smallgroup.content.SmallGroupContentSource(get()) }
-    // issue 9: preaching and downloads (the downloads library; the search history they keep)
+    // preaching and downloads (the downloads library; the search history they keep)
     factory<FilterQuerySource> { params -> DownloadRepositoryDefinition(this, params) }
     single { SearchResultMapper() }
     single { SearchHistoryMapper() }
@@ -264,7 +264,7 @@ val dataModule = module {
     // the menus: one cache for the app's menu file; the feature flags that add items
     single<MenuCache> { params -> MenuRepositoryDefinition(this, params) }
     factory<RefreshSource> { params -> FeatureFlagRepositoryFactory(this, params) }
-    // issue 16: settings, feeling, journey and contact
+    // settings, feeling, journey and contact
     factory { FeelingToEntityMapper(PrayerRequestResponseToEntityMapper(), TestimonyResponseToEntityMapper()) }
     factory { FeelingToRequestMapper(PrayerRequestToRequestMapper(), TestimonyToRequestMapper()) }
     factory { LatestFeelingToEntityMapper(FeelingRecordToEntityMapper()) }
@@ -275,16 +275,16 @@ val dataModule = module {
     }
     factory { JourneyMapper() }
     factory<AllItemsSource> { params -> JourneyRepositoryFactory(this, params) }
-    // issue 15: profile
+    // profile
     factory<ProfileSource> { params -> MemberProfileRepositoryDefinition(this, params) }
     factory<DocumentRemote> { params -> ProfileFlowRepositoryDefinition(this, params) }
     factory<AddressSource> { params -> LocationRepositoryDefinition(this, params) }
     factory<PagedQuerySource> { params -> ChurchRepositoryDefinition(this, params) }
-    // issue 14: cells and small groups - the small groups that hold a kind of content
+    // cells and small groups - the small groups that hold a kind of content
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.SmallGroupService::class.java) }
     factory { app.smallgroup.SmallGroupMapper() }
     factory<app.data.remote.SmallGroupContentSource> { params -> br.com.velrerix.data.di.SmallGroupRepositoryDefinition(this, params) }
-    // issue 10: live and radio
+    // live and radio
     factory<HomeConfigSource> { params -> LiveRepositoryFactory(this, params) }
 }
 
@@ -309,7 +309,7 @@ val useCaseModule = module {
     factory { UpdateWasUserValidatedUseCase(get()) }
     // J6: the church group chooser
     factory { SubGroupLoader(get()) }
-    // issue 9: preaching (J26-J30)
+    // preaching (J26-J30)
     factory { ListPreachesUseCase(get()) }
     factory { ListRelatedPreachesUseCase(get()) }
     factory { ListPreachSeriesUseCase(get()) }
@@ -319,7 +319,7 @@ val useCaseModule = module {
     factory { SavePreachProgressUseCase(get()) }
     factory { GetPreachFilterListUseCase(get()) }
     factory { SavePreachFilterListUseCase(get()) }
-    // issue 9: preaching and downloads
+    // preaching and downloads
     factory { ViewDownloadFlowUseCase(get()) }
     factory { params -> CountDownloadFlowUseCaseFactory(this, params) }
     factory { params -> CreateDocumentFileUseCaseFactory(this, params) }
@@ -347,10 +347,10 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
-    // issue 15: profile - the CEP lookup's and the documents' delete use cases
+    // profile - the CEP lookup's and the documents' delete use cases
     factory { params -> AddressUseCaseFactory(this, params) }
     factory { params -> DeleteDocumentFileUseCaseFactory(this, params) }
-    // issue 16: settings, feeling, journey and contact
+    // settings, feeling, journey and contact
     factory { GetLastFeelingUseCase(get()) }
     factory { SaveFeelingUseCase(get(), get()) }
     factory { HoursSinceLastFeelingUseCase(get()) }
@@ -360,9 +360,9 @@ val useCaseModule = module {
     factory { GetDeleteAccountReasonsUseCase(get()) }
     factory { DeleteAccountUseCase(get()) }
     factory { GetJourneyTrailListUseCase(get()) }
-    // issue 7: home (i7a) - the home's feed
+    // the home: the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
-    // defs (issue 17): the live home's use cases, by their first-commit definitions
+    // the live home's use cases, by their first-commit definitions
     factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda18(this, params) }
     factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda19(this, params) }
 }
@@ -374,7 +374,7 @@ val presentationModule = module {
     viewModel { params -> DownloadHomeViewModelDefinition(this, params) }
     viewModel { params -> DownloadListViewModelDefinition(this, params) }
     viewModel { params -> FolderListViewModelDefinition(this, params) }
-    // issue 9: preaching (J26-J30)
+    // preaching (J26-J30)
     viewModel { params -> PreachHomeViewModelDefinition(this, params) }
     viewModel { params -> PreachSeriesHighlightedListViewModelDefinition(this, params) }
     viewModel { params -> PreachSeriesListViewModelDefinition(this, params) }
@@ -410,13 +410,13 @@ val presentationModule = module {
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
-    // issue 16: settings, feeling, journey and contact (the delete-account screen hands whether the
+    // settings, feeling, journey and contact (the delete-account screen hands whether the
     // deletion is confirmed and the member's group; the token page the new e-mail)
     viewModel { ChangeEmailViewModel(get(), get(), androidApplication()) }
     viewModel { params -> ChangeEmailTokenViewModel(get(), get(), params.get()) }
     viewModel { params -> DeleteAccountViewModel(get(), get(), params.get(), params.get()) }
     viewModel { JourneyTrailViewModel(get()) }
-    // issue 11: events (the list's categories, an event's details, my tickets)
+    // events (the list's categories, an event's details, my tickets)
     factory { br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase(get()) }
     factory<app.data.remote.FetchSource> {
         br.com.velrerix.data.repository.EventTicketBuyerInfoRepositoryImpl(
@@ -425,9 +425,9 @@ val presentationModule = module {
     }
     viewModel { br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel() }
     viewModel { br.com.velrerix.presentation.event.pages.transaction_list.EventTransactionListViewModel(get(), get(), get()) }
-    // issue 7: home (i7a) - the "more" tab
+    // the home: the "more" tab
     viewModel { br.com.velrerix.presentation.home.pro.HomeProMoreViewModel(usecase.GetLastFeelingUseCase(get())) }
-    // issue 10: live and radio
+    // live and radio
     viewModel { params -> LiveHomeViewModelDefinition(this, params) }
     viewModel { params -> LiveDetailViewModel(params.getOrNull(), androidApplication()) }
 }
@@ -437,13 +437,13 @@ val appModule = module {
     single { FeelingWorkManager(androidContext()) }
     single { FeelingSyncManager(androidContext()) }
     single { AppUpdateManagerFactory.create(androidContext()) }
-    // issue 8: bible - the Bible's service, its downloader (answers the reader's BibleReloadEvent
+    // the Bible's service, its downloader (answers the reader's BibleReloadEvent
     // from the start; the service is taken when the first download asks for it) and the reader's
     // view model.
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.BibleService::class.java) }
     single(createdAtStart = true) { subscribers.BibleDownloader(inject()) }
     viewModel { br.com.velrerix.presentation.bible.BibleFragmentViewModel(get()) }
-    // issue 13: kids - the kids service, KidsRemote and the mappers its factory resolves, the
+    // the kids service, KidsRemote and the mappers its factory resolves, the
     // kids use cases and view models.
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.KidsService::class.java) }
     factory<app.data.remote.KidsRemote> { params -> br.com.velrerix.data.di.KidsRepositoryFactory(this, params) }
@@ -499,17 +499,15 @@ val appModule = module {
     viewModel { br.com.velrerix.presentation.kids.screens.detail.KidsDetailViewModel(get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.check_out.KidsCheckoutViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.check_in.KidsCheckInViewModel(get(), get(), get()) }
-    // issue 13: nkids2
     viewModel { br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterViewModel(get()) }
-    // kform: the kid form (J49)
+    // the kid form (J49)
     viewModel { br.com.velrerix.presentation.kids.screens.new_.KidsNewViewModel(get(), get()) }
-    // kguard (J50): a kid's guardians, the list and the form
+    // a kid's guardians, the list and the form
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.form.KidsGuardiansFormViewModel(get()) }
-    // kres: J52 booking
+    // J52 booking
     viewModel { br.com.velrerix.presentation.kids.screens.create_reservation.CreateKidsReservationViewModel(androidApplication(), get(), get()) }
-    // end of issue 13: kids
-    // issue 12: donations - the donation types (service, repository, use case) and the options
+    // donations - the donation types (service, repository, use case) and the options
     // screen's view model, whose installment count is the number of bank accounts the app's
     // resources name (bank_account_1..N).
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.DonationService::class.java) }
@@ -525,7 +523,7 @@ val appModule = module {
         }.count()
         br.com.velrerix.presentation.donation.options.DonationOptionsViewModel(get(), get(), accounts, app)
     }
-    // issue 12 (npay): giving (the donation facade over the service), the payment sheet's cards
+    // giving (the donation facade over the service), the payment sheet's cards
     // (saved on the device) and the donation sheet's view models.
     single { facade.DonationFacade(get()) }
     single { facade.CreditCardFacade() }
@@ -538,17 +536,16 @@ val appModule = module {
             br.com.velrerix.presentation.donation.CreditCardsUIMapper(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(),
             br.com.velrerix.presentation.donation.CreditCardDBToCreditCardMapper(), androidApplication())
     }
-    // J36 (issue 10): giving during a live; the saved card goes to the request as the facade's card data.
+    // J36: giving during a live; the saved card goes to the request as the facade's card data.
     viewModel {
         br.com.velrerix.presentation.live.detail.donation.LiveDetailDonationViewModel(get(),
             object : app.mapper.Mapper<br.com.velrerix.models.CreditCard, payment.card.CreditCardData> {
                 override fun map(input: br.com.velrerix.models.CreditCard) = facade.CreditCardFacade.toData(input)
             }, get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(), androidApplication())
     }
-    // end of issue 12 (npay)
 }
 
-// issue 7b: prayer request, accept Jesus, news, search history, nomenclature (one module; names
+// prayer request, accept Jesus, news, search history, nomenclature (one module; names
 // written in full so this block needs no imports)
 val issue7bModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.GeneralService::class.java) }
@@ -584,11 +581,11 @@ val issue7bModule = module {
         )
     }
     factory { br.com.velrerix.domain.usecase.nomenclature.SyncNomenclatureUseCase(get()) }
-    // issue 7 (nhome): J21 - the splash's SyncEvent syncs the nomenclatures
+    // J21 - the splash's SyncEvent syncs the nomenclatures
     single(createdAtStart = true) { subscribers.NomenclatureSync(inject()) }
-    // issue 7 (nhome): J19 - the live detail's accept-Jesus form (the transmission's address as parameter)
+    // J19 - the live detail's accept-Jesus form (the transmission's address as parameter)
     viewModel { params -> br.com.velrerix.presentation.live.detail.acceptjesus.LiveDetailAcceptJesusViewModel(params.get(), get()) }
-    // issue 7 (nhome): J12 - the home with drawer, its institutional pages
+    // J12 - the home with drawer, its institutional pages
     factory<app.data.remote.LatestSource> { params -> br.com.velrerix.data.di.InstitutionalPageRepositoryDefinition(this, params) }
     viewModel { br.com.velrerix.presentation.institutionalpage.InstitutionalPageViewModel(get()) }
     viewModel {
@@ -597,7 +594,7 @@ val issue7bModule = module {
             get<br.com.velrerix.domain.usecase.home.menu.GetMenuDrawerUseCase>(), get(), get(), androidApplication(),
         )
     }
-    // issue 14: cells (the cell dashboard, its materials, meetings and reports)
+    // cells (the cell dashboard, its materials, meetings and reports)
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.CellService::class.java) }
     factory<br.com.velrerix.domain.repository.CellManagementRepository> { params -> br.com.velrerix.data.di.CellManagementRepositoryDefinition(this, params) }
     factory { params -> br.com.velrerix.domain.di.CellMaterialUseCaseFactory(this, params) }
@@ -637,7 +634,7 @@ val issue7bModule = module {
             params.elementAt(0, Long::class), params.elementAt(1, Long::class), get(), get(),
         )
     }
-    // issue 14: ncells2 - an attendee of a meeting report matched to a member, or added
+    // an attendee of a meeting report matched to a member, or added
     factory { usecase.SearchMemberUseCase(get()) }
     factory { usecase.AddExistingMemberToCellUseCase(get()) }
     factory { br.com.velrerix.domain.usecase.cell.AddNewMemberToCellUseCase(get()) }
@@ -663,8 +660,7 @@ val issue7bModule = module {
     factory { params -> br.com.velrerix.domain.di.MemberSaveUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberSearchUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberStatusUseCaseFactory(this, params) }
-    // issue 14: end
-    // tix: the ticket purchase (J41): the event use cases and the purchase's view model
+    // the ticket purchase (J41): the event use cases and the purchase's view model
     factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda26(this, params) }
     factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda28(this, params) }
     factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda33(this, params) }
@@ -673,7 +669,6 @@ val issue7bModule = module {
             get(), get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(), get(), get(), androidApplication()
         )
     }
-    // tix: end
 }
 
 val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)

@@ -30,11 +30,11 @@ data class Location(
     val internationalState: String?,
     @SerializedName("international_zip_code")
     val internationalZipCode: String?,
-    // tix: where an event's map centres (EventDetailsModel.getMapUri)
+    // where an event's map centres (EventDetailsModel.getMapUri)
     val latitude: Double? = null,
     val longitude: Double? = null,
 ) {
-    /** issue 11: npay2 - the address in one line, as a ticket's "user_address" field is filled from it. */
+    /** the address in one line, as a ticket's "user_address" field is filled from it. */
     val fullAddress: String?
         get() = listOfNotNull(address, addressNumber?.toString(), neighborhood).joinToString(", ").ifBlank { null }
 }

@@ -15,6 +15,6 @@ public class BR {
     public static final int title = 24;
     public static final int view = 25;
     public static final int isLiveActiveListener = 26;
-    // issue 7: home (i7a)
+    // the home
     public static final int preachItem = 71;
 }

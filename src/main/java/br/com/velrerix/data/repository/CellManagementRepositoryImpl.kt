@@ -60,7 +60,7 @@ class CellManagementRepositoryImpl(
     }
 
     override suspend fun createCellMaterial(cellId: String, text: String, type: CellMembership): Any? = safeApiCall {
-        // issue 14: ncells2 - the member the membership ties, as the cell holds it
+        // the member the membership ties, as the cell holds it
         Result.Success(data.mapper.cell.CellMemberResponseToCellMemberMapper().map(cellRemoteDataSource.createCellMembership(cellId, text, cellMembershipMapper.map(type))))
     }
 

@@ -8,22 +8,22 @@ import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
-import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination // kform
-import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination // kguard
-import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination // kguard
+import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination
+import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
 import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination // issue 13: nkids2
+import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination
 import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination // kres
-import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination // kres
+import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination
+import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
 
 /**
- * The kids module as the menu opens it (issue 13): the kids' Compose navigation graph, started
+ * The kids module as the menu opens it: the kids' Compose navigation graph, started
  * at the kids home, whose back arrow leaves the module. Its window title is the menu's
  * "EXTRA_TITLE" extra, or the module's own name without it.
  */
@@ -40,13 +40,13 @@ class KidsHomeActivity : AppCompatActivity() {
                 AnimatedNavHost(navController = navController, startDestination = KidsNavigation.Home.destination) {
                     kidsFirstDestination(navController, onBackPressedDispatcher, true)
                     kidsSecondDestination(navController = navController)
-                    kidsThirdDestination(navController = navController) // kform
-                    kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController) // kguard
+                    kidsThirdDestination(navController = navController)
+                    kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController)
                     kidsSixthDestination(navController = navController)
-                    kidsSeventhDestination(navController = navController) // kres
-                    kidsTwelfthDestination(navController = navController) // kres
+                    kidsSeventhDestination(navController = navController)
+                    kidsTwelfthDestination(navController = navController)
                     kidsEighthDestination(navController = navController)
-                    kidsNinthDestination(navController = navController) // issue 13: nkids2
+                    kidsNinthDestination(navController = navController)
                     kidsTenthDestination(navController = navController)
                     kidsEleventhDestination(navController = navController)
                 }

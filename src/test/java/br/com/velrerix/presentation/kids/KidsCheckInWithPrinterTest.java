@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J54 (issue 13: nkids2): with the church's printer module on, confirming Lucas's check-in opens
+ * J54: with the church's printer module on, confirming Lucas's check-in opens
  * the printer check-in; reading the totem's QR code (the scanner stand-in) checks him in at once
  * (active at the stand-in) and shows the success dialog.
  */

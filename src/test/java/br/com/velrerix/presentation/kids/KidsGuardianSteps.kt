@@ -5,7 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.performTextInput
 
-/** kguard: typing into the guardian form's fields, found by their labels. */
+/** Typing into the guardian form's fields, found by their labels. */
 object KidsGuardianSteps {
     @JvmStatic
     fun type(rule: ComposeTestRule, label: String, text: String) {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J50 (kguard): from the kids home, a kid's details open its guardians; the main guardian (the
+ * J50: from the kids home, a kid's details open its guardians; the main guardian (the
  * signed-in member) adds one through the form, the stand-in keeps it and the list shows it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.time.Duration;
 import java.util.function.Supplier;
 
 /**
- * The ways issue 16's tests (settings, feeling, journey, contact) reach their screens as a member
+ * The ways the settings, feeling, journey and contact tests reach their screens as a member
  * does: the launcher's splash opens the home of the signed-in member, then its tabs, its photo
  * (the profile menu) and the rows of their menus.
  */

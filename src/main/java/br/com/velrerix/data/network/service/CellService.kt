@@ -34,7 +34,7 @@ interface CellService {
     @POST("/api/v1/cell/{id}/member/")
     suspend fun addCellMember(@Path("id") cellId: String, @Query("name") name: String, @Query("email") email: String): CellResponse
 
-    // issue 14: ncells2 - the church's members (the id is the church's, as the search sends it)
+    // the church's members (the id is the church's, as the search sends it)
     @GET("/api/v1/tertiary_group/{id}/member_search/")
     suspend fun searchMembers(
         @Path("id") cellId: String,
@@ -45,7 +45,7 @@ interface CellService {
         @Query("limit") limit: Int
     ): PagedListResponse<SearchMemberCellMembershipResponse>
 
-    // issue 14: ncells2 - answers the member as the cell holds it
+    // answers the member as the cell holds it
     @POST("/api/v1/cell_membership/")
     suspend fun createCellMembership(@Query("cell") cellId: String, @Query("text") text: String, @Body membership: CellMembershipRequest): br.com.velrerix.data.network.model.cell.CellMemberResponse
 

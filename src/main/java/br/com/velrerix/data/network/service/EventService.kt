@@ -59,7 +59,7 @@ interface EventService {
     @POST("/api/v1/event_transaction/{id}/cancel/")
     suspend fun cancelTransaction(@Path("id") registrationId: Int): Response<Message>
 
-    // issue 11: the answers a ticket's buyer gave to the event's info fields.
+    // the answers a ticket's buyer gave to the event's info fields.
     @GET("/api/v1/event_ticket/{id}/buyer_info/")
     suspend fun getBuyerInfo(@Path("id") ticketId: Int): Response<BaseLightListResponse<EventTicketBuyerInfoResponse>>
 }

@@ -19,7 +19,7 @@ interface GeneralService {
     @POST("/api/v1/accept_jesus/")
     suspend fun sendAcceptJesus(@Body request: AcceptJesusRequest): Response<Unit>
 
-    /** issue 7 (nhome): the church's institutional pages, the home with drawer's tabs. */
+    /** The church's institutional pages, the home with drawer's tabs. */
     @GET("/api/v1/institutional_page/")
     suspend fun getInstitutionalPages(): InstitutionalPageListResponse
 }

@@ -3,7 +3,7 @@ package br.com.velrerix.domain.model.cell
 /**
  * A member found by the search while matching a meeting attendee. Its id (the one the search's
  * view model sends to tie the attendee to it) is the last segment of its resourceUri, the only
- * identity the search's answer carries (issue 14: ncells2).
+ * identity the search's answer carries.
  */
 data class SearchMemberCellMembership(
     val fullName: String?,

@@ -50,9 +50,9 @@ data class EventDetailModel(
     val isSubscriptionOpen: Boolean?,
     val subscriptionText: String?,
     val availableSlots: Int?,
-    // issue 11: the event's speakers (its attractions).
+    // the event's speakers (its attractions).
     val speakers: List<EventAttractionEntity>? = null,
-    // tix: the event's id on the server, which a ticket purchase names.
+    // the event's id on the server, which a ticket purchase names.
     val id: Int? = null,
 ) : Serializable {
 

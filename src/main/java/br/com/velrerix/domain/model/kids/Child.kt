@@ -10,4 +10,4 @@ data class Child(
     val age: Int? = null,
     val resourceUri: String? = null,
     val photo: String? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

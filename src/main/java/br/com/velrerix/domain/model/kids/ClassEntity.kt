@@ -8,4 +8,4 @@ data class ClassEntity(
     val description: String = "",
     val publishedFor: String = "",
     val resourceUri: String? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

@@ -16,4 +16,4 @@ data class Classroom(
     val minAge: Int = 0,
     val maxAge: Int = 0,
     val status: String = "",
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

@@ -8,4 +8,4 @@ data class ClassroomHistory(
     val resourceUri: String? = null,
     val checkOut: KidCheckInDatetime? = null,
     val checkIn: KidCheckInDatetime? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

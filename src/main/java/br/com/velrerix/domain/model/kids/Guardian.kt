@@ -16,4 +16,4 @@ data class Guardian(
     val resourceUri: String? = null,
     val isCurrentMember: Boolean? = null,
     val childs: List<Child>? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

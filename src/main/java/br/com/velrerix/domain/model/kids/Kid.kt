@@ -32,4 +32,4 @@ data class Kid(
     val className: String? = null,
     val bookedClassrooms: List<Classroom>? = null,
     val canGoAlone: Boolean? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

@@ -9,4 +9,4 @@ data class KidCheckIn(
     val resourceUri: String? = null,
     val status: String? = null,
     val reservationId: Int? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

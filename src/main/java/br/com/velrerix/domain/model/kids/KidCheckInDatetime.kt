@@ -9,4 +9,4 @@ data class KidCheckInDatetime(
     val resourceUri: String? = null,
     val validatedDatetime: String? = null,
     val status: String? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

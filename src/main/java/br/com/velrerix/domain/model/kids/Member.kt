@@ -7,4 +7,4 @@ data class Member(
     val id: Int? = null,
     val resourceUri: String? = null,
     val user: String? = null,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

@@ -7,4 +7,4 @@ data class TertiaryGroup(
     val id: Int? = null,
     val name: String,
     val resourceUri: String,
-) : java.io.Serializable // kept in a back stack entry's saved state (kguard)
+) : java.io.Serializable // kept in a back stack entry's saved state

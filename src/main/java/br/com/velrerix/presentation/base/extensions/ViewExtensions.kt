@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 /**
  * Helpers for the state views (loading, error) the home with drawer puts in its drawer's menu
- * (issue 7, J12).
+ * (J12).
  */
 object ViewExtensions {
     /** A state view spans the width of the row it is put in. */

@@ -15,6 +15,6 @@ enum class EventTicketInfoFieldEnumChoiceModel(val title: String) {
     IMAGE("image"),
     UPLOAD("upload"),
     OTHER("other"),
-    // tix: a plain text answer (the purchase view model reads it)
+    // a plain text answer (the purchase view model reads it)
     TEXT("text"),
 }

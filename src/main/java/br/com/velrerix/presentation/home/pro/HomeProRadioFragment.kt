@@ -37,7 +37,7 @@ class HomeProRadioFragment : Fragment() {
                 list.addView(TextView(requireContext()).apply {
                     text = radio.title
                     setPadding(0, 8, 0, 8)
-                    // issue 10: a tap plays the radio in RadioPlayerService, with the others for its next/previous
+                    // a tap plays the radio in RadioPlayerService, with the others for its next/previous
                     setOnClickListener { RadioPlayerStarter.play(requireContext(), playable.map { Radio(it.title, it.image.orEmpty(), it.url!!) }, index) }
                 })
             }

@@ -7,7 +7,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import br.com.velrerix.presentation.kids.screens.guardians.form.GuardianFormScreen
 
-// kguard (J50)
 /** Adds (id -1) or changes a guardian of the kid that waits in the entry below. */
 fun NavGraphBuilder.kidsFifthDestination(navController: NavHostController) {
     composable(

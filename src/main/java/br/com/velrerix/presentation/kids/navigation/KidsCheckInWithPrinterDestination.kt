@@ -5,7 +5,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterMainScreen
 
-// issue 13: nkids2
 /** Checking kids in with the printer module (the cards wait in the entry under PrinterUiArgument's key). */
 fun NavGraphBuilder.kidsNinthDestination(navController: NavHostController) {
     composable(KidsNavigation.CheckInWithPrinter.destination) {

@@ -19,7 +19,6 @@ import br.com.velrerix.presentation.kids.screens.create_reservation.CreateKidsRe
 import br.com.velrerix.presentation.kids.screens.create_reservation.WizardDestinations
 import org.koin.core.context.GlobalContext
 
-// kres (issue 13, J52)
 /**
  * Booking kids into a class: the date screen, with what its date load raises drawn over it (the
  * wizard it opens is the twelfth destination).

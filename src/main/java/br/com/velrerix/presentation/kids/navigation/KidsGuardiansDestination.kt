@@ -5,7 +5,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansScreen
 
-// kguard (J50)
 /** A kid's guardians; the kid waits in the entry below under KidResult's key. */
 fun NavGraphBuilder.kidsFourthDestination(navController: NavHostController) {
     composable(KidsNavigation.Guardians.destination) {

@@ -4,7 +4,7 @@ import androidx.navigation.NavHostController
 import br.com.velrerix.domain.model.kids.Kid
 
 /**
- * The kids module's routes (issue 13): each destination of the graph that the kids home and
+ * The kids module's routes: each destination of the graph that the kids home and
  * HomeProKidsFragment host, with the arguments the screens hand each other (by route or through
  * the back stack entries' savedStateHandle, under the keys named here).
  */
@@ -121,7 +121,7 @@ sealed class KidsNavigation(val destination: String) {
     object QrCode : KidsNavigation("kids_qr_code") {
         fun key() = "QR_CODE_UI"
 
-        // issue 13: nkids2 - opens the QR-code screen with [qrCodeUI], kept in the new entry under [key].
+        // opens the QR-code screen with [qrCodeUI], kept in the new entry under [key].
         fun navigate(navHostController: NavHostController, qrCodeUI: br.com.velrerix.presentation.kids.screens.qr_code.ui.QrCodeUI) {
             navHostController.navigate(destination)
             navHostController.currentBackStackEntry?.savedStateHandle?.set(key(), qrCodeUI)

@@ -25,11 +25,11 @@ class LiveDetailHomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // issue 7: J19 - the accept-Jesus form of the transmission
+        // J19 - the accept-Jesus form of the transmission
         view.findViewById<View>(R.id.live_detail_home_accept_jesus).setOnClickListener {
             viewModel.navigateTo(LiveDetailViewModel.LiveScreen.ACCEPT_JESUS)
         }
-        // pay3: J36 - giving during the live
+        // J36 - giving during the live
         view.findViewById<View>(R.id.live_detail_home_donation).setOnClickListener {
             viewModel.navigateTo(LiveDetailViewModel.LiveScreen.DONATION)
         }

@@ -27,9 +27,9 @@ class LiveDetailViewModel(
     /** The screens under the player. */
     enum class LiveScreen {
         HOME,
-        // issue 7: J19 - the accept-Jesus form, opened from the channel's home
+        // J19 - the accept-Jesus form, opened from the channel's home
         ACCEPT_JESUS,
-        // pay3: J36 - giving during the live, opened from the channel's home
+        // J36 - giving during the live, opened from the channel's home
         DONATION
     }
 

@@ -10,9 +10,9 @@ import br.com.velrerix.presentation.live.detail.LiveDetailViewModel.LiveScreen
 object LiveFragmentFactory {
     fun create(screen: LiveScreen, pathModal: String): Fragment = when (screen) {
         LiveScreen.HOME -> LiveDetailHomeFragment()
-        // issue 7: J19
+        // J19
         LiveScreen.ACCEPT_JESUS -> br.com.velrerix.presentation.live.detail.acceptjesus.LiveDetailAcceptJesusFragment.newInstance(pathModal)
-        // pay3: J36
+        // J36
         LiveScreen.DONATION -> br.com.velrerix.presentation.live.detail.donation.LiveDetailDonationFragment()
     }
 }

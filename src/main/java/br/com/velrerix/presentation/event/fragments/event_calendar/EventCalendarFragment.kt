@@ -105,7 +105,7 @@ class EventCalendarFragment : Fragment() {
     }
 
     private fun observeState() {
-        // issue 11: a tapped event opens its details.
+        // a tapped event opens its details.
         viewModel.navigation.observe(viewLifecycleOwner) { navigation ->
             val event = navigation.data as? EventDetailModel
             if (navigation.option == EventCalendarNavigationOptions.EVENT_DETAIL && event != null) {

@@ -58,7 +58,7 @@ class EventDetailActivity : AppCompatActivity() {
         speakersButton.setOnClickListener {
             EventSpeakerInfoFragment.create().show(supportFragmentManager, SPEAKERS_TAG)
         }
-        // tix: the buy button opens the ticket purchase of the event shown
+        // the buy button opens the ticket purchase of the event shown
         val buyButton = binding.root.findViewById<View>(R.id.event_detail_buy)
         viewModel.event.observe(this) { shown ->
             buyButton.visibility = if (shown.ticketTypes.isNullOrEmpty()) View.GONE else View.VISIBLE

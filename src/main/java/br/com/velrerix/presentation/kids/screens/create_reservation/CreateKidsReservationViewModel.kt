@@ -50,7 +50,7 @@ class CreateKidsReservationViewModel(
         }
     }
 
-    // issue 13: nkids2 - whether the kids loaded for the date may book any classroom (the
+    // whether the kids loaded for the date may book any classroom (the
     // availability handler raises the no-classroom dialog when none may).
     fun hasAvailableClassrooms(): Boolean = _state.value.kids.any { !it.availableClassrooms.isNullOrEmpty() }
 

@@ -37,7 +37,7 @@ import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.vndvivendonovodeus.R
 import state.DonationState
 
-// kres (issue 13, J52): the booking's wizard, which CreateKidsReservationMainScreen opens
+// the booking's wizard, which CreateKidsReservationMainScreen opens
 // (CreateKidsReservationWizardDestination.base(), WizardDestinations.Review.route) once the kids
 // and their classrooms for the chosen date are loaded: the kids to book, each with a classroom,
 // then the review that saves them. Its pages share the booking screen's view model.

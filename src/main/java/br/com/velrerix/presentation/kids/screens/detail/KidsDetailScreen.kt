@@ -52,7 +52,7 @@ fun KidsDetailScreen(navHostController: NavHostController, viewModel: KidsDetail
         }
         kid.className?.takeIf { it.isNotBlank() }?.let { Text(text = stringResource(R.string.kids_detail_class, it)) }
 
-        // kguard (J50): the guardians' header opens the kid's guardians (the list reads the kid from this entry)
+        // the guardians' header opens the kid's guardians (the list reads the kid from this entry)
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) { Section(stringResource(R.string.kids_detail_guardians)) }
             IconButton(onClick = { KidsNavigation.Guardians.navigateToEditKidGuardians(navHostController, kid) }) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import br.com.velrerix.vndvivendonovodeus.R
 
-// kform (issue 13, J49): the kid form's dialog icons in source form (ComposableSingletons.kt
+// the kid form's dialog icons in source form (ComposableSingletons.kt
 // beside this file holds them compiled, as errorIcon and successIcon, and stays out).
 
 /** The error dialog's icon, tinted with the error colour. */

@@ -1,4 +1,4 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class) // kform: KidSection is ExperimentalMaterialApi
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class) // KidSection is ExperimentalMaterialApi
 package br.com.velrerix.presentation.kids.screens.new_
 
 import androidx.compose.foundation.layout.Box

@@ -73,7 +73,7 @@ class KidsNewViewModel(
      */
     private val _loading = MutableLiveData(true)
     val loading: LiveData<Boolean> = _loading
-    val onPhotoSelected: (android.net.Uri) -> Unit = { onEvent(KidFormEvent.PhotoChanged(it.toString())) } // kform: the photo picker's choice (Uri.EMPTY clears it)
+    val onPhotoSelected: (android.net.Uri) -> Unit = { onEvent(KidFormEvent.PhotoChanged(it.toString())) } // the photo picker's choice (Uri.EMPTY clears it)
 
     init {
         // Reads the authorization setting once, at construction. A change made in preferences

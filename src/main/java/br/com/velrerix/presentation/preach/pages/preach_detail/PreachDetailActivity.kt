@@ -18,7 +18,6 @@ import org.koin.core.parameter.parametersOf
  */
 class PreachDetailActivity : AppCompatActivity() {
 
-    // issue 9: npreach2
     val viewModel: PreachDetailViewModel by viewModel { parametersOf(intent.getIntExtra(EXTRA_PREACH_ID, 0)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,7 +26,6 @@ class PreachDetailActivity : AppCompatActivity() {
         title = getString(R.string.preach_detail_title)
         findViewById<TextView>(R.id.text_screen_title).text =
             getString(R.string.preach_detail_title) + " " + intent.getIntExtra(EXTRA_PREACH_ID, 0)
-        // issue 9: npreach2
         viewModel.preach.observe(this) { resource ->
             val preach = (resource as? Resource.Success)?.data ?: return@observe
             findViewById<TextView>(R.id.text_screen_title).text = preach.title
@@ -39,7 +37,6 @@ class PreachDetailActivity : AppCompatActivity() {
         }
     }
 
-    // issue 9: npreach2
     override fun finish() {
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PERCENT, viewModel.percent))
         super.finish()

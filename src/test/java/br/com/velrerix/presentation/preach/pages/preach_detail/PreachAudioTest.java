@@ -1,6 +1,5 @@
 package br.com.velrerix.presentation.preach.pages.preach_detail;
 
-// issue 9: npreach2
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-// kres (issue 13): the alert dialog of the kids screens, written from its callers
+// the alert dialog of the kids screens, written from its callers
 // (CreateKidsReservationMainScreen's error and success dialogs, KidFormMainScreen's finish dialog).
 
 /**

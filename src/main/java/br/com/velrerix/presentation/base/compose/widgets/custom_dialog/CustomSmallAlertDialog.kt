@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
-// kguard: written from its callers (KidsGuardiansScreen, GuardianFormScreen).
+// written from its callers (KidsGuardiansScreen, GuardianFormScreen).
 
 /**
  * A small question with two buttons, shown while [openDialog]; either button closes it through

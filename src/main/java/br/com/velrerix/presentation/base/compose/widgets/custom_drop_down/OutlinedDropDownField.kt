@@ -15,7 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 
-// kguard: written from its caller (GuardianFormScreen).
+// written from its caller (GuardianFormScreen).
 
 /**
  * A read-only outlined field showing [selected]; a tap opens [options] and a pick is reported

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-// kform (issue 13, J49): written from its callers (the kid form's gender and kinship pickers).
+// written from its callers (the kid form's gender and kinship pickers).
 
 /**
  * A read-only outlined field titled [title] showing [currentSelected]; a tap (while [enabled])

@@ -44,7 +44,7 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// kform (issue 13, J49): written from its caller (the kid form's photo).
+// written from its caller (the kid form's photo).
 
 /**
  * The photo field titled [title]: the picture at [imageUri] (a placeholder while there is none or

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-// kform (issue 13, J49): written from its caller (the kid form's terms page).
+// written from its caller (the kid form's terms page).
 
 /** One run of a paragraph: its [text], in bold when [bold], in the [color] given (the text's own when null). */
 data class CustomText(

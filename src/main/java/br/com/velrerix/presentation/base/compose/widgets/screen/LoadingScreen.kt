@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 /** A spinner with the given text below it, centred on the screen. */
 @Composable
-fun LoadingScreen(text: String = "", modifier: Modifier = Modifier) { // issue 13: nkids2: the printer check-in shows it without text
+fun LoadingScreen(text: String = "", modifier: Modifier = Modifier) { // the printer check-in shows it without text
     Column(
         modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center,

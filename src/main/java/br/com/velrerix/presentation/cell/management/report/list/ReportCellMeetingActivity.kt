@@ -101,7 +101,7 @@ class ReportCellMeetingActivity : AppCompatActivity() {
 
     private fun report(meeting: ReportCellMeetingUI, index: Int) {
         reporting = meeting to index
-        reportMeeting.launch(ReportCellMeetingRegisterActivity.intent(this, meeting.id, viewModel.cellId, meeting.dayHourText, meeting)) // issue 14: ncells2: the meeting too
+        reportMeeting.launch(ReportCellMeetingRegisterActivity.intent(this, meeting.id, viewModel.cellId, meeting.dayHourText, meeting)) // the meeting too
     }
 
     private fun message(text: String?) {

@@ -43,7 +43,7 @@ class ReportCellMeetingRegisterActivity : AppCompatActivity() {
         const val EXTRA_MEETING_ID = "EXTRA_MEETING_ID"
         const val EXTRA_CELL_ID = "EXTRA_CELL_ID"
         const val EXTRA_TITLE = "EXTRA_TITLE"
-        // issue 14: ncells2 - the meeting as the list shows it, for matching its attendees
+        // the meeting as the list shows it, for matching its attendees
         const val EXTRA_MEETING = "EXTRA_MEETING"
 
         fun intent(

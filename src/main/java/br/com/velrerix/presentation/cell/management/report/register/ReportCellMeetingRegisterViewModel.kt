@@ -42,7 +42,7 @@ class ReportCellMeetingRegisterViewModel(
         loadMembers()
     }
 
-    /** Loads the cell's people again (issue 14: ncells2: after an attendee is tied to a member). */
+    /** Loads the cell's people again (after an attendee is tied to a member). */
     fun loadMembers() {
         viewModelScope.launch {
             (cellUseCase() as? Result.Success)?.data?.firstOrNull { it.id == cellId }?.let { cell ->

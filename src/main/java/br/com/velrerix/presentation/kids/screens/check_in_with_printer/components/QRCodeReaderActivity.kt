@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.zxing.client.android.Intents
 
 /**
- * STAND-IN for the QR code scanner (issue 13: nkids2): the printer check-in's capture activity,
+ * STAND-IN for the QR code scanner: the printer check-in's capture activity,
  * with no camera. It answers the scan at once with [codeToHand] as the scanned text (zxing's
  * SCAN_RESULT), or as cancelled when no code is set (the screen then says the scan failed).
  * Tests and the run command set the code the "camera" sees.

@@ -11,7 +11,7 @@ data class PrinterUI(
     val kidsData: Map<String, String> = emptyMap(),
     val kidCards: List<KidCardUI> = emptyList(),
 ) : Serializable {
-    // issue 13: nkids2 - what the check-in sends: each kid's resource URI to its classroom's.
+    // what the check-in sends: each kid's resource URI to its classroom's.
     val params: Map<String, String>
         get() = kidCards.filter { it.resourceUri != null && it.classroomResourceUri != null }
             .associate { it.resourceUri!! to it.classroomResourceUri!! }

@@ -30,7 +30,7 @@ fun ReservationCard(
     photoUrl: String?,
     name: String?,
     description: String,
-    actionContent: @Composable () -> Unit = {}, // issue 13: nkids2: the printer check-in's cards have no action
+    actionContent: @Composable () -> Unit = {}, // the printer check-in's cards have no action
 ) {
     Card(modifier = Modifier.fillMaxWidth(), elevation = 2.dp) {
         Column {

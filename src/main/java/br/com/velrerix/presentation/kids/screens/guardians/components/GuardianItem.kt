@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import br.com.velrerix.domain.model.kids.Guardian
 import br.com.velrerix.vndvivendonovodeus.R
 
-// kguard: written from its caller (KidsGuardiansScreen).
+// written from its caller (KidsGuardiansScreen).
 
 /** One guardian of the list: name, kinship (and "main"), phone; [action] at its end. */
 @Composable

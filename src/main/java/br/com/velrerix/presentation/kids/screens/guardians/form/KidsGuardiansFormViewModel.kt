@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import state.DonationState
 import util.PhoneUtils
 
-// kguard (J50): written from its caller (GuardianFormScreen).
+// written from its caller (GuardianFormScreen).
 
 /** The form's fields (the CPF and phone as digits) and their errors (null: none). */
 data class GuardianFormState(

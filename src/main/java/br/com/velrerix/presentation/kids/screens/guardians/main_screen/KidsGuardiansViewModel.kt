@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.DonationState
 
-// kguard (J50): written from its caller (KidsGuardiansScreen).
+// written from its caller (KidsGuardiansScreen).
 
 /** The kid whose guardians the list shows. */
 data class KidsGuardiansUiState(val kid: Kid? = null)

@@ -20,7 +20,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// kform (issue 13, J49): written from its caller, KidsNewScreen (the sheet the photo field opens).
+// written from its caller, KidsNewScreen (the sheet the photo field opens).
 
 /**
  * The kid photo's sources: "Galeria" asks the system for an image and hands it to the form,

@@ -17,7 +17,7 @@ import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// kform (issue 13, J49): written from its caller, KidFormScreen.
+// written from its caller, KidFormScreen.
 
 /**
  * The kid form's buttons under its pages. On the first page "next" checks the basic fields and,

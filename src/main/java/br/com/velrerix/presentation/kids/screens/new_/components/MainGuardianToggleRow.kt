@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import br.com.velrerix.vndvivendonovodeus.R
 
-// kguard: written from its caller (GuardianFormScreen).
+// written from its caller (GuardianFormScreen).
 
 /** "Main guardian" with a switch; the caller owns the value. */
 @Composable

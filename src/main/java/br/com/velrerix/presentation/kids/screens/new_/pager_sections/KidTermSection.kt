@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import br.com.velrerix.presentation.base.compose.widgets.multi_text.CustomText
 import br.com.velrerix.vndvivendonovodeus.R
 
-// kform (issue 13, J49): written from its caller, KidTermPage.
+// written from its caller, KidTermPage.
 
 /** One section of the kids' terms: its [title], its [icon] and its paragraphs of runs. */
 data class KidTermSection(

@@ -1,6 +1,5 @@
 package br.com.velrerix.presentation.preach.pages.preach_detail.preach_audio
 
-// issue 9: npreach2
 
 import android.content.Intent
 import android.os.Bundle

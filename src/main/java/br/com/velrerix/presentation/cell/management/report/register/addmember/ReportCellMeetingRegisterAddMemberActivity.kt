@@ -18,7 +18,7 @@ import org.koin.core.parameter.parametersOf
 import java.util.Calendar
 
 /**
- * Issue 14: ncells2. Adds the attendee of a meeting report as a new member of the cell
+ * Adds the attendee of a meeting report as a new member of the cell
  * (ReportCellMeetingRegisterAddMemberViewModel and its model's checks); answers RESULT_OK with the
  * member added, as the search does. No camera in this host: the photo is not taken.
  */

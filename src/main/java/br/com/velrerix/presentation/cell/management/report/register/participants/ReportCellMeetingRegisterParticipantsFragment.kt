@@ -24,7 +24,7 @@ class ReportCellMeetingRegisterParticipantsFragment(private val onNextClick: (In
 
     private val viewModel: ReportCellMeetingRegisterViewModel by activityViewModel()
 
-    // issue 14: ncells2 - the member tied to the attendee is marked present among the cell's people
+    // the member tied to the attendee is marked present among the cell's people
     private val matchAttendee = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val id = result.data?.getLongExtra(ReportCellMeetingRegisterSearchMemberActivity.EXTRA_MEMBER_ID, 0L) ?: 0L
         if (result.resultCode == android.app.Activity.RESULT_OK && id != 0L) {
@@ -47,7 +47,7 @@ class ReportCellMeetingRegisterParticipantsFragment(private val onNextClick: (In
             }
         }
         binding.reportCellMeetingRegisterParticipantsNext.setOnClickListener { onNextClick(0) }
-        // issue 14: ncells2 - an attendee not listed: matched to a member of the church or added
+        // an attendee not listed: matched to a member of the church or added
         binding.reportCellMeetingRegisterParticipantsSearch.setOnClickListener {
             val name = binding.reportCellMeetingRegisterParticipantsAttendee.text.toString().trim()
             if (name.isNotEmpty()) {

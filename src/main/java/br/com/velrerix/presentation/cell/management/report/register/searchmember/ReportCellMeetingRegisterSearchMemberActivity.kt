@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * Issue 14: ncells2. Ties an attendee of a meeting report to a member of the church
+ * Ties an attendee of a meeting report to a member of the church
  * (ReportCellMeetingRegisterSearchMemberViewModel: the search waits out the typing, the leader
  * confirms the member picked), or opens the form that adds a new one; answers RESULT_OK with the
  * member tied (EXTRA_MEMBER_ID, EXTRA_MEMBER_NAME).
