@@ -1,17 +1,6 @@
 package br.com.velrerix.presentation.base.compose.widgets.custom_dialog
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Surface
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.window.Dialog
 
 // the alert dialog of the kids screens, written from its callers
 // (CreateKidsReservationMainScreen's error and success dialogs, KidFormMainScreen's finish dialog).
@@ -52,20 +41,8 @@ fun CustomAlertDialog(
     onDismissRequest: () -> Unit,
     showDialog: Boolean,
 ) {
-    if (!showDialog) return
-    Dialog(onDismissRequest = onDismissRequest) {
-        Surface(shape = MaterialTheme.shapes.medium) {
-            Column(
-                modifier = Modifier.padding(24.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-                verticalArrangement = Arrangement.spacedBy(12.dp)
-            ) {
-                icon()
-                if (title.isNotEmpty()) Text(title, style = MaterialTheme.typography.h6, textAlign = TextAlign.Center)
-                if (!text.isNullOrEmpty()) Text(text, textAlign = TextAlign.Center)
-                dismissButton()
-                confirmButton()
-            }
-        }
+    BaseDialog(showDialog, onDismissRequest, title, text, icon) {
+        dismissButton()
+        confirmButton()
     }
 }

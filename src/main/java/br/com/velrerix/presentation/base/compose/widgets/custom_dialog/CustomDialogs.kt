@@ -20,7 +20,7 @@ import androidx.compose.ui.window.Dialog
 
 /** A dialog with an icon, a title, a text and what [buttons] puts below them; shown while [expanded]. */
 @Composable
-private fun BaseDialog(
+internal fun BaseDialog(
     expanded: Boolean,
     onDismiss: () -> Unit,
     title: String?,
