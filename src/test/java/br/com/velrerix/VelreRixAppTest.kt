@@ -29,7 +29,6 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.error.DefinitionParameterException
-import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.error.NoParameterFoundException
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -70,18 +69,15 @@ class VelreRixAppTest {
     }
 
     /**
-     * Every registered definition resolves, except those whose source is not written yet (these
-     * fail only for want of that source) and those that take other parameters from their screen.
+     * Every registered definition resolves, except those that take other parameters from their screen.
      */
     @OptIn(KoinInternalApi::class)
     @Test
-    fun everyRegisteredDefinitionResolvesOrAwaitsItsSource() {
-        val awaited = listOf(
-            "LatestSource", "FetchSource",
-        ).map { "app.data.remote.$it" }
+    fun everyRegisteredDefinitionResolves() {
         val koin = GlobalContext.get()
-        // The member's screens (the profile menu, the saved cards) are resolved as they are opened: with a member stored.
+        // The member's screens (the profile menu, the saved cards, a cell's report) are resolved as they are opened: with a member and its church stored.
         AppPreferences.user = com.google.gson.Gson().fromJson("{\"id\":1}", br.com.velrerix.models.BasicUserPerson::class.java)
+        AppPreferences.tertiaryGroup = com.google.gson.Gson().fromJson("{\"id\":1}", br.com.velrerix.models.TertiaryGroup::class.java)
         val preach = Preach(1, "t", null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
         var resolved = 0
         appModules.flatMap { it.mappings.values }.map { it.beanDefinition }.distinct().forEach { definition ->
@@ -92,11 +88,11 @@ class VelreRixAppTest {
             } catch (e: Exception) {
                 val causes = generateSequence(e as Throwable) { it.cause }
                 if (causes.any { it is NoParameterFoundException || it is DefinitionParameterException }) return@forEach
-                val missing = causes.filterIsInstance<NoBeanDefFoundException>().firstOrNull()
-                assertTrue("${definition.primaryType}: $e", missing != null && awaited.any { missing.message!!.contains("'$it'") })
+                throw AssertionError("${definition.primaryType}: $e", e)
             }
         }
         AppPreferences.user = null
+        AppPreferences.tertiaryGroup = null
         assertTrue(resolved >= 10)
     }
 

@@ -84,6 +84,14 @@ import br.com.velrerix.domain.di.UseCaseModuleLambda25
 import br.com.velrerix.domain.di.UseCaseModuleLambda29
 import br.com.velrerix.domain.di.UseCaseModuleLambda30
 import br.com.velrerix.domain.di.UseCaseModuleLambda31
+import br.com.velrerix.domain.di.UseCaseModuleLambda20
+import br.com.velrerix.domain.di.UseCaseModuleLambda21
+import br.com.velrerix.domain.di.UseCaseModuleLambda23
+import br.com.velrerix.domain.di.UseCaseModuleLambda24
+import br.com.velrerix.domain.di.UseCaseModuleLambda27
+import br.com.velrerix.domain.di.GetConfigUseCaseFactory
+import br.com.velrerix.domain.di.GetKidsNotificationUseCaseFactory
+import br.com.velrerix.domain.di.ObserveKidsUseCaseFactory
 import br.com.velrerix.presentation.base.activity.BaseSplashViewModel
 import br.com.velrerix.presentation.di.DownloadDetailViewModelDefinition
 import br.com.velrerix.presentation.di.DownloadHomeViewModelDefinition
@@ -347,6 +355,14 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    factory { params -> UseCaseModuleLambda20(this, params) }
+    factory { params -> UseCaseModuleLambda21(this, params) }
+    factory { params -> UseCaseModuleLambda23(this, params) }
+    factory { params -> UseCaseModuleLambda24(this, params) }
+    factory { params -> UseCaseModuleLambda27(this, params) }
+    factory { params -> GetConfigUseCaseFactory(this, params) }
+    factory { params -> GetKidsNotificationUseCaseFactory(this, params) }
+    factory { params -> ObserveKidsUseCaseFactory(this, params) }
     // profile - the CEP lookup's and the documents' delete use cases
     factory { params -> AddressUseCaseFactory(this, params) }
     factory { params -> DeleteDocumentFileUseCaseFactory(this, params) }

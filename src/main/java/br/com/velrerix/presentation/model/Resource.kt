@@ -14,5 +14,8 @@ sealed class Resource<out T>(val status: Status, open val data: T?, val error: T
         fun <T> loading(): Resource<T> = Loading()
         fun <T> error(error: Throwable?): Resource<T> = Error(error)
         fun <T> empty(): Resource<T> = Empty()
+
+        /** Nothing to handle: no data and no error, as before any request. */
+        fun <T> idle(): Resource<T> = Empty()
     }
 }

@@ -1,0 +1,9 @@
+package br.com.velrerix.domain.usecase.kids
+
+import app.data.remote.KidsRemote
+
+/**
+ * Built by its Koin definition (GetKidsNotificationUseCaseFactory) over the kids repository; no
+ * screen calls it, so it holds only its source.
+ */
+class GetKidsNotificationUseCase(private val repository: KidsRemote)

@@ -1,0 +1,9 @@
+package eventusecases
+
+import app.data.remote.EventRemote
+
+/**
+ * Built by its Koin definition (UseCaseModuleLambda27) over the event repository; no screen calls
+ * it, so it holds only its source.
+ */
+class EventSearchUseCase(private val repository: EventRemote)
