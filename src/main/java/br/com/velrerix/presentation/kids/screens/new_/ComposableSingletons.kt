@@ -1,6 +1,6 @@
 package br.com.velrerix.presentation.kids.screens.new_
 
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -23,7 +23,7 @@ object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_error),
             contentDescription = null,
-            modifier = Modifier.y(48.dp),
+            modifier = Modifier.size(48.dp),
             tint = colorResource(R.color.error),
         )
     }
@@ -32,7 +32,7 @@ object ComposableSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_success),
             contentDescription = null,
-            modifier = Modifier.y(48.dp),
+            modifier = Modifier.size(48.dp),
             tint = colorResource(R.color.success),
         )
     }

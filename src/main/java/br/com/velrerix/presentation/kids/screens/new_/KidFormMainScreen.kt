@@ -148,7 +148,7 @@ fun KidFormMainScreen(
                 // Both OK and dismissal leave for Home, so the error dialog never returns the user
                 // to the form.
                 FinishRegistrationDialog(
-                    icon = { ErrorIcon() },
+                    icon = ComposableSingletons.errorIcon,
                     title = stringResource(id = R.string.kid_section_negative_dialog_title),
                     text = stringResource(id = R.string.kid_section_negative_dialog_text),
                     showDialog = showErrorDialog,
@@ -159,7 +159,7 @@ fun KidFormMainScreen(
                 )
 
                 FinishRegistrationDialog(
-                    icon = { SuccessIcon() },
+                    icon = ComposableSingletons.successIcon,
                     title = successText,
                     text = stringResource(id = R.string.kid_section_positive_dialog_text),
                     showDialog = showSuccessDialog,
