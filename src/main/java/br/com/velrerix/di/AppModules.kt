@@ -84,7 +84,9 @@ import br.com.velrerix.domain.di.UseCaseModuleLambda25
 import br.com.velrerix.domain.di.UseCaseModuleLambda29
 import br.com.velrerix.domain.di.UseCaseModuleLambda30
 import br.com.velrerix.domain.di.UseCaseModuleLambda31
+import br.com.velrerix.domain.di.UseCaseModuleLambda2
 import br.com.velrerix.domain.di.UseCaseModuleLambda20
+import br.com.velrerix.domain.di.UseCaseModuleLambda22
 import br.com.velrerix.domain.di.UseCaseModuleLambda21
 import br.com.velrerix.domain.di.UseCaseModuleLambda23
 import br.com.velrerix.domain.di.UseCaseModuleLambda24
@@ -355,7 +357,9 @@ val useCaseModule = module {
     factory { params -> UseCaseModuleLambda29(this, params) }
     factory { params -> UseCaseModuleLambda30(this, params) }
     factory { params -> UseCaseModuleLambda31(this, params) }
+    factory { params -> UseCaseModuleLambda2(this, params) }
     factory { params -> UseCaseModuleLambda20(this, params) }
+    factory { params -> UseCaseModuleLambda22(this, params) }
     factory { params -> UseCaseModuleLambda21(this, params) }
     factory { params -> UseCaseModuleLambda23(this, params) }
     factory { params -> UseCaseModuleLambda24(this, params) }
