@@ -26,6 +26,7 @@ import br.com.velrerix.data.network.service.VelreRixApi;
 import br.com.velrerix.models.BasicUserPerson;
 import br.com.velrerix.models.LoginRequest;
 import retrofit2.Response;
+import standin.AppServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +34,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -167,6 +169,17 @@ public final class AppDriver {
         throw new AssertionError(activity.getClass().getSimpleName() + " never showed " + text);
     }
 
+    /** Lets the app go on (main looper and background threads) until [condition] holds; fails after [timeout]. */
+    public static void waitFor(BooleanSupplier condition, Duration timeout) throws InterruptedException {
+        long end = System.nanoTime() + timeout.toNanos();
+        while (System.nanoTime() < end) {
+            idle(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the app did not get there in " + timeout);
+    }
+
     /** Signs a member in at the stand-in and stores the member and its session as LoginTask does. */
     public static BasicUserPerson signIn(String email, String password) throws IOException {
         Response<BasicUserPerson> response = ApiClient.createService(VelreRixApi.class)
@@ -178,6 +191,20 @@ public final class AppDriver {
         preferences.setUser(response.body());
         preferences.setString(AUTHORIZATION, response.headers().get("Authorization"));
         return response.body();
+    }
+
+    /**
+     * Starts a test as the app starts: the stand-in emptied, the client pointed at it, the
+     * providers started and the preferences fresh, with no member signed in.
+     */
+    public static AppPreferences freshStart() throws Exception {
+        AppServerStandIn standIn = AppServerStandIn.shared();
+        ApiClient.buildRetrofit();
+        standIn.reset();
+        startProviders();
+        AppPreferences preferences = freshPreferences();
+        preferences.clearSession();
+        return preferences;
     }
 
     /** Opens the app's preferences afresh for this test's application (they are process-wide). */

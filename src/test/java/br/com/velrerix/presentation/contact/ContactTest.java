@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
-import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
@@ -35,12 +33,7 @@ public class ContactTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -14,14 +14,12 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import api.ApiClient;
 import app.storage2.CreditCardStorage;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.presentation.event.EventScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
-import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
@@ -49,12 +47,7 @@ public class CreditCardsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -40,11 +39,7 @@ public class LatestFeelingCardsTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

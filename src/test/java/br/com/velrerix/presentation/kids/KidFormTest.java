@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import api.ApiClient;
 import app.util.AppPreferences;
 import com.google.gson.JsonObject;
 import standin.AppServerStandIn;
@@ -45,11 +44,7 @@ public class KidFormTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

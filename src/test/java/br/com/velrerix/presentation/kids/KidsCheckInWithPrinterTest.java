@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.kids.screens.check_in_with_printer.components.QRCodeReaderActivity;
 import com.google.gson.JsonObject;
@@ -51,11 +50,7 @@ public class KidsCheckInWithPrinterTest {
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.compose.ui.test.ActionsKt;
 import androidx.compose.ui.test.FindersKt;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import api.ApiClient;
 import app.util.AppPreferences;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
@@ -36,11 +35,7 @@ public class KidsCreateReservationTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn.shared().reset();
-        ApiClient.buildRetrofit();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import api.ApiClient;
 import app.util.AppPreferences;
-import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
@@ -40,12 +38,7 @@ public class KidsDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

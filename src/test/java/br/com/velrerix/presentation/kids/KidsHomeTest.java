@@ -9,12 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.compose.ui.test.junit4.ComposeTestRule;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import menu.action.FeaturedMenu;
 import menu.action.MenuActionDispatcher;
-import standin.AppServerStandIn;
 import start.AppDriver;
 import util.SharedPreferencesDefault;
 
@@ -48,12 +46,7 @@ public class KidsHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

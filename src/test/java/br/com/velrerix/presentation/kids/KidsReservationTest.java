@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import androidx.compose.ui.test.junit4.ComposeTestRule;
-import api.ApiClient;
 import com.google.gson.JsonObject;
 import api.ApiSettings;
 import app.util.AppPreferences;
@@ -45,11 +44,7 @@ public class KidsReservationTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
@@ -36,11 +35,7 @@ public class PendingPaymentActivityTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -46,12 +45,7 @@ public class ProfileTabTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

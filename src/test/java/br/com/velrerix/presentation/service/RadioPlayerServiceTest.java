@@ -188,12 +188,6 @@ public class RadioPlayerServiceTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the player did not get there in " + WAIT);
+        AppDriver.waitFor(condition, WAIT);
     }
 }

@@ -15,7 +15,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.VelreRixApp;
 import br.com.velrerix.VelreRixAppListener;
@@ -58,11 +57,7 @@ public class TermsOfUseTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         preferences.setBoolean(PreachFlagEvent.PENDING_TERM_KEY, false);
         SharedPreferencesDefault.getInstance().clear();
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.donation.DonationSuccessState;
@@ -45,11 +44,7 @@ public class DonationPaymentsTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         FragmentActivity donations = (FragmentActivity) EventScreens.openFromMenu(EventScreens.homeOfMaria(),
                 MenuActionType.DONATIONS, DONATIONS);
         viewModel = ((DonationsFragment) donations.getSupportFragmentManager().findFragmentByTag("tag")).peekDonationViewModel();

@@ -8,14 +8,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.event.EventScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
 import dialog.BilletSuccessDialog;
 import dialog.PixSuccessDialog;
-import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
@@ -40,12 +38,7 @@ public class DonationSuccessDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         donations = EventScreens.openFromMenu(EventScreens.homeOfMaria(), MenuActionType.DONATIONS, DONATIONS);
     }
 

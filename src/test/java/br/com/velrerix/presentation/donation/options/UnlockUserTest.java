@@ -8,7 +8,6 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.event.EventScreens;
@@ -45,11 +44,7 @@ public class UnlockUserTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         donations = (FragmentActivity) EventScreens.openFromMenu(EventScreens.homeOfMaria(), MenuActionType.DONATIONS, DONATIONS);
         maria = AppPreferences.getInstance().getUser().getId();
         standIn.blockMember(maria);

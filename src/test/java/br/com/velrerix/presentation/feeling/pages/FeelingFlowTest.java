@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.activities.HomeActivity;
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager;
@@ -54,11 +53,7 @@ public class FeelingFlowTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

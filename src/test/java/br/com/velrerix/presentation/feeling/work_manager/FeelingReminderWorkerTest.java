@@ -22,7 +22,6 @@ import androidx.work.testing.TestDriver;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import api.ApiClient;
 import br.com.velrerix.data.data_sources.feeling.FeelingLocalSource;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.feeling.pages.main.FeelingDialogFragment;
@@ -57,11 +56,7 @@ public class FeelingReminderWorkerTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

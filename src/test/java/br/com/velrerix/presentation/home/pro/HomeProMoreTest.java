@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,11 +47,7 @@ public class HomeProMoreTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         // The feeling card's source is the feeling issue's, not written yet (see the helper).
     }
 

@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.feeling.work_manager.FeelingWorkManager;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -54,11 +53,7 @@ public class LogoutTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

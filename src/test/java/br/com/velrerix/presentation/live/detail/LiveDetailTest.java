@@ -15,7 +15,6 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.live.home.LiveHomeActivity;
@@ -53,11 +52,7 @@ public class LiveDetailTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         WorkManagerTestInitHelper.initializeTestWorkManager(AppDriver.context(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }
@@ -125,12 +120,6 @@ public class LiveDetailTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the screen did not get there in " + WAIT);
+        AppDriver.waitFor(condition, WAIT);
     }
 }

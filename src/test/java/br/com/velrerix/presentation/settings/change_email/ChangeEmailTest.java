@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.presentation.settings.home.SettingsActivity;
@@ -56,11 +55,7 @@ public class ChangeEmailTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
     }
 

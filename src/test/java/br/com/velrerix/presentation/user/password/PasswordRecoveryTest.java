@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.user.AccountScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -45,11 +44,7 @@ public class PasswordRecoveryTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.cell.management.CellScreens;
 import start.AppDriver;
@@ -28,11 +27,7 @@ public class DashboardCellTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
@@ -46,11 +45,7 @@ public class DownloadDetailTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -1,28 +1,23 @@
 package br.com.velrerix.presentation.live.detail.acceptjesus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.vndvivendonovodeus.R;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import standin.AppServerStandIn;
 import start.AppDriver;
-import util.SharedPreferencesDefault;
+import br.com.velrerix.presentation.live.detail.donation.LiveDonationTest;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -63,22 +58,7 @@ public class AcceptJesusFormTest {
 
     @Test
     public void theLiveDetailSendsTheDecisionTheStandInStores() throws Exception {
-        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
-        Activity home = AppDriver.open(AppDriver.nextStarted(AppDriver.launch(), WAIT));
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_four);
-        AppDriver.idle(Duration.ofMillis(100));
-        RecyclerView more = home.findViewById(R.id.home_more_rcv_items);
-        more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        more.layout(0, 0, 1080, more.getMeasuredHeight());
-        more.findViewHolderForAdapterPosition(4).itemView.performClick();
-
-        Activity live = follow(home, "br.com.velrerix.presentation.live.home.LiveHomeActivity");
-        RecyclerView channels = live.findViewById(R.id.channels_list);
-        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
-        live.findViewById(R.id.channel_card).findViewById(R.id.view_container).performClick();
-        Activity detail = follow(live, "br.com.velrerix.presentation.live.detail.LiveDetailActivity");
+        Activity detail = LiveDonationTest.openChannel();
 
         detail.findViewById(R.id.live_detail_home_accept_jesus).performClick();
         AppDriver.idle(Duration.ofMillis(100));
@@ -102,20 +82,7 @@ public class AcceptJesusFormTest {
         assertEquals("", ((EditText) detail.findViewById(R.id.et_accept_jesus_name)).getText().toString());
     }
 
-    private static Activity follow(Activity from, String expected) throws InterruptedException {
-        Intent next = AppDriver.nextStarted(from, WAIT);
-        assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
-        assertEquals(expected, next.getComponent().getClassName());
-        return AppDriver.open(next);
-    }
-
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the screen did not get there in " + WAIT);
+        AppDriver.waitFor(condition, WAIT);
     }
 }

@@ -4,7 +4,6 @@ import static br.com.velrerix.presentation.event.EventScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.models.CreditCardFlag;
@@ -35,11 +34,7 @@ public class LiveDetailDonationTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
     }
 

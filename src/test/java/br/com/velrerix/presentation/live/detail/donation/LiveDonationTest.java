@@ -133,8 +133,17 @@ public class LiveDonationTest {
         assertEquals("**** **** **** 1111", stored.get("code").getAsString());
         assertEquals("pending", stored.get("status").getAsString());
     }
-    /** Signed in as Maria, from the launcher's home ("Mais", "Ao vivo") to the transmitting channel. */
+    /** Signed in as Maria, from the launcher's home ("Mais", "Ao vivo") to the transmitting channel's donation. */
     private static Activity openLiveDetail() throws Exception {
+        Activity detail = openChannel();
+        detail.findViewById(R.id.live_detail_home_donation).performClick();
+        waitFor(() -> detail.findViewById(R.id.live_detail_donation_types) != null
+                && ((RadioGroup) detail.findViewById(R.id.live_detail_donation_types)).getChildCount() == 3);
+        return detail;
+    }
+
+    /** Signed in as Maria, from the launcher's home ("Mais", "Ao vivo") to the transmitting channel. */
+    public static Activity openChannel() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
         SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
         Activity home = AppDriver.open(AppDriver.nextStarted(AppDriver.launch(), WAIT));
@@ -149,11 +158,7 @@ public class LiveDonationTest {
         RecyclerView channels = live.findViewById(R.id.channels_list);
         waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 2);
         live.findViewById(R.id.channel_card).findViewById(R.id.view_container).performClick();
-        Activity detail = follow(live, "br.com.velrerix.presentation.live.detail.LiveDetailActivity");
-        detail.findViewById(R.id.live_detail_home_donation).performClick();
-        waitFor(() -> detail.findViewById(R.id.live_detail_donation_types) != null
-                && ((RadioGroup) detail.findViewById(R.id.live_detail_donation_types)).getChildCount() == 3);
-        return detail;
+        return follow(live, "br.com.velrerix.presentation.live.detail.LiveDetailActivity");
     }
 
     private static Activity follow(Activity from, String expected) throws InterruptedException {
@@ -164,12 +169,6 @@ public class LiveDonationTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + WAIT.toNanos();
-        while (System.nanoTime() < end) {
-            AppDriver.idle(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("the screen did not get there in " + WAIT);
+        AppDriver.waitFor(condition, WAIT);
     }
 }

@@ -8,12 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
 import br.com.velrerix.vndvivendonovodeus.R;
-import standin.AppServerStandIn;
 import start.AppDriver;
 
 import org.junit.After;
@@ -34,12 +32,7 @@ public class PreachSeriesDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

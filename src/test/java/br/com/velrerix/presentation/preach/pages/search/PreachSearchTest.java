@@ -13,12 +13,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
 import br.com.velrerix.vndvivendonovodeus.R;
-import standin.AppServerStandIn;
 import start.AppDriver;
 
 import java.time.Duration;
@@ -41,12 +39,7 @@ public class PreachSearchTest {
 
     @Before
     public void setUp() throws Exception {
-        AppServerStandIn standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

@@ -14,7 +14,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.cell.management.CellScreens;
 import br.com.velrerix.presentation.event.EventScreens;
@@ -43,11 +42,7 @@ public class MaterialCellDetailTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

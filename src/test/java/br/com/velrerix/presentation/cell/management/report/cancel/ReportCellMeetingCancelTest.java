@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import api.ApiClient;
 import app.databinding.ReportCellMeetingCancelBinding;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.cell.management.CellScreens;
@@ -41,11 +40,7 @@ public class ReportCellMeetingCancelTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After

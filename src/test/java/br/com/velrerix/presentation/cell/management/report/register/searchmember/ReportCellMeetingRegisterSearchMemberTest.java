@@ -16,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import api.ApiClient;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.cell.management.CellScreens;
 import br.com.velrerix.presentation.cell.management.report.register.ReportCellMeetingRegisterActivity;
@@ -50,11 +49,7 @@ public class ReportCellMeetingRegisterSearchMemberTest {
     @Before
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
-        ApiClient.buildRetrofit();
-        standIn.reset();
-        AppDriver.startProviders();
-        preferences = AppDriver.freshPreferences();
-        preferences.clearSession();
+        preferences = AppDriver.freshStart();
     }
 
     @After
