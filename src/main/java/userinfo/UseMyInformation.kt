@@ -10,8 +10,6 @@ import android.content.Context
 class UseMyInformation(@Suppress("unused") private val context: Context) {
     private var index: Int = 0
 
-    fun getTicketIndex(): Int = index
-
     fun setTicketIndex(ticket: Int) {
         index = ticket
     }
