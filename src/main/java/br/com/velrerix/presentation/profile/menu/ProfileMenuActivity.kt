@@ -209,7 +209,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
         }
 
         viewModel.progress.observe(this) {
-            if (it.error == null) {
+            if (it.error == ProfileMenuViewModel.ProgressUiState.ProgressError.Pending) {
                 showErrorProgress(it.value)
             } else {
                 showSuccessProgress(it.value)

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J12 and J21: a member of a church on the starter plan gets, from the launcher, the home with
@@ -122,6 +123,8 @@ public class HomeDrawerTest {
         for (int i = 0; i < drawer.size(); i++) titles.add(String.valueOf(drawer.getItem(i).getTitle()));
         assertEquals(List.of("Jornada", "Kids", "Meu perfil", "Cultos online", "Grupos", "Fale conosco", "Compartilhar",
                 "Política de privacidade", "Sair"), titles);
+        drawer.performIdentifierAction(drawer.getItem(titles.indexOf("Política de privacidade")).getItemId(), 0);
+        assertEquals("no page to open", "Política de privacidade indisponível.", ShadowToast.getTextOfLatestToast());
 
         TabLayout tabs = home.findViewById(R.id.tabs);
         waitFor(() -> tabs.getTabCount() == 3);

@@ -68,6 +68,8 @@ public class ProfileMenuPhotoTest {
     public void aPhotoTakenAndCroppedIsSentAndTheMemberIsTold() throws Exception {
         ProfileScreens.signIn(ProfileScreens.MARIA);
         ProfileMenuActivity menu = ProfileScreens.openProfileMenu();
+        assertEquals("a profile with nothing refused is not shown as an error", menu.getColor(R.color.on_surface),
+                menu.getBinding().progressText.getCurrentTextColor());
         assertTrue(standIn.member(1).get("photo").isJsonNull());
         ProfileScreens.installCamera();
 

@@ -327,6 +327,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
             PreachListParams(
                 type = PreachListType.PREACHES_INSIDE_SERIES,
                 displayCount = series.preachesCount,
+                seriesId = series.id,
                 categoryId = series.categoryId,
             )
         // The fragment is given the series' preaches already loaded; displayCount caps how many it

@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
 import br.com.velrerix.vndvivendonovodeus.R;
 import start.AppDriver;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,8 @@ import org.robolectric.Shadows;
 
 /**
  * J29: a series of the preach home opens its detail: the series' preaches from the stand-in, and
- * the related preaches (of the series' category, from other series).
+ * the related preaches (of the series' category, from other series); scrolling to the end asks
+ * for the series' next preaches, not another series'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreachSeriesDetailTest {
@@ -57,5 +62,12 @@ public class PreachSeriesDetailTest {
         AppDriver.waitForText(detail, related, "Davi e Golias", DownloadHomeTestSupport.WAIT);
         assertTrue(AppDriver.findText(related, "Josué: sê forte") != null);
         assertFalse("another category's preaches are not related", AppDriver.findText(related, "O lar edificado na rocha") != null);
+
+        NestedScrollView scroll = root.findViewById(R.id.preach_series_detail_scroll);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 300);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        AppDriver.idle(Duration.ofSeconds(1));
+        assertFalse("the next page is the series' own", AppDriver.findText(root.findViewById(R.id.preach_series_detail_preach_list_fragment), "O lar edificado na rocha") != null);
     }
 }
