@@ -52,7 +52,6 @@ open class HomeViewModel(
         HomeProItem(
             id = news.id,
             name = news.title,
-            slug = null,
             title = news.title,
             description = news.summary,
             imageUrl = news.image,

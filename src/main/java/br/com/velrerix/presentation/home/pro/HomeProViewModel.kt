@@ -106,7 +106,6 @@ class HomeProViewModel(
             HomeProItem(
                 id = news.id,
                 name = news.title,
-                slug = null,
                 title = news.title,
                 description = news.summary,
                 imageUrl = news.image,

@@ -37,7 +37,7 @@ open class HomeMainFragment : Fragment() {
 
     private val newsAdapter: NewsAdapter =
         NewsAdapter {
-            NewsDetailActivity.start(requireActivity(), it.id, it.name, it.slug, it.imageUrl, it.websiteLink)
+            NewsDetailActivity.start(requireActivity(), it.id, it.name, it.imageUrl, it.websiteLink, it.smallGroups?.joinToString(", "))
         }
 
     private val newsRecycler: RecyclerView

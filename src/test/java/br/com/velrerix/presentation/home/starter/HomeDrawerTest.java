@@ -10,10 +10,13 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 import android.widget.GridView;
 
 import api.ApiClient;
 import app.util.AppPreferences;
+import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
+import br.com.velrerix.presentation.news.detail.NewsDetailActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * drawer: the home grid of the menu file, the institutional pages' tabs, and the drawer's menu
  * with the items the feature flags add and the live item named by the church's nomenclature
  * (synced when the splash asks for the sync). A drawer that could not load shows its error row,
- * whose tap loads it again.
+ * whose tap loads it again. A news item of the home opens its detail with its page and groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
@@ -129,6 +132,13 @@ public class HomeDrawerTest {
         TabLayout tabs = home.findViewById(R.id.tabs);
         waitFor(() -> tabs.getTabCount() == 3);
         assertEquals("Quem somos", String.valueOf(tabs.getTabAt(1).getText()));
+
+        ((View) home.findViewById(R.id.tv_error_message).getParent()).performClick(); // the home met the expired session: retry
+        View news = AppDriver.waitForText(home, home.findViewById(R.id.home_news_recycler), "Novo grupo de jovens", WAIT);
+        DownloadHomeTestSupport.clickable(news).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals("https://www.vivendonovodeus.example/noticias/3", detail.getStringExtra(NewsDetailActivity.EXTRA_URL));
+        assertEquals("Jovens", detail.getStringExtra(NewsDetailActivity.EXTRA_GROUPS));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
