@@ -104,7 +104,7 @@ class CepAddressStep(
                 "neighborhood" to viewModel.neighborhood.get(),
                 "address" to viewModel.street.get(),
                 "address_number" to viewModel.number.get(),
-                "complement" to viewModel.complement.get(),
+                "complement" to viewModel.district.get(),
                 "international_zip_code" to null,
                 "international_city" to null,
                 "international_state" to null

@@ -66,6 +66,7 @@ public class ProfileStepViewsTest {
         JsonObject profile = standIn.memberProfile(1);
         assertEquals("Avenida Paulista", profile.get("address").getAsString());
         assertEquals("1000", profile.get("address_number").getAsString());
+        assertEquals("Conjunto 12", profile.get("complement").getAsString());
         assertEquals("Bela Vista", profile.get("neighborhood").getAsString());
         assertEquals("01310-100", profile.get("cep").getAsString());
         assertEquals("São Paulo", profile.getAsJsonObject("city").get("name").getAsString());
