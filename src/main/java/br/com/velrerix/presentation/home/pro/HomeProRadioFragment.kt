@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.home.HomeRadio
 import br.com.velrerix.models.player.Radio
+import br.com.velrerix.presentation.home.starter.HomeStarterActivity
 import br.com.velrerix.presentation.service.RadioPlayerStarter
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * The home's radios (the home adds it under its content when the church has radios): the
- * section's title and one row a radio, from the home's view model.
+ * section's title and one row a radio, from the view model of the home that holds it.
  */
 class HomeProRadioFragment : Fragment() {
 
@@ -29,7 +33,7 @@ class HomeProRadioFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val list = view as LinearLayout
-        viewModel.getRadios().observe(viewLifecycleOwner) { radios ->
+        radios().observe(viewLifecycleOwner) { radios ->
             list.removeAllViews()
             list.addView(TextView(requireContext()).apply { setText(R.string.home_pro_radios) })
             val playable = radios.orEmpty().filter { it.url != null }
@@ -43,4 +47,9 @@ class HomeProRadioFragment : Fragment() {
             }
         }
     }
+
+    /** The radios of the home that holds it: the home with drawer's featured items, else the home's feed. */
+    private fun radios(): LiveData<List<HomeRadio>?> =
+        (activity as? HomeStarterActivity)?.homeViewModel?.featuredItems?.map { items -> items?.map { it.radio } }
+            ?: viewModel.getRadios()
 }

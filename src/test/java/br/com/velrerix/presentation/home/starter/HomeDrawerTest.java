@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * drawer: the home grid of the menu file, the institutional pages' tabs, and the drawer's menu
  * with the items the feature flags add and the live item named by the church's nomenclature
  * (synced when the splash asks for the sync). A drawer that could not load shows its error row,
- * whose tap loads it again. A news item of the home opens its detail with its page and groups.
+ * whose tap loads it again. A news item of the home opens its detail with its page and groups; the
+ * church's radio is listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDrawerTest {
@@ -139,6 +140,7 @@ public class HomeDrawerTest {
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals("https://www.vivendonovodeus.example/noticias/3", detail.getStringExtra(NewsDetailActivity.EXTRA_URL));
         assertEquals("Jovens", detail.getStringExtra(NewsDetailActivity.EXTRA_GROUPS));
+        AppDriver.waitForText(home, home.findViewById(R.id.home_radio_fragment_view), "Rádio Vivendo o Novo", WAIT);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
