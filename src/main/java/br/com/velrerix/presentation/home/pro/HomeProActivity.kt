@@ -26,6 +26,11 @@ import br.com.velrerix.presentation.user.login.LoginActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.play.core.ktx.AppUpdateResult
 import app.deeplink.DeepLinkHandler
+import app.ui.SnackbarHelper
+import br.com.velrerix.domain.model.share.ShareContent
+import br.com.velrerix.presentation.model.Status
+import com.google.android.material.snackbar.Snackbar
+import sharing.ShareHelper
 import delegates.activityBinding
 import java.time.LocalDateTime
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -329,6 +334,14 @@ abstract class HomeProActivity : BaseActivity() {
                 else -> {}
             }
         })
+        // The deep link's Pix dialog shares the donation, as the home with drawer does.
+        homeViewModel.getShareResponse().observe(this) { response ->
+            when (response.status) {
+                Status.SUCCESS -> ShareHelper(this, response.data as ShareContent).shareDonation()
+                Status.ERROR -> SnackbarHelper.makeSnackbar(this, binding.root, R.string.share_error, Snackbar.LENGTH_INDEFINITE)
+                else -> {}
+            }
+        }
     }
 
     open fun createGridFragment(): Fragment {

@@ -59,6 +59,9 @@ class HomeProViewModel(
     /** The store's update state: Available asks the screen to start the flexible update, Downloaded to confirm it. */
     fun getAppUpdateResult(): LiveData<AppUpdateResult> = appUpdateResult
 
+    /** The result of the last share request (the shared content on success). */
+    fun getShareResponse(): LiveData<Resource<Any?>> = shareResponse
+
     /** Loading, then which of the home's sections have content, or the error's message. */
     fun getHomeState(): LiveData<DonationState<HomeVisibility>> = homeState
 
