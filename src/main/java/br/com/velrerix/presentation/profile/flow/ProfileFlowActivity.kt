@@ -32,13 +32,9 @@ class ProfileFlowActivity : BaseActivity(), ProfileStepListener {
         const val EXTRA_PROFILE_FLOW = "br.com.velrerix.profile_flow"
         const val EXTRA_FIRST_NAME = "br.com.velrerix.first_name"
         const val EXTRA_SHOW_FIRST_NAME = "br.com.velrerix.show_first_name"
-        const val EXTRA_NEXT_FLOW_TYPE = "br.com.velrerix.next_flow_type"
 
         /** The flow was saved: the profile home loads the member's profile again. */
         const val RESULT_PROFILE_UPDATED = 12024
-
-        /** The member asked to go on with the flow named by EXTRA_NEXT_FLOW_TYPE. */
-        const val RESULT_NEXT_FLOW = 102
 
         fun start(
             activity: Activity,
