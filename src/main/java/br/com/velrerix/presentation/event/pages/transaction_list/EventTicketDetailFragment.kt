@@ -22,12 +22,13 @@ import qrcode.QrCodeEncoder
  */
 class EventTicketDetailFragment : Fragment() {
     private var model: EventTransactionListModel? = null
+    private var binding: EventTicketDetailFragmentBinding? = null
 
     private val position: Int
         get() = arguments?.getInt(ARG_POSITION) ?: 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = EventTicketDetailFragmentBinding.inflate(inflater, container, false)
+        val binding = EventTicketDetailFragmentBinding.inflate(inflater, container, false).also { this.binding = it }
         binding.lifecycleOwner = viewLifecycleOwner
 
         with(binding.recyclerView) {
@@ -53,6 +54,14 @@ class EventTicketDetailFragment : Fragment() {
         }
 
         return binding.root
+    }
+
+    /** The page shown is the model's selected ticket: its label, code, owner and type are this page's. */
+    override fun onResume() {
+        super.onResume()
+        model?.selectedTicketPos = position
+        binding?.invalidateAll()
+        binding?.executePendingBindings()
     }
 
     companion object {

@@ -14,8 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
@@ -72,7 +77,7 @@ public class EventTransactionListTest {
         Activity home = EventScreens.homeOfMaria();
         int pending = buy(3, 13, "pix", "");
         int paid = buy(2, 11, "pix",
-                "{\"requiredFieldId\":31,\"fieldName\":\"Tamanho da camiseta\",\"fieldValue\":\"M\"}");
+                "{\"requiredFieldId\":31,\"fieldTypeId\":42}"); // the shirt size M, as the purchase screen sends it
         standIn.setEventTransactionStatus(paid, "paid");
 
         Activity events = EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS);
@@ -115,15 +120,50 @@ public class EventTransactionListTest {
         waitFor("the message", () -> shows(reloaded, "Cancelamento realizado"));
     }
 
-    /** Buys one ticket as the member (the purchase screen's call); answers the purchase id. */
+    @Test
+    public void aPurchaseOfTwoTicketsShowsEachTicketOnItsPage() throws Exception {
+        Activity home = EventScreens.homeOfMaria();
+        String shirt = "{\"requiredFieldId\":31,\"fieldTypeId\":42}";
+        int paid = buy(2, 11, "pix", shirt, 2);
+        standIn.setEventTransactionStatus(paid, "paid");
+        Activity events = EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS);
+        ((Toolbar) events.findViewById(R.id.event_home_toolbar)).getMenu().performIdentifierAction(R.id.event_home_menu_tickets, 0);
+        Activity tickets = EventScreens.follow(events, TICKETS);
+        waitFor("her purchase", () -> shown(tickets, R.id.event_transaction_item_open_tickets).size() == 1);
+
+        shown(tickets, R.id.event_transaction_item_open_tickets).get(0).performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        DialogFragment pager = (DialogFragment) ((FragmentActivity) tickets).getSupportFragmentManager().findFragmentByTag("EVENT_TICKET_DETAIL_FRAGMENT_TAG");
+        String second = standIn.eventTransaction(paid).getAsJsonArray("tickets").get(1).getAsJsonObject().get("code").getAsString();
+        assertEquals("Ingresso 1 de 2", shownPage(pager, R.id.event_ticket_detail_position));
+        ((ViewPager2) pager.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        AppDriver.idle(Duration.ofMillis(100));
+        assertEquals("Ingresso 2 de 2", shownPage(pager, R.id.event_ticket_detail_position));
+        assertEquals(second, shownPage(pager, R.id.event_ticket_detail_code));
+    }
+
+    /** A text of the pager's page that is shown (the resumed one). */
+    private static String shownPage(DialogFragment pager, int id) {
+        for (Fragment page : pager.getChildFragmentManager().getFragments()) {
+            if (page.isResumed()) return ((TextView) page.requireView().findViewById(id)).getText().toString();
+        }
+        return null;
+    }
+
     private int buy(int eventId, int ticketId, String method, String answer) throws Exception {
+        return buy(eventId, ticketId, method, answer, 1);
+    }
+
+    /** Buys [count] tickets as the member (the purchase screen's call); answers the purchase id. */
+    private int buy(int eventId, int ticketId, String method, String answer, int count) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(standIn.url() + "/api/v1/event_transaction/").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         connection.setRequestProperty("Authorization", preferences.getStringOrEmpty(AppDriver.AUTHORIZATION));
-        String body = "{\"eventId\":" + eventId + ",\"tickets\":[{\"ticketId\":" + ticketId
-                + ",\"additionalInfo\":[" + answer + "]}],\"paymentData\":{\"paymentMethod\":\"" + method + "\"}}";
+        String ticket = "{\"ticketId\":" + ticketId + ",\"additionalInfo\":[" + answer + "]}";
+        String body = "{\"eventId\":" + eventId + ",\"tickets\":[" + String.join(",", java.util.Collections.nCopies(count, ticket))
+                + "],\"paymentData\":{\"paymentMethod\":\"" + method + "\"}}";
         try (OutputStream out = connection.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
