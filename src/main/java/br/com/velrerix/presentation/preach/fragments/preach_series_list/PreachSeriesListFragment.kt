@@ -99,7 +99,6 @@ class PreachSeriesListFragment : Fragment() {
                 override fun onNothingSelected(parent: AdapterView<*>?) = Unit
             }
         }
-        viewModel.smallGroupSelection.observe(viewLifecycleOwner) { }
     }
 
     /** A search list: the series matching [query] (a blank query empties the list). */
