@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -21,7 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import app.storage2.CreditCardStorage;
 import app.util.AppPreferences;
+import br.com.velrerix.models.CreditCard;
+import br.com.velrerix.models.CreditCardFlag;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.event.EventScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -42,8 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J41: from an event's detail (the stand-in's "Conferência de Jovens"), buying one "Lote 1" ticket:
  * its quantity, its required info field (the shirt size), then pix; the pix code shows, the
- * stand-in keeps the pending purchase with the answer, and "my tickets" lists it. J45: a member
- * blocked from paying is unlocked (after the wait) before she pays.
+ * stand-in keeps the pending purchase with the answer, and "my tickets" lists it; paid with her
+ * saved card instead, it is sold by card. J45: a member blocked from paying is unlocked (after the
+ * wait) before she pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventTicketPurchaseTest {
@@ -119,8 +124,35 @@ public class EventTicketPurchaseTest {
         assertEquals("pending", standIn.eventTransaction(1).get("status").getAsString());
     }
 
+    @Test
+    public void aTicketPaidWithHerSavedCardIsSold() throws Exception {
+        Activity home = EventScreens.homeOfMaria();
+        long maria = AppPreferences.getInstance().getUser().getId();
+        CreditCard saved = CreditCardStorage.addCreditCard(maria, new CreditCard("4111 1111 1111 1111", "12/30", "123", "Maria Souza", CreditCardFlag.values()[0]));
+        try {
+            Activity purchase = oneTicketToPay(EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS));
+            ((RadioGroup) purchase.findViewById(R.id.payment_methods)).check(R.id.payment_method_credit_card);
+            RadioGroup cards = purchase.findViewById(R.id.payment_cards);
+            waitFor("her saved card", () -> cards.getChildCount() == 1);
+            cards.check(cards.getChildAt(0).getId());
+            purchase.findViewById(R.id.payment_submit).performClick();
+            waitFor("the purchase", () -> standIn.eventTransaction(1) != null);
+            assertEquals("CREDIT_CARD", standIn.eventTransaction(1).get("method").getAsString());
+        } finally {
+            CreditCardStorage.removeCreditCard(maria, saved.getId());
+        }
+    }
+
     /** The detail's buy button, one "Lote 1" with the shirt size M, pix with her CPF. */
     private static Activity payOneTicketByPix(Activity events) throws Exception {
+        Activity purchase = oneTicketToPay(events);
+        ((EditText) purchase.findViewById(R.id.payment_cpf)).setText("529.982.247-25");
+        purchase.findViewById(R.id.payment_submit).performClick();
+        return purchase;
+    }
+
+    /** The detail's buy button, one "Lote 1" with the shirt size M, up to the payment step. */
+    private static Activity oneTicketToPay(Activity events) throws Exception {
         waitFor("the highlighted events", () -> shows(events, "Conferência de Jovens"));
         tap(events.getWindow().getDecorView(), "Conferência de Jovens");
         Activity detail = EventScreens.follow(events, DETAIL);
@@ -146,8 +178,6 @@ public class EventTicketPurchaseTest {
 
         waitFor("the payment step", () -> purchase.findViewById(R.id.payment_submit) != null
                 && purchase.findViewById(R.id.payment_submit).isShown() && shows(purchase, "x1"));
-        ((EditText) purchase.findViewById(R.id.payment_cpf)).setText("529.982.247-25");
-        purchase.findViewById(R.id.payment_submit).performClick();
         return purchase;
     }
 }
