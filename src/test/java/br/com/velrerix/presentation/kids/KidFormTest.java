@@ -109,6 +109,7 @@ public class KidFormTest {
         assertTrue(kid.get("photo").getAsString().startsWith("data:image/jpeg;base64,"));
         assertTrue(kid.toString(), kid.toString().contains("Ana Lima"));
         assertTrue(kid.toString(), kid.toString().contains("aunt"));
+        assertEquals("the member is one guardian", 1, kid.get("relatives").getAsJsonArray().size());
     }
 
     @Test
