@@ -88,8 +88,8 @@ public class DeepLinkTest {
         dialog.shareButton.performClick();
         AccountScreens.waitUntil("the donation share is stored", () -> !standIn.shares().isEmpty());
         assertEquals("donation", standIn.shares().get(0).get("section").getAsString());
-        AppDriver.idle(java.time.Duration.ofMillis(100));
-        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent chooser = AppDriver.nextStarted(home, WAIT);
+        assertNotNull("the share sheet", chooser);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
                 .startsWith(home.getString(R.string.share_donation_text)));

@@ -15,13 +15,16 @@ import app.storage2.CreditCardStorage
 import app.util.AppPreferences
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.donation.DonationType
+import br.com.velrerix.domain.model.paymentnew.PaymentErrorThrowable
 import br.com.velrerix.models.CreditCard
+import br.com.velrerix.presentation.base.components.BlockedUserComponent
 import br.com.velrerix.presentation.donation.DonationSuccessState
 import br.com.velrerix.presentation.donation.DonationSuccessUIComponents
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentFragment
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.gms.safetynet.SafetyNet
+import dialog.BaseDialog
 import donationusecase.DonationOptionsUseCase
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -36,7 +39,7 @@ import state.DonationState
  * ([PaymentFragment], in live_detail_donation_payment) with the methods the chosen type accepts;
  * the payment the form posts passes the reCAPTCHA check and goes to [LiveDetailDonationViewModel]
  * as a pix, billet or card gift; the answer (the pix code, the billet's line, the card's approval)
- * or the failure's message shows under the types.
+ * or the failure's message shows under the types. A member blocked from paying is unlocked first.
  */
 class LiveDetailDonationFragment : Fragment() {
 
@@ -48,6 +51,8 @@ class LiveDetailDonationFragment : Fragment() {
     private lateinit var types: RadioGroup
     private lateinit var message: TextView
     private var donationTypes: List<DonationType> = emptyList()
+    private val blockedUser by lazy { BlockedUserComponent(requireContext()) }
+    private var unlockDialog: BaseDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.live_detail_donation_fragment, container, false)
@@ -72,6 +77,8 @@ class LiveDetailDonationFragment : Fragment() {
             }
         }
         viewModel.donationState.observe(viewLifecycleOwner) { showState(it) }
+        // Unlocking a member blocked from paying reports through the view model's own flow.
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collect { showUnlock(it) } }
         loadTypes()
     }
 
@@ -134,7 +141,32 @@ class LiveDetailDonationFragment : Fragment() {
         }
     }
 
+    /**
+     * A member blocked from paying (the server refuses the gift with 423) passes the reCAPTCHA
+     * check, whose token unlocks the account; she then gives again.
+     */
+    private fun unlock() {
+        SafetyNet.getClient(requireActivity()).verifyWithRecaptcha(RECAPTCHA_SITE_KEY)
+            .addOnSuccessListener(requireActivity()) { response ->
+                response.tokenResult?.takeIf { it.isNotEmpty() }?.let(viewModel::unlockUser)
+            }
+            .addOnFailureListener(requireActivity()) { message.setText(R.string.payment_captcha_error) }
+    }
+
+    /** The unlock's dialogs: the wait, then the account unlocked or the error. */
+    private fun showUnlock(state: DonationState<Any?>) {
+        val dialog = when (state) {
+            is DonationState.Loading -> blockedUser.createLoadingDialog()
+            is DonationState.Success -> blockedUser.createSuccessDialog()
+            is DonationState.Error -> blockedUser.createErrorDialog()
+            else -> return
+        }
+        unlockDialog?.dismiss()
+        unlockDialog = dialog.also { it.show() }
+    }
+
     private fun showState(state: DonationState<Any?>) {
+        if ((state as? DonationState.Error)?.throwable.let { it as? PaymentErrorThrowable }?.code == ACCOUNT_BLOCKED) unlock()
         message.text = when (state) {
             is DonationState.Loading -> getString(R.string.payment_processing)
             is DonationState.Error -> state.message
@@ -155,5 +187,6 @@ class LiveDetailDonationFragment : Fragment() {
     companion object {
         /** The site key the ticket purchase's reCAPTCHA check names too. */
         private const val RECAPTCHA_SITE_KEY = "YOUR_RECAPTCHA_SITE_KEY"
+        private const val ACCOUNT_BLOCKED = 423
     }
 }

@@ -24,6 +24,7 @@ import br.com.velrerix.models.CreditCardFlag;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import dialog.LoadingDialog;
 import standin.AppServerStandIn;
 import start.AppDriver;
 import util.SharedPreferencesDefault;
@@ -36,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J36: from the launcher's home ("Mais", "Ao vivo"), the transmitting channel's detail opens the
@@ -43,7 +45,8 @@ import org.robolectric.RobolectricTestRunner;
  * offers what the chosen type accepts; a gift under the minimum shows the server's message, a pix
  * gift passes the reCAPTCHA stand-in and shows the pix code the stand-in computed and stored; the
  * form refuses a missing amount, a wrong CPF and a card gift without a card; a card gift stays
- * unpaid (the gateway stand-in's default).
+ * unpaid (the gateway stand-in's default). J45: a member blocked from paying is unlocked (after
+ * the wait) before she gives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDonationTest {
@@ -133,6 +136,29 @@ public class LiveDonationTest {
         assertEquals("**** **** **** 1111", stored.get("code").getAsString());
         assertEquals("pending", stored.get("status").getAsString());
     }
+    @Test
+    public void aBlockedMemberIsUnlockedAfterTheWaitThenGives() throws Exception {
+        Activity detail = openLiveDetail();
+        long maria = AppPreferences.getInstance().getUser().getId();
+        standIn.blockMember(maria);
+        ((EditText) detail.findViewById(R.id.payment_amount)).setText("30");
+        ((EditText) detail.findViewById(R.id.payment_cpf)).setText("529.982.247-25");
+        detail.findViewById(R.id.payment_submit).performClick();
+
+        waitFor(() -> !standIn.isBlocked(maria));
+        assertTrue("the unlock's wait", ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue("nothing given while blocked", standIn.donations().isEmpty());
+        String unlocked = detail.getString(R.string.unlock_user_success_title);
+        waitFor(() -> {
+            AppDriver.idle(Duration.ofMillis(400));
+            return AppDriver.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unlocked) != null;
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(R.id.payment_submit).performClick();
+        waitFor(() -> !standIn.donations().isEmpty());
+    }
+
     /** Signed in as Maria, from the launcher's home ("Mais", "Ao vivo") to the transmitting channel's donation. */
     private static Activity openLiveDetail() throws Exception {
         Activity detail = openChannel();
