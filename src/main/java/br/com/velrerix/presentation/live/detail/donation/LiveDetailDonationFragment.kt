@@ -166,7 +166,7 @@ class LiveDetailDonationFragment : Fragment() {
     }
 
     private fun showState(state: DonationState<Any?>) {
-        if ((state as? DonationState.Error)?.throwable.let { it as? PaymentErrorThrowable }?.code == ACCOUNT_BLOCKED) unlock()
+        if (((state as? DonationState.Error)?.throwable as? PaymentErrorThrowable)?.code == ACCOUNT_BLOCKED) unlock()
         message.text = when (state) {
             is DonationState.Loading -> getString(R.string.payment_processing)
             is DonationState.Error -> state.message
