@@ -208,7 +208,8 @@ public final class AppPreferences {
     }
 
     /**
-     * Sets the user (also caches the TertiaryGroup).
+     * Sets the user (also caches the TertiaryGroup and the user's SubGroup, the church the screens
+     * read).
      *
      * @param basicUserPerson user instance.
      */
@@ -235,6 +236,10 @@ public final class AppPreferences {
                 !user.getTertiaryGroup().getId().equals(tertiaryGroup.getId())
             ) {
             this.setTertiaryGroup(user.getTertiaryGroup());
+        }
+
+        if(user.getSubgroup() != null) {
+            this.setSubGroup(user.getSubgroup());
         }
     }
 

@@ -95,7 +95,7 @@ public class MenuActionDispatcherTest {
     @Test
     public void eachTypeOpensItsScreenOrPageAndAMissingPageIsRefused() throws Exception {
         // The member's church as the app keeps it (its site and bonus page): no bonus page.
-        preferences.setSubGroup(AppDriver.signIn("maria@vivendonovodeus.example", "senha123").getSubgroup());
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MenuActionDispatcher dispatcher = new MenuActionDispatcher();
         List<MenuArgument> args = List.of(new MenuArgument("category", "7"));

@@ -56,8 +56,6 @@ public class KidFormTest {
     public void aNewKidIsCheckedSavedAfterTheTermsAndListed() throws Exception {
         Activity kidsHome = KidsHomeTest.openKidsHome("ana@vivendonovodeus.example", "ana12345");
         KidsScreens.waitForText(compose, "Nenhuma criança cadastrada.");
-        // The terms name the member's church, which the app's start does not store yet (as other tests do).
-        AppPreferences.getInstance().setSubGroup(AppPreferences.getInstance().getUser().getSubgroup());
         KidsScreens.tap(compose, "Cadastrar criança");
 
         // An empty first page stays, each field showing its error.
@@ -115,7 +113,6 @@ public class KidFormTest {
     @Test
     public void aKidEditedFromItsDetailsIsUpdated() throws Exception {
         Activity kidsHome = KidsHomeTest.openKidsHome("maria@vivendonovodeus.example", "senha123");
-        AppPreferences.getInstance().setSubGroup(AppPreferences.getInstance().getUser().getSubgroup());
         int lucas = Period.between(LocalDate.of(2018, 5, 10), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
         KidsScreens.tap(compose, "Lucas Souza (Luquinhas) - " + lucas + " anos");
         KidsScreens.waitForText(compose, "Maria Souza");

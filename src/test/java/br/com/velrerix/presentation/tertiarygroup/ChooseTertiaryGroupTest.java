@@ -44,8 +44,7 @@ public class ChooseTertiaryGroupTest {
         standIn.reset();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        // The search is asked for the stored church (sub group), as PersonalDataActivity's member has.
-        preferences.setSubGroup(AppDriver.signIn("ana@vivendonovodeus.example", "ana12345").getSubgroup());
+        AppDriver.signIn("ana@vivendonovodeus.example", "ana12345");
         AppDriver.startProviders();
     }
 

@@ -89,10 +89,7 @@ public class PersonalDataTest {
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
         preferences.clearSession();
-        BasicUserPerson maria = AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        // No class in the build stores the church (sub group) yet; the screen and the group
-        // search read it, so it is stored here from the member the stand-in answered.
-        preferences.setSubGroup(maria.getSubgroup());
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
     }
 
     @After
