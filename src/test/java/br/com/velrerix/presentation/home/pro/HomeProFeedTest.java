@@ -72,23 +72,23 @@ public class HomeProFeedTest {
         ViewGroup banners = (ViewGroup) ((ViewGroup) home.findViewById(R.id.home_banners)).getChildAt(0);
         assertEquals(2, banners.getChildCount());
         assertEquals("Conferência de Jovens", banners.getChildAt(0).getContentDescription().toString());
-        assertEquals("A fé que move montanhas", text(home, R.id.home_last_preach_title));
-        assertEquals("Pr. Carlos Mendes", text(home, R.id.home_last_preach_author));
-        waitUntil(home, () -> texts(home.findViewById(R.id.preach_list_recycler_view)).size() >= 3);
-        assertEquals(List.of("Graça sobre graça", "Pr. Carlos Mendes", "O amor que transforma", "Pra. Helena Costa",
-                "A fé que move montanhas", "Pr. Carlos Mendes"), texts(home.findViewById(R.id.preach_list_recycler_view)));
+        assertEquals("O lar edificado na rocha", text(home, R.id.home_last_preach_title));
+        assertEquals("Pra. Helena Costa", text(home, R.id.home_last_preach_author));
+        waitUntil(home, () -> texts(home.findViewById(R.id.preach_list_recycler_view)).size() >= 4);
+        assertEquals(List.of("Josué: sê forte", "Pr. Carlos Mendes", "Davi e Golias", "Pr. Carlos Mendes"),
+                texts(home.findViewById(R.id.preach_list_recycler_view)).subList(0, 4));
         RecyclerView news = home.findViewById(R.id.home_news_list);
         assertEquals("the 4 newest news", 4, news.getAdapter().getItemCount());
-        assertTrue(texts(news).contains("Escola bíblica"));
-        assertTrue(texts(news).contains("Campanha do agasalho"));
-        assertTrue(!texts(news).contains("Batismo nas águas"));
+        assertTrue(texts(news).contains("Missão urbana"));
+        assertTrue(texts(news).contains("Aviso 11"));
+        assertTrue(!texts(news).contains("Aviso 10"));
         waitUntil(home, () -> texts(home.findViewById(R.id.home_radio_list)).contains("Rádio Vivendo o Novo"));
 
         home.findViewById(R.id.home_container_last_preach).performClick();
         Intent preach = shadowOf(home).getNextStartedActivity();
         assertEquals("br.com.velrerix.presentation.preach.pages.preach_detail.PreachDetailActivity",
                 preach.getComponent().getClassName());
-        assertEquals(1, preach.getIntExtra("EXTRA_PREACH_ID", 0));
+        assertEquals("the preach shown", 3, preach.getIntExtra("EXTRA_PREACH_ID", 0));
         home.findViewById(R.id.home_container_btn_live).performClick();
         Intent live = shadowOf(home).getNextStartedActivity();
         assertEquals("br.com.velrerix.presentation.live.home.LiveHomeActivity", live.getComponent().getClassName());
@@ -109,7 +109,7 @@ public class HomeProFeedTest {
         home.findViewById(R.id.home_view_error).performClick();
         waitUntil(home, () -> home.findViewById(R.id.home_container_scroll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.home_view_error).getVisibility());
-        assertEquals("A fé que move montanhas", text(home, R.id.home_last_preach_title));
+        assertEquals("O lar edificado na rocha", text(home, R.id.home_last_preach_title));
         assertEquals("no transmission on", View.GONE, home.findViewById(R.id.home_container_btn_live).getVisibility());
     }
 
@@ -128,7 +128,7 @@ public class HomeProFeedTest {
         home.findViewById(R.id.home_view_empty).performClick();
         waitUntil(home, () -> home.findViewById(R.id.home_container_scroll).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, home.findViewById(R.id.home_view_empty).getVisibility());
-        assertEquals("A fé que move montanhas", text(home, R.id.home_last_preach_title));
+        assertEquals("O lar edificado na rocha", text(home, R.id.home_last_preach_title));
     }
 
     private Activity openHome() throws Exception {

@@ -135,11 +135,11 @@ public class HomeDrawerTest {
         assertEquals("Quem somos", String.valueOf(tabs.getTabAt(1).getText()));
 
         ((View) home.findViewById(R.id.tv_error_message).getParent()).performClick(); // the home met the expired session: retry
-        View news = AppDriver.waitForText(home, home.findViewById(R.id.home_news_recycler), "Novo grupo de jovens", WAIT);
+        View news = AppDriver.waitForText(home, home.findViewById(R.id.home_news_recycler), "Missão urbana", WAIT);
         DownloadHomeTestSupport.clickable(news).performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals("https://www.vivendonovodeus.example/noticias/3", detail.getStringExtra(NewsDetailActivity.EXTRA_URL));
-        assertEquals("Jovens", detail.getStringExtra(NewsDetailActivity.EXTRA_GROUPS));
+        assertEquals("https://www.vivendonovodeus.example/noticias/14", detail.getStringExtra(NewsDetailActivity.EXTRA_URL));
+        assertEquals("Células Centro", detail.getStringExtra(NewsDetailActivity.EXTRA_GROUPS));
         AppDriver.waitForText(home, home.findViewById(R.id.home_radio_fragment_view), "Rádio Vivendo o Novo", WAIT);
     }
 
