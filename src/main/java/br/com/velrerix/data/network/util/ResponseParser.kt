@@ -5,8 +5,8 @@ import com.google.gson.Gson
 import retrofit2.Response
 
 /**
- * Reads the error body of a failed Retrofit response. The body can be read only once, so a
- * second parse of the same response finds it empty.
+ * Reads the error body of a failed Retrofit response. The body is read from a copy of its buffer,
+ * so a second parse of the same response (another type, then the message) reads it again.
  */
 object ResponseParser {
 
@@ -16,7 +16,7 @@ object ResponseParser {
     @JvmStatic
     fun <T> parseError(response: Response<*>, type: Class<T>): T? {
         return try {
-            val body = response.errorBody()?.string()
+            val body = response.errorBody()?.source()?.let { it.request(Long.MAX_VALUE); it.buffer.clone().readUtf8() }
             if (body.isNullOrBlank()) null else Gson().fromJson(body, type)
         } catch (e: Exception) {
             null

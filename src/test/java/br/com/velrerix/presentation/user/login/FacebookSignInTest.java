@@ -73,6 +73,18 @@ public class FacebookSignInTest {
     }
 
     @Test
+    public void facebookTokenTheServerCannotValidateShowsItsMessage() throws Exception {
+        Activity login = AccountScreens.loginFromLauncher();
+
+        login.findViewById(R.id.btn_facebook_login).performClick();
+        FacebookSignInStandIn.accept(login, "fb-token-unknown");
+
+        String message = "Não foi possível validar o acesso pelo Facebook.";
+        AccountScreens.waitUntil("the snackbar shows the server's message", () -> message.equals(AccountScreens.snackbarText(login)));
+        assertNull(preferences.getUser());
+    }
+
+    @Test
     public void membersFacebookTokenStoresTheMemberAndOpensTheHome() throws Exception {
         Activity login = AccountScreens.loginFromLauncher();
 
