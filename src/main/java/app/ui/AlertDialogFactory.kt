@@ -82,7 +82,7 @@ object AlertDialogFactory {
             .setNegativeButton(R.string.label_cancel) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(R.string.dialog_login_required_button_login) { dialog, _ ->
                 dialog.dismiss()
-                val intent = Intent().setClassName(activity, LOGIN_ACTIVITY)
+                val intent = Intent().setClassName(activity, LOGIN_ACTIVITY).putExtra("ARG_REQUEST_CODE", requestCode)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 activity.startActivityForResult(intent, requestCode)
             }
