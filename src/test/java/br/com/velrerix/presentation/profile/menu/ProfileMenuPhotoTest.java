@@ -86,7 +86,7 @@ public class ProfileMenuPhotoTest {
         ProfileScreens.until("the photo stored", () -> !standIn.member(1).get("photo").isJsonNull());
         String success = menu.getString(R.string.profile_home_update_image_success_label);
         ProfileScreens.until("the success message", () -> ProfileScreens.shows(menu.getWindow().getDecorView(), success));
-        assertEquals("/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
+        assertEquals(standIn.url() + "/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
         File sent = new File(AppPreferences.getInstance().getUser().getPhoto());
         assertTrue("the cropped picture is the member's photo now", sent.length() > 0);
     }

@@ -151,7 +151,7 @@ public class PersonalDataTest {
 
         JsonObject stored = standIn.member(1);
         assertEquals("Congregação Zona Norte", stored.getAsJsonObject("tertiaryGroup").get("name").getAsString());
-        assertEquals("/media/photo/1.jpg", stored.get("photo").getAsString());
+        assertEquals(standIn.url() + "/media/photo/1.jpg", stored.get("photo").getAsString());
         assertEquals("1990-05-12", stored.get("birthday").getAsString());
         assertEquals("F", stored.get("gender").getAsString());
         JsonObject location = stored.getAsJsonObject("location");
@@ -189,8 +189,8 @@ public class PersonalDataTest {
         screen.findViewById(R.id.personal_data_btn_save).performClick();
         String saved = screen.getString(R.string.update_register_msg_updating_success);
         waitUntil("the save is confirmed", () -> saved.equals(snackbarText(screen)));
-        assertEquals("/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
-        assertEquals("/media/photo/1.jpg", preferences.getUser().getPhoto());
+        assertEquals(standIn.url() + "/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
+        assertEquals(standIn.url() + "/media/photo/1.jpg", preferences.getUser().getPhoto());
     }
 
     @Test
