@@ -63,6 +63,7 @@ public class KidsReservationTest {
         KidsScreens.tap(compose, "Reservas");
         KidsScreens.waitForText(compose, "Luquinhas");
         assertTrue(KidsScreens.shows(compose, "Sofia Souza"));
+        assertTrue("the day booked", KidsScreens.shows(compose, "Turma: Kids - Culto de Domingo | " + util.DateUtil.INSTANCE.formatDate(today)));
         assertTrue(KidsScreens.shows(compose, "Cancelar todas as reservas"));
 
         KidsScreens.tapFirst(compose, "Cancelar reserva");
