@@ -116,6 +116,20 @@ class DonationsFragment : Fragment() {
         if (data.donationTypes.isEmpty()) binding.hideProjectsGroup() else binding.showProjectsGroup()
 
         if (data.showBankAccounts) binding.showAccountGroup() else binding.hideAccountGroup()
+        fillAccountGroup(binding.donationGrpAccount, donationOptionsViewModel.buildBankAccountKeys())
+    }
+
+    /** The church's bank accounts, one line a key, each the text of the string resource of that name. */
+    private fun fillAccountGroup(group: LinearLayout, keys: List<String>) {
+        group.removeAllViews()
+        group.orientation = LinearLayout.VERTICAL
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        keys.forEach { key ->
+            group.addView(TextView(group.context).apply {
+                text = getString(resources.getIdentifier(key, "string", requireContext().packageName))
+                setPadding(padding, padding, padding, padding)
+            })
+        }
     }
 
     private fun fillGroup(group: LinearLayout, donationTypes: List<DonationType>) {

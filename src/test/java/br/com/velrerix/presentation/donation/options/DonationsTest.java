@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
@@ -60,7 +61,9 @@ public class DonationsTest {
         assertEquals(1, projects.getChildCount());
         assertNotNull(find(projects, "Missões"));
         assertNull("withdrawn", find(donations.getWindow().getDecorView(), "Construção do Templo"));
-        assertEquals(View.VISIBLE, donations.findViewById(R.id.donation_grp_account).getVisibility());
+        ViewGroup accounts = donations.findViewById(R.id.donation_grp_account);
+        assertEquals(View.VISIBLE, accounts.getVisibility());
+        assertEquals("Pix: doacoes@vivendonovodeus.example", ((TextView) accounts.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, donations.findViewById(R.id.view_error).getVisibility());
     }
 }
