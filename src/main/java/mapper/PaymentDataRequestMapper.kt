@@ -7,7 +7,7 @@ import payment.model.PaymentData
 /**
  * The payment part of a purchase request: the method's textual value, the amount and its currency
  * code, the payer's CPF and the credit card's details, copied from what the payment handler
- * collected. null gives null.
+ * collected, with the reCAPTCHA token the purchase got. null gives null.
  */
 class PaymentDataRequestMapper : EntityMapper<Any?, Any?> {
 
@@ -24,6 +24,7 @@ class PaymentDataRequestMapper : EntityMapper<Any?, Any?> {
         creditCardIssuer = input.creditCardIssuer,
         creditCardPersonalCPF = input.creditCardPersonalCPF,
         creditCardInstallments = input.creditCardInstallments,
+        captchaToken = input.captchaToken,
     )
 
     /**

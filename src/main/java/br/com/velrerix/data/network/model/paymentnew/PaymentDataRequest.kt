@@ -1,8 +1,8 @@
 package br.com.velrerix.data.network.model.paymentnew
 
 /**
- * The payment part of a purchase request: the method, the amount and its currency code, and the
- * card, installments and recurrence when paid by credit card.
+ * The payment part of a purchase request: the method, the amount and its currency code, the
+ * card, installments and recurrence when paid by credit card, and the buyer's reCAPTCHA token.
  */
 data class PaymentDataRequest(
     val paymentMethod: String,
@@ -17,4 +17,5 @@ data class PaymentDataRequest(
     val creditCardIssuer: String?,
     val creditCardPersonalCPF: String?,
     val creditCardInstallments: Int?,
+    val captchaToken: String?,
 )
