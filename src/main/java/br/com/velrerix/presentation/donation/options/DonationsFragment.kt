@@ -120,28 +120,23 @@ class DonationsFragment : Fragment() {
     }
 
     /** The church's bank accounts, one line a key, each the text of the string resource of that name. */
-    private fun fillAccountGroup(group: LinearLayout, keys: List<String>) {
-        group.removeAllViews()
-        group.orientation = LinearLayout.VERTICAL
-        val padding = (16 * resources.displayMetrics.density).toInt()
-        keys.forEach { key ->
-            group.addView(TextView(group.context).apply {
-                text = getString(resources.getIdentifier(key, "string", requireContext().packageName))
-                setPadding(padding, padding, padding, padding)
-            })
-        }
-    }
+    private fun fillAccountGroup(group: LinearLayout, keys: List<String>) =
+        fillRows(group, keys.map { getString(resources.getIdentifier(it, "string", requireContext().packageName)) }, null)
 
-    private fun fillGroup(group: LinearLayout, donationTypes: List<DonationType>) {
+    // A type opens the donation sheet, which reads it under DONATION_TYPE_ARGUMENT.
+    private fun fillGroup(group: LinearLayout, donationTypes: List<DonationType>) =
+        fillRows(group, donationTypes.map { it.name }) { openDonationSheet(donationTypes[it]) }
+
+    /** One padded line a text, in order; a tap on line i calls [onClick] with i. */
+    private fun fillRows(group: LinearLayout, texts: List<String>, onClick: ((Int) -> Unit)?) {
         group.removeAllViews()
         group.orientation = LinearLayout.VERTICAL
         val padding = (16 * resources.displayMetrics.density).toInt()
-        donationTypes.forEach { donationType ->
+        texts.forEachIndexed { index, line ->
             group.addView(TextView(group.context).apply {
-                text = donationType.name
+                text = line
                 setPadding(padding, padding, padding, padding)
-                // A type opens the donation sheet, which reads it under DONATION_TYPE_ARGUMENT.
-                setOnClickListener { openDonationSheet(donationType) }
+                if (onClick != null) setOnClickListener { onClick(index) }
             })
         }
     }
