@@ -73,9 +73,11 @@ public class StartTest {
     public void withSeededMemberStoredTheHomeShows() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
 
-        Activity home = follow(launchSplash(), HOME);
+        Activity splash = launchSplash();
+        Activity home = follow(splash, HOME);
         assertShown(home.findViewById(R.id.bottom_navigation));
         assertShown(home.findViewById(R.id.home_fragment_container));
+        assertTrue("the home replaces the splash, so Back from the home leaves the app", splash.isFinishing());
     }
 
     @Test

@@ -25,13 +25,14 @@ class HomeActivity : HomeProActivity() {
 
     companion object {
         /**
-         * Opens the home on top of [activity] (the splash opens it so for a stored member): the
+         * Opens the home in place of [activity] (the splash opens it so for a stored member): the
          * home with drawer for a church on the starter plan (J12), else this one.
          */
         @JvmStatic
         fun start(activity: Activity) {
             val home = if (HomeDrawerActivity.isFor(app.util.AppPreferences.instance?.user)) HomeDrawerActivity::class.java else HomeActivity::class.java
             activity.startActivity(Intent(activity, home))
+            activity.finish()
         }
     }
 }

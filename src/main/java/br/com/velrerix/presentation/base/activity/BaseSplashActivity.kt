@@ -136,8 +136,7 @@ open class BaseSplashActivity : BaseActivity() {
         }
         if (user != null) {
             br.com.velrerix.activities.HomeActivity.start(this)
-            // Deep link opens after home so home sits beneath it in the back stack; the splash is
-            // not finished on this path.
+            // Deep link opens after home so home sits beneath it in the back stack.
             handleDeepLink()
         } else {
             LoginActivity.start(this, null)

@@ -102,7 +102,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             // Registration that still needs email validation refills the form with the new
             // credentials and keeps the user on this screen. Any other successful registration
-            // counts as logged in and is passed straight up.
+            // counts as logged in and goes on as a login does.
             if (data != null && data.getBooleanExtra("PARAM_NEED_VALIDATE_EMAIL", false)) {
                 binding.etEmail.setText(data.getStringExtra("PARAM_EMAIL"))
                 binding.etPassword.setText(data.getStringExtra("PARAM_PASSWORD"))
@@ -115,8 +115,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
                         getString(R.string.label_ok)
                 ).show()
             } else {
-                setResult(Activity.RESULT_OK)
-                finish()
+                onLoginComplete("facebook")
             }
         }
     }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -17,6 +19,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.background.systemjob.SystemJobService;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.TestDriver;
 import androidx.work.testing.TestListenableWorkerBuilder;
@@ -73,6 +76,8 @@ public class FeelingReminderWorkerTest {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
         FromLauncher.home();
         WorkManager work = WorkManager.getInstance(context);
+        ServiceInfo jobs = context.getPackageManager().getServiceInfo(new ComponentName(context, SystemJobService.class), 0);
+        assertEquals("the job scheduler may run the work", "android.permission.BIND_JOB_SERVICE", jobs.permission);
         UUID id = work.getWorkInfosForUniqueWork(FeelingWorkManager.WORK_NAME).get().get(0).getId();
         TestDriver driver = WorkManagerTestInitHelper.getTestDriver(context);
         driver.setInitialDelayMet(id);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.util.AppPreferences;
+import br.com.velrerix.activities.HomeActivity;
 import br.com.velrerix.presentation.user.AccountScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J4: from the login the splash opens, "create account" opens the sign-up for the login's request
  * code; the account the stand-in creates comes back to the login, which refills its form and asks
  * for the e-mail's validation (PARAM_NEED_VALIDATE_EMAIL) or, for a sign-up the stand-in signs in
- * (a Facebook profile's e-mail), passes the result up.
+ * (a Facebook profile's e-mail), opens the home as a sign-in does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -88,7 +89,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void facebookProfilesSignUpIsSignedInAndTheLoginPassesTheResultUp() throws Exception {
+    public void facebookProfilesSignUpIsSignedInAndTheLoginOpensTheHome() throws Exception {
         Activity login = AccountScreens.loginFromLauncher();
         RegisterActivity.startWithFacebook(login, "pedro.novo@example.com", "Pedro Novo", "fb-token-new", LOGIN_REQUEST_CODE);
         ShadowActivity.IntentForResult opened = shadowOf(login).getNextStartedActivityForResult();
@@ -107,8 +108,7 @@ public class RegisterTest {
         assertEquals(id, standIn.sessionMember(preferences.getStringOrEmpty(AppDriver.AUTHORIZATION)));
         assertTrue(standIn.emailValidations().isEmpty());
         shadowOf(login).receiveResult(opened.intent, Activity.RESULT_OK, result);
-        assertTrue("the login closes with the result", login.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("the launcher's login goes on to the home", HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
