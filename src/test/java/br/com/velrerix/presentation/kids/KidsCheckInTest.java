@@ -1,6 +1,7 @@
 package br.com.velrerix.presentation.kids;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.compose.ui.test.junit4.ComposeTestRule;
@@ -22,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J53: with Lucas booked for today, the check-in screen from the kids home lists the reservation;
- * checking it in (no printer module) leaves a pending check-in at the stand-in and shows its QR code.
+ * J53: with Lucas and Sofia booked for today, the check-in screen from the kids home lists the
+ * reservations; checking Lucas in (no printer module; Sofia ticked and unticked) leaves one pending
+ * check-in at the stand-in and shows its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsCheckInTest {
@@ -55,11 +57,14 @@ public class KidsCheckInTest {
         KidsHomeTest.openKidsHome("maria@vivendonovodeus.example", "senha123");
         String today = LocalDate.now(ZoneId.of("America/Sao_Paulo")).toString();
         KidsReservationTest.post("/api/v1/kids/reservation/",
-                "[{\"kidsClass\":\"/api/v1/kids/classroom/2/" + today + "/\",\"kid\":\"/api/v1/kids/child/1/\"}]");
+                "[{\"kidsClass\":\"/api/v1/kids/classroom/2/" + today + "/\",\"kid\":\"/api/v1/kids/child/1/\"},"
+                        + "{\"kidsClass\":\"/api/v1/kids/classroom/1/" + today + "/\",\"kid\":\"/api/v1/kids/child/2/\"}]");
 
         KidsScreens.tap(compose, "Check-in");
-        KidsScreens.waitForText(compose, "Lucas Souza");
+        KidsScreens.waitForText(compose, "Sofia Souza");
         KidsScreens.tapToggle(compose, 0);
+        KidsScreens.tapToggle(compose, 1);
+        KidsScreens.tapToggle(compose, 1);   // Sofia ticked, then unticked
         KidsScreens.tap(compose, "Confirmar check-in");
 
         KidsScreens.waitForText(compose, "QR code do check-in");
@@ -68,5 +73,6 @@ public class KidsCheckInTest {
         assertEquals(1, checkIns.get(0).get("kid").getAsInt());
         assertEquals("pending", checkIns.get(0).get("status").getAsString());
         assertTrue(KidsScreens.shows(compose, checkIns.get(0).get("code").getAsString()));
+        assertFalse(KidsScreens.shows(compose, "Sofia Souza"));
     }
 }

@@ -53,7 +53,7 @@ public class ProfileStepViewsTest {
         Activity flow = openFlow(home, 3);
         View step = stepOf(flow);
 
-        field(step, R.id.profile_custom_view_address_cep).setText("01310-100");
+        field(step, R.id.profile_custom_view_address_cep).getText().append("01310-100");   // typed, through the field's filters
         ProfileScreens.until("the address of the CEP", () ->
                 "Avenida Paulista".equals(field(step, R.id.profile_custom_view_address_street).getText().toString()));
         assertEquals("Bela Vista", field(step, R.id.profile_custom_view_address_neighborhood).getText().toString());

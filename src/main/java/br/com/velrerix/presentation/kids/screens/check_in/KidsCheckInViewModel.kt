@@ -68,11 +68,10 @@ class KidsCheckInViewModel(
         selected: Boolean,
     ) {
         // Both entries are keyed by the child's resourceUri, which may be null, so every
-        // reservation without a child shares the null key. The classroom is stored even when
-        // selected is false, so deselecting a reservation does not remove it from the check-in
-        // selection.
+        // reservation without a child shares the null key.
         mutableUiState.value.selectedReservations?.put(reservation.child?.resourceUri, selected)
-        mutableUiState.value.selectedKidsForCheckIn?.put(reservation.child?.resourceUri, reservation.classroom)
+        if (selected) mutableUiState.value.selectedKidsForCheckIn?.put(reservation.child?.resourceUri, reservation.classroom)
+        else mutableUiState.value.selectedKidsForCheckIn?.remove(reservation.child?.resourceUri)
     }
 
     private fun updateKids(kids: List<Kid>) {

@@ -38,9 +38,8 @@ class ProfileChatActivity : BaseActivity() {
     }
 
     private fun scrollToBottom() {
-        adapter?.let {
-            // With zero items this scrolls to position -1; the adapter must be set first, as
-            // onCreate does before loadExtras.
+        adapter?.takeIf { it.itemCount > 0 }?.let {
+            // The adapter must be set first, as onCreate does before loadExtras.
             binding.rvMessages.smoothScrollToPosition(it.itemCount - 1)
         }
     }

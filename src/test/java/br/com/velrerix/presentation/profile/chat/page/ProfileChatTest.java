@@ -78,6 +78,21 @@ public class ProfileChatTest {
     }
 
     @Test
+    public void aMemberWithoutRemarksOpensAnEmptyChatAndSendsAFirstMessage() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        Activity home = ProfileScreens.openProfileHome();
+        home.findViewById(R.id.chat_button).performClick();
+        Activity chat = ProfileScreens.follow(home, ProfileChatActivity.class);
+
+        RecyclerView messages = chat.findViewById(R.id.rv_messages);
+        assertEquals(0, messages.getAdapter().getItemCount());
+        ((EditText) chat.findViewById(R.id.et_message)).setText("Posso atualizar meu endereço?");
+        chat.findViewById(R.id.btn_send).performClick();
+        ProfileScreens.until("the message appended", () -> messages.getAdapter().getItemCount() == 1);
+        assertEquals(1, standIn.contestations().size());
+    }
+
+    @Test
     public void aMessageTheServerRefusesIsKeptAndTheMemberIsTold() throws Exception {
         ProfileScreens.signIn(ProfileScreens.ANA);
         Activity home = ProfileScreens.openProfileHome();

@@ -2,6 +2,7 @@ package br.com.velrerix.presentation.cell.management.report.register;
 
 import static br.com.velrerix.presentation.cell.management.CellScreens.count;
 import static br.com.velrerix.presentation.event.EventScreens.find;
+import static br.com.velrerix.presentation.event.EventScreens.tap;
 import static br.com.velrerix.presentation.event.EventScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +92,16 @@ public class ReportCellMeetingRegisterTest {
 
         shadowOf(reports).receiveResult(request, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         waitFor("it leaves the pending meetings", () -> count(root, "Relatório pendente") == 1);
+        tap(root, "Preenchidos");
+        waitFor("the two who came are counted", () -> ends(root, " · 2 presentes · R$\u00a030,50"));
+    }
+
+    private static boolean ends(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().endsWith(text);
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (ends(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
