@@ -5,6 +5,7 @@ import static br.com.velrerix.presentation.event.EventScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J43: the donation options from the home menu: the stand-in's highlighted type on top, the
- * others below, the bank accounts group; a type the church withdrew is not listed.
+ * others below, the bank accounts group, each on screen; a type the church withdrew is not listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DonationsTest {
@@ -65,5 +66,9 @@ public class DonationsTest {
         assertEquals(View.VISIBLE, accounts.getVisibility());
         assertEquals("Pix: doacoes@vivendonovodeus.example", ((TextView) accounts.getChildAt(1)).getText().toString());
         assertEquals(View.GONE, donations.findViewById(R.id.view_error).getVisibility());
+        // the groups stand one under the other, each as wide as the screen
+        assertEquals(highlight.getWidth(), projects.getWidth());
+        assertEquals(highlight.getWidth(), accounts.getWidth());
+        assertTrue(accounts.getTop() > projects.getTop() && projects.getTop() > highlight.getTop());
     }
 }
