@@ -229,7 +229,7 @@ class CalendarEventAdapter(
                                 months.add(
                                     CalendarMonthModel(
                                         (baseMonth + i) % 12,
-                                        (Calendar.getInstance().get(Calendar.YEAR) + ((month.month + i - 1) / 12)),
+                                        (month.year + ((month.month + i) / 12)),
                                         mutableListOf()
                                     )
                                 )
@@ -261,7 +261,7 @@ class CalendarEventAdapter(
                         months.add(
                             CalendarMonthModel(
                                 (baseMonth + i) % 12,
-                                (Calendar.getInstance().get(Calendar.YEAR) + ((month.month + i) / 12)),
+                                (month.year + ((month.month + i) / 12)),
                                 mutableListOf()
                             )
                         )
