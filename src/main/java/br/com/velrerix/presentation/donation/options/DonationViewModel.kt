@@ -89,6 +89,11 @@ class DonationViewModel(
         this.installments = installments
     }
 
+    /** The installments and the monthly gift's day (null for a one-off gift) the sheet's payment names. */
+    fun chosenInstallments() = installments
+
+    fun chosenRecurrenceDay() = selectedInstallments
+
     fun loadDonationDomain(donationPaymentType: DonationOption) {
         val model =
             DonationDomain(

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
+import br.com.velrerix.presentation.donation.options.info.DonationSheetTest;
 import br.com.velrerix.presentation.event.EventScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
 import dialog.LoadingDialog;
@@ -29,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J45: on the donations screen, unlocking a member blocked from paying (the token of the check
  * handed to UnlockUserViewModelCallback, as the blocked-user component would) shows the wait, and
- * the result only once 3 s have passed: the account unlocked at the stand-in, or the error.
+ * the result only once 3 s have passed: the account unlocked at the stand-in, or the error. A
+ * gift from the donation sheet that the stand-in refuses (423) takes her through the unlock, then
+ * goes through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockUserTest {
@@ -76,6 +80,20 @@ public class UnlockUserTest {
         AppDriver.idle(Duration.ofSeconds(3));
         assertShows(R.string.unlock_user_error_title);
         assertTrue(standIn.isBlocked(maria));
+    }
+
+    @Test
+    public void aBlockedMembersGiftFromTheSheetLeadsToTheUnlockThenGoesThrough() throws Exception {
+        View sheet = DonationSheetTest.openSheet(donations);
+        DonationSheetTest.payByBillet(sheet, "8000");
+        waitBriefly(() -> !standIn.isBlocked(maria));
+        assertTrue("still waiting", ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertTrue("nothing given while blocked", standIn.donations().isEmpty());
+
+        AppDriver.idle(Duration.ofSeconds(3));
+        assertShows(R.string.unlock_user_success_title);
+        sheet.findViewById(R.id.pay_button).performClick();
+        waitBriefly(() -> !standIn.donations().isEmpty());
     }
 
     private void unlock(String token) {

@@ -29,6 +29,7 @@ import br.com.velrerix.presentation.donation.DonationSuccessState
 import br.com.velrerix.presentation.donation.PaymentTypeUI
 import br.com.velrerix.presentation.donation.options.DonationViewModel
 import br.com.velrerix.presentation.donation.options.RecurrencePeriod
+import br.com.velrerix.presentation.donation.options.UnlockUserViewModelCallback
 import br.com.velrerix.presentation.donation.options.bindCpfViewState
 import br.com.velrerix.presentation.donation.options.bindCreditCardViewState
 import br.com.velrerix.presentation.donation.options.bindPaymentMethodButtonSelectionState
@@ -48,10 +49,12 @@ import br.com.velrerix.presentation.donation.options.showCpfRequiredError
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.gms.safetynet.SafetyNet
 import dialog.BaseDialog
 import org.apache.commons.lang.StringUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import payment.PaymentOptions
+import payment.model.PaymentData
 import state.DonationState
 import ui.status.BaseFragment2
 
@@ -159,6 +162,12 @@ class DonationInfoFragment : BaseFragment2() {
         binding.paymentOptionsFragment.backButton.setOnClickListener { onCloseClicked(it) }
 
         binding.paymentOptionsFragment.payButton.setOnClickListener { onPayClicked(it) }
+        binding.paymentOptionsFragment.btnPaymentMethodBillet.setOnClickListener {
+            donationViewModel.selectPaymentType(PaymentTypeUI.BILLET)
+        }
+        binding.paymentOptionsFragment.btnCreditCard.setOnClickListener {
+            donationViewModel.selectPaymentType(PaymentTypeUI.CREDIT_CARD)
+        }
         binding.infoValueFragment.confirmButton.setOnClickListener { onConfirmClicked(it) }
 
         binding.paymentOptionsFragment.periodTypeGroup.setOnCheckedChangeListener { group, checkedId ->
@@ -246,6 +255,14 @@ class DonationInfoFragment : BaseFragment2() {
 
     private fun observeDonationState() {
         donationViewModel.donationStateLiveData.observe(viewLifecycleOwner, Observer {
+            // A gift the server refuses because the member is blocked from paying (423) takes her
+            // through the unlock, whose dialogs the donations screen shows; she then pays again.
+            if ((it as? DonationState.Error)?.responseCode == ACCOUNT_BLOCKED) {
+                paymentDialog?.dismiss()
+                donationViewModel.resetDonationState()
+                withRecaptchaToken(UnlockUserViewModelCallback(donationViewModel))
+                return@Observer
+            }
             when (it) {
                 is DonationState.Loading -> {
                     // Each state swaps the dialog: the previous one is dismissed before the new
@@ -412,26 +429,59 @@ class DonationInfoFragment : BaseFragment2() {
     }
 
     private fun submitBilletPayment() {
-        // A missing selected card, or one without an id, shows the alert and submits nothing,
-        // whatever the payment type.
+        // A member without an id (not signed in) is asked to sign in and nothing is sent; else the
+        // gift passes the reCAPTCHA check and goes by the chosen method.
         when (donationViewModel.userLiveData.value?.id) {
             null -> {
                 AlertDialogFactory.createLoginDialog(requireActivity(), 1111).show()
             }
             else -> {
+                val paymentData = buildPaymentData()
                 when (donationViewModel.paymentTypeLiveData.value!!) {
-                    PaymentTypeUI.BILLET -> {
+                    PaymentTypeUI.BILLET -> withRecaptchaToken {
+                        donationViewModel.makeBilletDonation(paymentData, donationPaymentType.resourceUri, it)
                     }
                     PaymentTypeUI.CREDIT_CARD -> {
+                        val card = creditCardAdapter.selectedCard!!
+                        withRecaptchaToken {
+                            donationViewModel.makeCreditCardDonation(card, paymentData, donationPaymentType.resourceUri, it)
+                        }
                     }
                 }
             }
         }
     }
 
+    /** The gift as the sheet holds it: the value, the installments, a monthly gift's day and the CPF. */
+    private fun buildPaymentData() = donationViewModel.donationDomainLiveData.value!!.let { domain ->
+        PaymentData(
+            amount = domain.value,
+            installments = donationViewModel.chosenInstallments(),
+            recurrence = donationViewModel.chosenRecurrenceDay(),
+            payer = getCardNumber().ifEmpty { null },
+            description = domain.name,
+            currency = domain.currency.name,
+        )
+    }
+
+    /** Passes the reCAPTCHA check, as the live gift does, and hands its token on. */
+    private fun withRecaptchaToken(onToken: (String) -> Unit) {
+        SafetyNet.getClient(requireActivity()).verifyWithRecaptcha(RECAPTCHA_SITE_KEY)
+            .addOnSuccessListener(requireActivity()) { response ->
+                response.tokenResult?.takeIf { it.isNotEmpty() }?.let(onToken)
+            }
+            .addOnFailureListener(requireActivity()) {
+                AlertDialogFactory.showMessage(requireActivity(), R.string.payment_captcha_error)
+            }
+    }
+
     private fun showFirstPage() {
         binding.containerPayment.displayedChild = 0
     }
 
-    companion object
+    companion object {
+        /** The site key the live gift's and the ticket purchase's reCAPTCHA checks name too. */
+        private const val RECAPTCHA_SITE_KEY = "YOUR_RECAPTCHA_SITE_KEY"
+        private const val ACCOUNT_BLOCKED = 423
+    }
 }
