@@ -91,8 +91,8 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Local ids 0, 1 and 2 match the updateLiveDataRegistration calls for playing, loading and
-        // progress.
+        // Local ids 0, 1 and 2 match the updateLiveDataRegistration calls for playing (pause),
+        // loading and progress (play).
         switch (localFieldId) {
             case 0: {
                 return onChangeIsPlayingLiveData((LiveData<Boolean>) object, fieldId);
@@ -248,7 +248,7 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
             }
             if ((dirtyFlags & 28) != 0) {
                 if (viewModel != null) {
-                    progressLiveData = viewModel.getShowLoading();
+                    progressLiveData = viewModel.getShowPlayButton();
                 }
                 updateLiveDataRegistration(2, progressLiveData);
                 progressLiveDataPojo = ViewDataBinding.safeUnbox(progressLiveData != null ? progressLiveData.getValue() : null);
@@ -264,16 +264,16 @@ public class PreachDetailAudioBinding extends PreachDetailAudioBindingBase imple
             this.pauseButton.setOnClickListener(this.pauseClickListener);
         }
         if ((dirtyFlags & 28) != 0) {
-            // Previous follows the progress LiveData, next the loading LiveData and the progress
-            // bar the playing LiveData; each block runs only when its own source, the view model
-            // or a full rebind is flagged.
-            BooleanBindingAdapter.setVisible(this.previousButton, progressLiveDataPojo);
+            // Play follows the view model's showPlayButton (slot 2), the progress bar its
+            // showLoading and pause its showPauseButton; previous and next always show. Each block
+            // runs only when its own source, the view model or a full rebind is flagged.
+            BooleanBindingAdapter.setVisible(this.playButton, progressLiveDataPojo);
         }
         if ((dirtyFlags & 26) != 0) {
-            BooleanBindingAdapter.setVisible(this.nextButton, loadingLiveDataPojo);
+            BooleanBindingAdapter.setVisible(this.loadingProgressBar, loadingLiveDataPojo);
         }
         if ((dirtyFlags & 25) != 0) {
-            BooleanBindingAdapter.setVisible(this.loadingProgressBar, isPlayingLiveDataPojo);
+            BooleanBindingAdapter.setVisible(this.pauseButton, isPlayingLiveDataPojo);
         }
     }
 

@@ -2,12 +2,14 @@ package br.com.velrerix.presentation.preach.pages.preach_detail;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.util.AppPreferences;
@@ -36,7 +38,8 @@ import org.robolectric.Shadows;
 /**
  * J30 from the launcher: PREACHES, a series, one of its preaches, play: the member's audio token is
  * asked, MediaPlayerService is started and the preach's audio (the stand-in's) plays in the real
- * ExoPlayer; the stand-in counts the play, and on pause stores how far the member got.
+ * ExoPlayer (pause shows in play's place); the stand-in counts the play, and on pause stores how
+ * far the member got.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreachAudioTest {
@@ -72,6 +75,9 @@ public class PreachAudioTest {
         // The audio part is added once the preach has loaded, which may come after the detail opened.
         waitFor(() -> root.findViewById(R.id.preach_detail_audio_title) instanceof TextView
                 && "Nenhuma condenação".contentEquals(((TextView) root.findViewById(R.id.preach_detail_audio_title)).getText()));
+        // The controls show their images; play shows until the preach plays, then pause.
+        for (int id : new int[] {R.id.previous_button, R.id.play_button, R.id.next_button}) assertTrue(shows(root, id));
+        assertFalse(shows(root, R.id.pause_button));
         root.findViewById(R.id.play_button).performClick();
         Player player = MusicPlayer.getInstance();
         waitFor(() -> standIn.preachPlays().size() == 1);
@@ -81,13 +87,23 @@ public class PreachAudioTest {
         JsonObject play = standIn.preachPlays().get(0);
         assertEquals(2, play.get("preachId").getAsInt());
 
-        waitFor(() -> player.getProgress() > 0);
+        // While it plays pause shows in play's place, and play again once paused (the audio, played
+        // faster than real time here, may have run out first: the player then ignores the pause).
+        waitFor(() -> player.getProgress() > 0 && (player.isPlaying() || player.getProgress() >= player.getDuration())
+                && shows(root, R.id.pause_button) && !shows(root, R.id.play_button));
+        boolean playing = player.isPlaying();
         root.findViewById(R.id.pause_button).performClick();
+        if (playing) waitFor(() -> shows(root, R.id.play_button) && !shows(root, R.id.pause_button));
         long member = play.get("member").getAsLong();
         waitFor(() -> standIn.preachProgress(member, 2, "audio") != null);
         double percent = standIn.preachProgress(member, 2, "audio");
         assertTrue("stored " + percent, percent > 0 && percent <= 100);
         assertEquals(View.VISIBLE, root.findViewById(R.id.preach_detail_audio_title).getVisibility());
+    }
+
+    private static boolean shows(View root, int id) {
+        ImageView control = root.findViewById(id);
+        return control.isShown() && control.getDrawable() != null;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
