@@ -150,7 +150,7 @@ class PreachSeriesListViewModel(
 
     /**
      * Setting the name fires the callback registered in watchSelectedSmallGroupName, which updates
-     * smallGroupSelection.
+     * smallGroupSelection and loads that group's series.
      */
     fun selectSmallGroup(smallGroup: SmallGroup) {
         selectedSmallGroupName.set(smallGroup.name)
@@ -303,6 +303,7 @@ class PreachSeriesListViewModel(
                     smallGroupOptions.value?.let { options ->
                         mutableSmallGroupSelection.value =
                             options.firstOrNull { it.name == (sender as ObservableField<*>).get() }
+                        mutableSmallGroupSelection.value?.let { reloadPreachSeries(smallGroup = it.id?.toInt()) }
                     }
                 }
             })

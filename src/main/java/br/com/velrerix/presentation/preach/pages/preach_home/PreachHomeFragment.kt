@@ -13,8 +13,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.databinding.PreachHomeFragmentBinding
+import br.com.velrerix.presentation.base.components.CategoryButtonGroupView
+import br.com.velrerix.presentation.base.components.CategoryButtonItem
 import br.com.velrerix.presentation.home.pro.HomeProActivity
 import br.com.velrerix.presentation.model.Status
+import br.com.velrerix.presentation.preach.fragments.preach_series_list.PreachSeriesListFragment
+import br.com.velrerix.presentation.preach.fragments.preach_series_list.PreachSeriesListParams
+import br.com.velrerix.presentation.preach.fragments.preach_series_list.PreachSeriesListType
 import br.com.velrerix.presentation.preach.pages.search.PreachSearchActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,7 +27,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * The preach module's home: a toolbar over one container for each [PreachHomeTab] (highlighted,
- * recently played, small group, most popular, recently added). Shown as the home's second tab
+ * recently played, small group, most popular, recently added), then the categories, the chosen
+ * one's series below them (the first's until another is tapped). Shown as the home's second tab
  * ([HomeProActivity]) or on its own in [PreachHomeActivity]. A list that fails shows the home's
  * error; its tap loads the lists again, up to the view model's retry limit. The toolbar's search
  * action opens [PreachSearchActivity].
@@ -71,6 +77,19 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
             error.visibility = if (it.status == Status.ERROR) View.VISIBLE else View.GONE
         }
         if (savedInstanceState == null) reloadTabs(counted = false)
+        val categories = view.findViewById<CategoryButtonGroupView>(R.id.preach_home_categories)
+        categories.setOnClickListener { openCategory(it) }
+        viewModel.categoryList.observe(viewLifecycleOwner) { page ->
+            val items = page?.items.orEmpty().map { CategoryButtonItem((it.id ?: 0).toLong(), it.title) }
+            categories.setItems(items)
+            if (childFragmentManager.findFragmentById(R.id.preach_home_category_fragment) == null) items.firstOrNull()?.let { openCategory(it) }
+        }
+    }
+
+    private fun openCategory(item: CategoryButtonItem) {
+        val category = PreachSeriesListParams.Category(item.id.toInt(), item.label(requireContext()))
+        childFragmentManager.beginTransaction().replace(R.id.preach_home_category_fragment,
+            PreachSeriesListFragment.newInstance(PreachSeriesListParams(PreachSeriesListType.CATEGORY, category))).commit()
     }
 
     /** A list of the home failed: the home shows its error (once, until the next retry). */

@@ -26,9 +26,9 @@ import org.robolectric.Shadows;
 
 /**
  * J26 and J27: the home's PREACHES menu opens the preach home: the highlighted preaches, then the
- * series lists (recently played, the member's small groups, most popular, recently added) from the
- * stand-in; a highlighted preach opens its detail. The recently played list follows what the
- * member played.
+ * series lists (recently played, the chosen small group's, most popular, recently added, the chosen
+ * category's) from the stand-in; a highlighted preach opens its detail. The recently played list
+ * follows what the member played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreachHomeTest {
@@ -68,6 +68,21 @@ public class PreachHomeTest {
         View groups = root.findViewById(R.id.preach_home_small_group_selection_fragment).findViewById(R.id.preach_series_list_small_groups);
         AppDriver.waitForText(home, root, "Louvor", DownloadHomeTestSupport.WAIT);
         assertEquals(View.VISIBLE, groups.getVisibility());
+        // The chosen group lists only its series: Louvor (the first) holds two, Jovens one.
+        View groupList = root.findViewById(R.id.preach_home_small_group_selection_fragment);
+        AppDriver.waitForText(home, groupList, "Coragem para viver", DownloadHomeTestSupport.WAIT);
+        assertEquals(java.util.List.of("Romanos: a fé que salva", "Coragem para viver"), titles(groupList));
+        ((android.widget.Spinner) groups).setSelection(1);
+        AppDriver.waitFor(() -> titles(groupList).equals(java.util.List.of("Romanos: a fé que salva")), DownloadHomeTestSupport.WAIT);
+
+        // The categories: the first one's series show under them, a tapped one shows its own.
+        View faith = (View) AppDriver.waitForText(home, root, "Categoria Fé", DownloadHomeTestSupport.WAIT).getParent();
+        AppDriver.waitForText(home, faith, "Coragem para viver", DownloadHomeTestSupport.WAIT);
+        assertEquals(java.util.List.of("Romanos: a fé que salva", "Coragem para viver"), titles(faith));
+        DownloadHomeTestSupport.find(root.findViewById(R.id.preach_home_categories), "Família").performClick();
+        View family = (View) AppDriver.waitForText(home, root, "Categoria Família", DownloadHomeTestSupport.WAIT).getParent();
+        AppDriver.waitForText(home, family, "Família segundo Deus", DownloadHomeTestSupport.WAIT);
+        assertEquals(java.util.List.of("Família segundo Deus"), titles(family));
 
         // A highlighted preach opens its detail.
         DownloadHomeTestSupport.clickable(DownloadHomeTestSupport.find(highlighted, "Justificados pela fé")).performClick();
