@@ -2,6 +2,7 @@ package br.com.velrerix.presentation.preach.pages.preach_series_detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import app.util.AppPreferences;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -26,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J29: a series of the preach home opens its detail: the series' preaches from the stand-in, and
- * the related preaches (of the series' category, from other series); scrolling to the end asks
- * for the series' next preaches, not another series'.
+ * J29: a series of the preach home opens its detail under its title: the series' preaches from
+ * the stand-in, and the related preaches (of the series' category, from other series); scrolling
+ * to the end asks for the series' next preaches, not another series'.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreachSeriesDetailTest {
@@ -58,6 +60,9 @@ public class PreachSeriesDetailTest {
         View root = detail.getWindow().getDecorView();
         AppDriver.waitForText(detail, root.findViewById(R.id.preach_series_detail_preach_list_fragment), "Nenhuma condenação", DownloadHomeTestSupport.WAIT);
         assertTrue(AppDriver.findText(root.findViewById(R.id.preach_series_detail_preach_list_fragment), "Justificados pela fé") != null);
+        // The series' title shows in the toolbar; the app bar draws no title of its own over it.
+        AppDriver.waitForText(detail, root.findViewById(R.id.preach_series_detail_toolbar), "Romanos: a fé que salva", DownloadHomeTestSupport.WAIT);
+        assertNull(((CollapsingToolbarLayout) root.findViewById(R.id.preach_series_detail_collapsing_toolbar)).getTitle());
         View related = root.findViewById(R.id.preach_series_detail_related_list);
         AppDriver.waitForText(detail, related, "Davi e Golias", DownloadHomeTestSupport.WAIT);
         assertTrue(AppDriver.findText(related, "Josué: sê forte") != null);
