@@ -81,11 +81,9 @@ class DownloadHomeFragment :
         listFragment?.viewModel?.getCategoryList()?.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.items.isNotEmpty()) {
-                    // Two setItems calls in a row; whether the "all" item survives the second call
-                    // depends on setItems, which may replace rather than append.
-                    binding.downloadListCategories.setItems(listOf(allCategoryItem))
+                    // The "all" item first (selected at the start), then the categories.
                     binding.downloadListCategories.setItems(
-                        it.items.map { category ->
+                        listOf(allCategoryItem) + it.items.map { category ->
                             CategoryButtonItem(
                                 id = category.id,
                                 title = category.title

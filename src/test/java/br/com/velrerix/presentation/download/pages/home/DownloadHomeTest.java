@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J31: the home's DOWNLOADS menu opens the downloads library: the root's downloads and folders
- * from the stand-in; a category shows only its downloads; a folder opens the library on that
- * folder with what it holds.
+ * from the stand-in; a category shows only its downloads, "all" shows them all again; a folder
+ * opens the library on that folder with what it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHomeTest {
@@ -56,12 +56,18 @@ public class DownloadHomeTest {
 
         // A category of the filter shows only its downloads (and hides the folders).
         assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Louvor"));
+        View all = DownloadHomeTestSupport.find(downloads.getWindow().getDecorView(), "Todos");
+        assertTrue("all is offered first and chosen", all != null && all.isSelected());
         DownloadHomeTestSupport.find(downloads.getWindow().getDecorView(), "Louvor").performClick();
         assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Cifras de Louvor"));
         AppDriver.idle(java.time.Duration.ofMillis(300));
         assertFalse(DownloadHomeTestSupport.shows(downloads.getWindow().getDecorView(), "Estudo de Romanos"));
 
         assertFalse(DownloadHomeTestSupport.shows(downloads.getWindow().getDecorView(), "Materiais de Células"));
+        // "All" stays and brings every download and the folders back.
+        all.performClick();
+        assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Estudo de Romanos"));
+        assertTrue(DownloadHomeTestSupport.waitFor(downloads, "Materiais de Células"));
 
         Activity inFolder = AppDriver.open(next);
         assertTrue(DownloadHomeTestSupport.waitFor(inFolder, "Guia do Líder de Célula"));
