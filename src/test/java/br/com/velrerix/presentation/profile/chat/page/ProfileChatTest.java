@@ -47,10 +47,7 @@ public class ProfileChatTest {
 
     @Test
     public void theMemberAnswersTheRemarkOnTheRefusedData() throws Exception {
-        ProfileScreens.signIn(ProfileScreens.ANA);
-        Activity home = ProfileScreens.openProfileHome();
-        home.findViewById(R.id.chat_button).performClick();
-        Activity chat = ProfileScreens.follow(home, ProfileChatActivity.class);
+        Activity chat = openChat(ProfileScreens.ANA);
 
         RecyclerView messages = chat.findViewById(R.id.rv_messages);
         assertEquals(1, messages.getAdapter().getItemCount());
@@ -79,10 +76,7 @@ public class ProfileChatTest {
 
     @Test
     public void aMemberWithoutRemarksOpensAnEmptyChatAndSendsAFirstMessage() throws Exception {
-        ProfileScreens.signIn(ProfileScreens.MARIA);
-        Activity home = ProfileScreens.openProfileHome();
-        home.findViewById(R.id.chat_button).performClick();
-        Activity chat = ProfileScreens.follow(home, ProfileChatActivity.class);
+        Activity chat = openChat(ProfileScreens.MARIA);
 
         RecyclerView messages = chat.findViewById(R.id.rv_messages);
         assertEquals(0, messages.getAdapter().getItemCount());
@@ -94,10 +88,7 @@ public class ProfileChatTest {
 
     @Test
     public void aMessageTheServerRefusesIsKeptAndTheMemberIsTold() throws Exception {
-        ProfileScreens.signIn(ProfileScreens.ANA);
-        Activity home = ProfileScreens.openProfileHome();
-        home.findViewById(R.id.chat_button).performClick();
-        Activity chat = ProfileScreens.follow(home, ProfileChatActivity.class);
+        Activity chat = openChat(ProfileScreens.ANA);
         // The session ended at the server meanwhile: it refuses the answer.
         AppPreferences.getInstance().setString(AppDriver.AUTHORIZATION, "ApiKey ana@vivendonovodeus.example:expired");
 
@@ -110,5 +101,13 @@ public class ProfileChatTest {
         assertEquals("the text stays for another try", "Enviei o CPF certo.", message.getText().toString());
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.rv_messages)).getAdapter().getItemCount());
         assertTrue(standIn.contestations().isEmpty());
+    }
+
+    /** Signs [member] in and opens the chat from the profile home's "Falar com a secretaria". */
+    private static Activity openChat(String member) throws Exception {
+        ProfileScreens.signIn(member);
+        Activity home = ProfileScreens.openProfileHome();
+        home.findViewById(R.id.chat_button).performClick();
+        return ProfileScreens.follow(home, ProfileChatActivity.class);
     }
 }
