@@ -31,9 +31,8 @@ public abstract class ProgressFooterAdapter extends RecyclerView.Adapter {
     public void hideLoading() {
         if (loadingVisible) {
             loadingVisible = false;
-            // Notifies position getContentCount() + 1, one past the footer row at
-            // getContentCount().
-            notifyItemRemoved(getContentCount() + 1);
+            // The footer row is removed from getContentCount(), just after the last content row.
+            notifyItemRemoved(getContentCount());
         }
     }
 
