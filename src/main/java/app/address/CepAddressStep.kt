@@ -71,7 +71,7 @@ class CepAddressStep(
 
         // Each empty field posts the mandatory-field message to its paired error LiveData; all
         // checks run so every empty field is flagged at once.
-        requireField(street, viewModel.zipCodeError)
+        requireField(street, viewModel.streetError)
         requireField(number, viewModel.numberError)
         requireField(neighborhood, viewModel.neighborhoodError)
         requireField(complement, viewModel.streetError)
