@@ -1,6 +1,7 @@
 package app.ui
 
 import br.com.velrerix.presentation.utils.DeepLinkArgs
+import android.net.Uri
 import com.onesignal.OSNotification
 
 class DeepLinkBuilder {
@@ -44,7 +45,7 @@ class DeepLinkBuilder {
     }
 
     /**
-     * Values are appended unencoded, so a value holding '&' or '=' changes the parsed parameters.
+     * Keys and values are percent-encoded; arguments without a value are left out.
      */
     fun addArgsToLink(builder: StringBuilder, args: HashMap<String, Any>): StringBuilder {
         if (builder[builder.length - 1] != '?') builder.append("?")
@@ -52,7 +53,7 @@ class DeepLinkBuilder {
             when(it){
                 // the section is already part of the link itself
                 sectionKey -> {}
-                else -> builder.append("$it=${args[it]}&")
+                else -> args[it]?.let { value -> builder.append("${Uri.encode(it)}=${Uri.encode(value.toString())}&") }
             }
         }
         // Trims the trailing '&' from the last pair; with no pairs the link ends in a bare '?'.
