@@ -87,8 +87,9 @@ class HtmlImageGetter @JvmOverloads constructor(
         }
 
         override fun onResourceReady(bitmap: Bitmap, transition: ResourceTransition<in Bitmap>?) {
-            // Throws if the view has been collected by the time the bitmap arrives.
-            setDrawable(BitmapDrawable(textViewRef.get()!!.resources, bitmap))
+            // Skips the bitmap if the view has been collected by the time it arrives.
+            val textView = textViewRef.get() ?: return
+            setDrawable(BitmapDrawable(textView.resources, bitmap))
         }
 
         fun setDrawable(drawable: Drawable?) {
@@ -96,7 +97,7 @@ class HtmlImageGetter @JvmOverloads constructor(
             if (drawable != null) {
                 val width = (drawable.intrinsicWidth * density).toInt()
                 val height = (drawable.intrinsicHeight * density).toInt()
-                val textViewWidth = textViewRef.get()!!.measuredWidth
+                val textViewWidth = textViewRef.get()?.measuredWidth ?: return
                 // Example: a 1200x600 image in a 600 px wide view is bounded to 600x300; fitWidth
                 // scales smaller images up the same way.
                 if (width > textViewWidth || fitWidth) {
