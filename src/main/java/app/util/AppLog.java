@@ -48,9 +48,9 @@ public abstract class AppLog {
             final String text;
 
             // With exactly one argument and no throwable, the argument is used as is; a null
-            // argument here throws.
+            // argument is printed as "null".
             if(e == null && args != null && args.length == 1) {
-                text = args[0].toString();
+                text = String.valueOf(args[0]);
             }
             else{
                 final StringBuilder sb = new StringBuilder();
