@@ -226,10 +226,12 @@ public final class AppPreferences {
         }
 
 
-        // The tertiary group is replaced only when none is cached or the user's group has a
-        // different id; a null user group with an empty cache reaches setTertiaryGroup and throws.
+        // The tertiary group is replaced only when the user has one and none is cached or the
+        // user's group has a different id.
         if(tertiaryGroup == null) {
-            this.setTertiaryGroup(user.getTertiaryGroup());
+            if(user.getTertiaryGroup() != null) {
+                this.setTertiaryGroup(user.getTertiaryGroup());
+            }
         }
         else if(
                 user.getTertiaryGroup() != null &&
