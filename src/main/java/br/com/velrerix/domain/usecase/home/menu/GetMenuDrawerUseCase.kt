@@ -34,10 +34,9 @@ class GetMenuDrawerUseCase(
 
                         if (menu.isEnabled(FeatureFlagKey.KIDS)) {
                             val kidsMenu = menuRepository.observeTopMenu()
-                            // Index 1 needs at least one item already in the list: with JOURNEY
-                            // off and an empty top menu, this add throws
-                            // IndexOutOfBoundsException.
-                            add(1, kidsMenu)
+                            // Inserted at index 1, or at the end when the list has fewer
+                            // items (JOURNEY off and an empty top menu).
+                            add(minOf(1, size), kidsMenu)
                         }
                     }
 
