@@ -33,9 +33,9 @@ class GetMenuMoreUseCase(
 
                         if (menu.isEnabled(FeatureFlagKey.KIDS)) {
                             val kidsMenu = menuRepository.observeTopMenu()
-                            // Needs a non-empty list when JOURNEY is off, otherwise index 1 is out
-                            // of bounds and add throws.
-                            add(1, kidsMenu)
+                            // Falls back to index 0 when the list is empty, since index 1 would be
+                            // out of bounds there.
+                            add(minOf(1, size), kidsMenu)
                         }
                     }
 
