@@ -12,6 +12,7 @@ import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.Util
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -37,7 +38,7 @@ class MusicPlayerImpl(
         val userAgent = Util.getUserAgent(context, "app-name")
         val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setUserAgent(userAgent)
-            setAllowCrossProtocolRedirects(true)
+            setAllowCrossProtocolRedirects(false)
             // The Authorization header goes with every request made for this source, redirects
             // included.
             setDefaultRequestProperties(requestHeaders)
@@ -140,11 +141,14 @@ class MusicPlayerImpl(
                 notifyObservers(auxStatus)
 
                 // Release the player shortly after stopping
-                GlobalScope.launch {
+                val stoppedPlayer = mPlayer
+                GlobalScope.launch(Dispatchers.Main) {
                     delay(500)
                     // releasePlayer sets FREE and notifies observers, so they get STOPPED and then
                     // FREE about 500 ms later.
-                    releasePlayer()
+                    if (mPlayer === stoppedPlayer) {
+                        releasePlayer()
+                    }
                 }
             }
             else -> Unit
@@ -195,13 +199,16 @@ class MusicPlayerImpl(
     }
 
     /**
-     * auxMediaPlayerStatus stays FAIL_PREPARED. Only observers get FREE, 1000 ms later, and the
-     * player is not released.
+     * The player is released and auxMediaPlayerStatus returns to FREE. Observers get FREE
+     * 1000 ms later.
      */
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
         auxMediaPlayerStatus = MediaPlayerStatus.FAIL_PREPARED
         notifyObservers(auxMediaPlayerStatus)
+        mPlayer?.release()
+        mPlayer = null
+        auxMediaPlayerStatus = MediaPlayerStatus.FREE
         GlobalScope.launch {
             delay(1000L)
             notifyObservers(MediaPlayerStatus.FREE)
