@@ -64,7 +64,7 @@ class RadioPlayerImpl(val context: Context) : RadioPlayer, Player.Listener {
     override fun prepareRadio(){
         preparedRadioPos = selectedRadioPos
         // This guard keeps an empty list from being indexed.
-        if (preparedRadioPos < radioList.size)
+        if (preparedRadioPos >= 0 && preparedRadioPos < radioList.size)
             prepare(radioList[selectedRadioPos])
     }
 
