@@ -24,6 +24,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import events.SettingsEvent
 import events.StartupEvent
 import events.SyncEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import payment.PendingPaymentStatus
@@ -36,6 +37,7 @@ open class BaseSplashActivity : BaseActivity() {
 
     private var timer: CountDownTimer? = null
     private var logoImageView: ImageView? = null
+    private var pendingPaymentJob: Job? = null
 
     companion object {
         private val SPLASH_ACTIVITY_NAME: String? = SplashActivity::class.java.canonicalName
@@ -188,7 +190,8 @@ open class BaseSplashActivity : BaseActivity() {
     }
 
     private fun observePendingPaymentState() {
-        lifecycleScope.launch {
+        if (pendingPaymentJob?.isActive == true) return
+        pendingPaymentJob = lifecycleScope.launch {
             // Collecting only while STARTED stops navigation callbacks running while the screen is
             // hidden.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
