@@ -21,6 +21,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -65,11 +66,13 @@ fun DropDownSelector(
     val interactionSource = remember { MutableInteractionSource() }
 
     // The field is read-only, so a press on it toggles the menu
-    if (interactionSource.collectIsPressedAsState().value) {
-        // This runs during composition whenever the pressed state is true, flipping the flag; the
-        // existing press comment already covers why, and the flip relies on pressed not staying
-        // true across recompositions.
-        expanded = !expanded
+    val pressed = interactionSource.collectIsPressedAsState().value
+    LaunchedEffect(pressed) {
+        // This runs once each time the pressed state changes and flips the flag only when it turns
+        // true; the existing press comment already covers why.
+        if (pressed) {
+            expanded = !expanded
+        }
     }
 
     // Arrow points up while open and down while closed.
