@@ -114,13 +114,20 @@ class MaterialCellDetailActivity : BaseActivity() {
                 // by the last enqueue is handled. Before any enqueue downloadId is 0, and a
                 // missing extra gives -1, so neither matches a real download by accident.
                 if (downloadId == id) {
+                    val path: File = File(filePath)
+                    // A failed or cancelled download leaves no file behind (DownloadManager deletes
+                    // it), so only a saved file is announced and opened.
+                    if (!path.exists()) {
+                        viewModel.navigateTo(MaterialCellDetailNavigationOption.MATERIAL_DOWNLOAD_ERROR)
+                        return
+                    }
+
                     SnackbarHelper.showResMessage(
                         applicationContext,
                         binding.root,
                         R.string.material_cell_detail_download_file_success,
                     )
 
-                    val path: File = File(filePath)
                     // The authority must match the FileProvider declared by the app, otherwise
                     // getUriForFile throws and the file cannot be shared with the PDF viewer.
                     val uri: Uri = FileProvider.getUriForFile(applicationContext, "br.com.velrerix.vndvivendonovodeus.provider", path)
