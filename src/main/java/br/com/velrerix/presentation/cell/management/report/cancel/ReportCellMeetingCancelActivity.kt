@@ -35,7 +35,12 @@ class ReportCellMeetingCancelActivity : AppCompatActivity() {
         binding.reasonAutoComplete.setAdapter(
             ArrayAdapter(this, android.R.layout.simple_list_item_1, resources.getStringArray(R.array.report_cell_meeting_cancel_reasons))
         )
+        var skipReplay = savedInstanceState != null && viewModel.navigation.value != null
         viewModel.navigation.observe(this) { option ->
+            if (skipReplay) {
+                skipReplay = false
+                return@observe
+            }
             when (option) {
                 ReportCellMeetingCancelNavigationOption.BACK -> finish()
                 ReportCellMeetingCancelNavigationOption.CANCEL_REQUEST_PROCESSING -> send()
