@@ -82,8 +82,14 @@ class ReportCellMeetingActivity : AppCompatActivity() {
         viewModel.errorState.observe(this) { event ->
             if (event.getContentIfNotHandled() == true) message(getString(R.string.report_cell_meeting_msg_error))
         }
-        viewModel.startLoading()
-        viewModel.loadCellMeetings()
+        // A restored activity shows the pages kept so far; a new view model (process restored)
+        // has none, so it loads the first page.
+        if (savedInstanceState == null || viewModel.currentPageMeta.offset == 0L) {
+            viewModel.startLoading()
+            viewModel.loadCellMeetings()
+        } else {
+            viewModel.refreshSelectedPage()
+        }
     }
 
     /** Shows a category: its pages kept so far, or its first page when none was loaded yet. */
