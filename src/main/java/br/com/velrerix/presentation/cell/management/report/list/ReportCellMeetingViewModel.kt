@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
 import usecase.ViewCellMeetingAllListUseCase
@@ -102,8 +103,10 @@ class ReportCellMeetingViewModel(
                     )
                     // Pages accumulate. Only the newly fetched items are posted below, so the
                     // observer is expected to append them.
-                    categoryPages[selectedCategory].items.addAll(cellMeetings)
-                    categoryPages[selectedCategory].meta = meta
+                    withContext(Dispatchers.Main) {
+                        categoryPages[selectedCategory].items.addAll(cellMeetings)
+                        categoryPages[selectedCategory].meta = meta
+                    }
 
                     // The request ran on an IO thread, so the user may have switched tabs since
                     // the launch. The page cache is still updated, but the list is only posted
@@ -152,13 +155,11 @@ class ReportCellMeetingViewModel(
                 }
             }
 
-            // A meeting that is not filled may have left the filled list, so that cache is dropped
+            // An edited meeting may have joined or left the filled list, so that cache is dropped
             // and its offset reset to reload from zero.
-            if (!reportCellMeetingUI.isFilled) {
-                categoryPages[ReportCellMeetingCategoryUI.FILLED.ordinal].apply {
-                    items.clear()
-                    meta = Duration(10, "", 0, 0)
-                }
+            categoryPages[ReportCellMeetingCategoryUI.FILLED.ordinal].apply {
+                items.clear()
+                meta = Duration(10, "", 0, 0)
             }
         }
     }
@@ -229,11 +230,13 @@ class ReportCellMeetingViewModel(
     }
 
     fun refreshSelectedPage() {
-        // Republishes the whole cached list for the current tab without a network call.
-        listData.postValue(
+        // Republishes the whole cached list for the current tab without a network call. Set at
+        // once (callers run on the main thread), so a restored activity gets this list instead of
+        // the last page replayed before it.
+        listData.setValue(
             PagedList(
                 categoryPages[selectedCategory.value?.ordinal ?: 0].meta,
-                categoryPages[selectedCategory.value?.ordinal ?: 0].items,
+                categoryPages[selectedCategory.value?.ordinal ?: 0].items.toList(),
             )
         )
     }
