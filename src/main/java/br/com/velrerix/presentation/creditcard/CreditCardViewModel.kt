@@ -43,8 +43,8 @@ class CreditCardViewModel(
     }
 
     /**
-     * loadUser and loadCreditCards launch independently, so loadCreditCards may read user before
-     * execute() returns.
+     * loadUser and loadCreditCards launch independently, so loadCreditCards fetches the user itself
+     * when loadUser has not set it yet.
      */
     init {
         loadUser()
@@ -80,7 +80,8 @@ class CreditCardViewModel(
 
     fun loadCreditCards() {
         viewModelScope.launch {
-            val cards = creditCardFacade.getCreditCards(user!!.id)
+            val currentUser = user ?: userUseCase.execute().also { user = it }
+            val cards = creditCardFacade.getCreditCards(currentUser!!.id)
             val uiModels = creditCardsUIMapper.map(cards)
 
             creditCards.value = uiModels
