@@ -129,7 +129,8 @@ class DownloadHomeFragment :
                 val supportFragmentManager = requireActivity().supportFragmentManager
                 // Child fragments live in the activity's fragment manager, so the null checks keep
                 // a second state emission from adding a duplicate list or folder fragment.
-                if (supportFragmentManager.findFragmentById(R.id.download_home_list_fragment) == null) {
+                listFragment = supportFragmentManager.findFragmentById(R.id.download_home_list_fragment) as? DownloadListFragment
+                if (listFragment == null) {
                     listFragment = DownloadListFragment().apply {
                         arguments = bundleOf(
                             "br.com.velrerix.presentation.download.fragments.download_list.download_list_params" to downloadListParams,
@@ -150,8 +151,8 @@ class DownloadHomeFragment :
                         .commit()
                 }
 
-                // Runs on every SUCCESS emission, even when the list fragment already existed and
-                // was not created here, so listFragment may still be null.
+                // Runs on every SUCCESS emission, whether the list fragment was created here or
+                // restored by the fragment manager.
                 listFragment?.setHomeBinding(binding)
                 listFragment?.setHomeFragment(this)
 
@@ -236,12 +237,9 @@ class DownloadHomeFragment :
         super.onViewCreated(view, savedInstanceState)
 
         setupToolbar()
-        // Only on a fresh start: after recreation the child fragments are restored by the
-        // activity's fragment manager, so setupFragments is skipped and listFragment stays null
-        // here.
-        if (savedInstanceState == null) {
-            setupFragments()
-        }
+        // After recreation the child fragments are restored by the activity's fragment manager,
+        // and setupFragments picks up the restored list fragment instead of adding a new one.
+        setupFragments()
     }
 
     override fun onFragmentShown() {}
