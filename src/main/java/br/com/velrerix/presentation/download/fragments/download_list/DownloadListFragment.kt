@@ -37,6 +37,7 @@ class DownloadListFragment : Fragment() {
     private var homeBinding: DownloadHomeFragmentBinding? = null
     private var homeFragment: DownloadCategoriesHost? = null
     private var categoriesSetUp = false
+    private var shownPage: Any? = null
 
     @Suppress("DEPRECATION")
     private fun listParams(): DownloadListParams? =
@@ -84,7 +85,10 @@ class DownloadListFragment : Fragment() {
         }
 
         viewModel.getDownloadList().observe(viewLifecycleOwner) { list ->
-            if (list != null) adapter.submit(list.items, list.meta.offset == 0L)
+            if (list != null && list !== shownPage) {
+                shownPage = list
+                adapter.submit(list.items, list.meta.offset == 0L)
+            }
         }
         viewModel.getLoadingStateLiveData().observe(viewLifecycleOwner) { loading ->
             binding.downloadListProgress.visibility = if (loading == true) View.VISIBLE else View.GONE
