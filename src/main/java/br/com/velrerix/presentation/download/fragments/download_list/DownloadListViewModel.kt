@@ -46,6 +46,8 @@ class DownloadListViewModel(
     private var searchJob: Job? = null
 
     private var categoryId: Long? = null
+    private var lastSearch: String? = null
+    private var lastFolderPath: String? = null
 
     // Download List
     private val downloadListState: MutableLiveData<Resource<Any>> = MutableLiveData(Resource.success(""))
@@ -210,13 +212,26 @@ class DownloadListViewModel(
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             loadingState.postValue(true)
             getPaginationState().value?.let {
-                // Paging always goes through the folder use case, whatever the list type; the
-                // category filter kept from the last fetchData is reused.
-                getDownloadListFromFolder(
-                    limit = it.limit.toInt(),
-                    page = DurationUtils.nextPage(it).toInt(),
-                    categoryId = categoryId,
-                )
+                // Search and simple lists page with the search text and folder path kept from the
+                // last fetchData; other lists page through the folder use case. The category
+                // filter kept from the last fetchData is reused.
+                if ((params.type == DownloadListType.SEARCH_LIST || params.type == DownloadListType.SIMPLE_LIST) &&
+                    !params.loadMoreItemsFromFolder()
+                ) {
+                    getDownloadList(
+                        limit = it.limit.toInt(),
+                        page = DurationUtils.nextPage(it).toInt(),
+                        subStr = lastSearch,
+                        categoryId = categoryId,
+                        folderId = lastFolderPath,
+                    )
+                } else {
+                    getDownloadListFromFolder(
+                        limit = it.limit.toInt(),
+                        page = DurationUtils.nextPage(it).toInt(),
+                        categoryId = categoryId,
+                    )
+                }
             }
         }
     }
@@ -242,9 +257,9 @@ class DownloadListViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch(Dispatchers.Default) {
             delay(3000)
-            // This runs inside searchJob itself, which is still active here, so saveSearch returns
-            // at its isActive check unless that check is passed.
-            saveSearch(query)
+            // This runs inside searchJob itself, which is still active here, so the query is saved
+            // directly rather than through saveSearch and its isActive check.
+            saveSearchUseCase(SearchQuery(query, SearchType.DOWNLOADS))
         }
     }
 
@@ -254,15 +269,16 @@ class DownloadListViewModel(
     }
 
     override fun onRetryClick() {
-        // Retry repeats the last category filter but drops any search text and folder path passed
-        // earlier.
-        if (downloadListStateLiveData.value?.status == Status.ERROR) fetchData(null, categoryId)
+        // Retry repeats the last search text, category filter and folder path passed earlier.
+        if (downloadListStateLiveData.value?.status == Status.ERROR) fetchData(lastSearch, categoryId, lastFolderPath)
         if (categoriesStateLiveData.value?.status == Status.ERROR) fetchCategories()
     }
 
     fun fetchData(search: String?, category: Long? = null, folderPath: String? = null) {
         downloadListState.postValue(Resource.loading())
         this.categoryId = category
+        this.lastSearch = search
+        this.lastFolderPath = folderPath
         loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             // The pagination is reset before the request so a later loadMore starts from the
