@@ -82,8 +82,8 @@ class DownloadDetailViewModel(
                     downloadModel.value?.title
                 )
             )) {
-                is Result.Success -> mutableShareStatus.value = Resource.success(result.data as Download)
-                is Result.Error -> mutableShareStatus.value = Resource.error(Throwable(""))
+                is Result.Success -> mutableShareStatus.postValue(Resource.success(result.data as Download))
+                is Result.Error -> mutableShareStatus.postValue(Resource.error(Throwable("")))
             }
         }
     }
