@@ -13,6 +13,7 @@ import br.com.velrerix.presentation.event.pages.calendar.EventCalendarNavigation
 import br.com.velrerix.presentation.event.pages.filter.EventFilter
 import br.com.velrerix.presentation.event.pages.filter.EventFilterType
 import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -106,9 +107,15 @@ class EventCalendarViewModel(private val listEventUseCase: ListEventUseCase) :
         // fetched with the same paging.
         if (loadJob?.isActive == true) {
             // Wait for the running load to finish before requesting the next page
-            viewModelScope.launch {
-                loadJob?.join()
-                loadJob = launch { getEventList(paging) }
+            val previous = loadJob
+            loadJob = viewModelScope.launch {
+                try {
+                    previous?.join()
+                } catch (e: CancellationException) {
+                    previous?.cancel()
+                    throw e
+                }
+                getEventList(paging)
             }
         } else {
             loadJob?.cancel()
