@@ -30,13 +30,11 @@ class PhoneTicketInfoFieldModel(entity: EventTicketInfoFieldEntity) :
             return true
         }
 
-        // Without a picker any non-blank number counts as invalid, and no error message is set for
-        // that case.
-        return countryPicker?.run {
-            isValidFullNumber
-        } ?: kotlin.run {
-            false
-        }
+        // Without a picker any non-blank number counts as invalid; an invalid number shows the
+        // invalid-phone error and a valid one clears any earlier error.
+        val isValid = countryPicker?.isValidFullNumber ?: false
+        errorState.value = if (isValid) null else R.string.update_register_warn_phone_invalid
+        return isValid
     }
 
     fun setCountryPicker(cpp: CountryCodePicker) {
