@@ -33,8 +33,8 @@ class EventCalendarActivity : BaseColoredStatusBarActivity() {
     }
 
     /**
-     * The fragment is added on every onCreate, so after a recreation with a saved state a second
-     * fragment is stacked over the restored one.
+     * The fragment is added only on a fresh start; after a recreation with a saved state the
+     * fragment manager restores the existing one.
      */
     private fun showCalendarFragment() {
         supportFragmentManager.beginTransaction()
@@ -52,7 +52,7 @@ class EventCalendarActivity : BaseColoredStatusBarActivity() {
 
         // Needs the binding set up first so the container view exists when the transaction
         // commits.
-        showCalendarFragment()
+        if (savedInstanceState == null) showCalendarFragment()
     }
 
     /**
