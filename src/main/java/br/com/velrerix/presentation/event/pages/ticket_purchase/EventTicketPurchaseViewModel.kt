@@ -262,7 +262,7 @@ class EventTicketPurchaseViewModel(
                     while (!returnResponseToUser.element) {
                         delay(100)
                     }
-                    donationState.value = DonationScreenState.Error(this.toString())
+                    donationState.value = DonationScreenState.Error(it.message ?: it.toString())
                 }
                 .collect(UnlockUserFlowCollector(returnResponseToUser, this@EventTicketPurchaseViewModel))
         }
