@@ -93,7 +93,9 @@ class EventTransactionListViewModel(
     fun loadMoreTransactions() {
         if (transactionsJob?.isActive == true) {
             viewModelScope.launch {
-                transactionsJob?.join()
+                while (transactionsJob?.isActive == true) {
+                    transactionsJob?.join()
+                }
 
                 transactionsJob = async {
                     // Waits for the running fetch so the next offset is read from the paging it
