@@ -19,9 +19,9 @@ class FeelingNotificationManager(private val context: Context) {
 
     private fun ensureNotificationChannel(context: Context) {
         val hasNotification = context.resources.getBoolean(R.bool.has_feeling_notification)
-        // Channels are created only above API 26 here, and never when the resource flag disables
+        // Channels are created only from API 26 here, and never when the resource flag disables
         // feeling notifications.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O || !hasNotification) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !hasNotification) return
 
         val name = context.getString(R.string.feeling_notification_channel_name)
         val descriptionText = context.getString(R.string.feeling_notification_channel_description)
