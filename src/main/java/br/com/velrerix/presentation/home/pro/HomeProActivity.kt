@@ -237,7 +237,7 @@ abstract class HomeProActivity : BaseActivity() {
         val currentTransaction = fragmentManager.beginTransaction()
         val fragmentInstance = fragmentManager.findFragmentByTag(tag)
 
-        if (fragmentInstance != null) {
+        if (fragmentInstance != null && currentFragment != null) {
             // A tag found means this tab was added before, so it is hidden and shown rather than
             // added again; toolbar, title and the shown callback are refreshed only on this path,
             // not on first add.
