@@ -48,6 +48,12 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
 
     private fun addPreachListFragment() {
         val preachListParams = PreachListParams(PreachListType.HOME_PREACHES)
+        val restoredFragment = requireActivity().supportFragmentManager
+            .findFragmentById(R.id.home_pro_preach_list) as? PreachListFragment
+        if (restoredFragment != null && !restoredFragment.isRemoving) {
+            preachListFragment = restoredFragment
+            return
+        }
         preachListFragment = PreachListFragment.newInstance(preachListParams)
 
         // The list is added through the activity's fragment manager, not childFragmentManager, so
@@ -276,16 +282,19 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
             Observer {
                 if (!it.isNullOrEmpty()) {
                     binding.homeRadioFragmentView.visible()
-                    // A new HomeProRadioFragment is added every time the radios list is emitted
-                    // non-empty, so each emission stacks another instance in the container.
-                    requireActivity().supportFragmentManager
-                        .beginTransaction()
-                        .add(
-                            R.id.home_radio_fragment_view,
-                            HomeProRadioFragment::class.java,
-                            Bundle(),
-                        )
-                        .commit()
+                    // A HomeProRadioFragment is added only when the container does not already
+                    // hold one.
+                    val fragmentManager = requireActivity().supportFragmentManager
+                    if (fragmentManager.findFragmentById(R.id.home_radio_fragment_view) == null) {
+                        fragmentManager
+                            .beginTransaction()
+                            .add(
+                                R.id.home_radio_fragment_view,
+                                HomeProRadioFragment::class.java,
+                                Bundle(),
+                            )
+                            .commit()
+                    }
                 } else {
                     binding.homeRadioFragmentView.gone()
                 }
