@@ -363,7 +363,8 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
             ResponseCallback(
                 handler = object : ResponseCallback.Handler {
                     override fun onResponse(call: Call<*>, response: Response<*>) {
-                        (response.body() as ShareContentResponse).apply {
+                        val body = response.body() as? ShareContentResponse ?: return onFailure(call, IllegalStateException())
+                        body.apply {
                             val batchSave = BatchSave(
                                 contentId = contentId,
                                 shareURL = shareUrl,
@@ -403,6 +404,8 @@ class HomeProMoreFragment : BaseFragment(), HomeProActivity.HomeNavigationFragme
 
             feelingText.text = getText(R.string.feeling_main_dialog_unknown_error)
             feelingIcon.setImageResource(type.image)
+            hide(feelingProgressBar)
+            show(feelingButton)
         } else if (state is DonationState.Empty) {
             // Empty changes nothing, so whatever the card showed before stays visible.
             return
