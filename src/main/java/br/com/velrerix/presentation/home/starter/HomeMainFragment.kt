@@ -93,14 +93,15 @@ open class HomeMainFragment : Fragment() {
             if (it.isNullOrEmpty()) {
                 binding.homeRadioFragmentView.hide()
             } else {
-                // Every non-empty emission adds a new HomeProRadioFragment to this container, and
-                // so does each new view after the observer is registered again.
+                // A HomeProRadioFragment is added to this container only when none is attached yet.
                 binding.homeRadioFragmentView.show()
-                // The radio fragment is attached through the activity's fragment manager
-                requireActivity().supportFragmentManager
-                    .beginTransaction()
-                    .add(R.id.home_radio_fragment_view, HomeProRadioFragment::class.java, Bundle())
-                    .commit()
+                // The radio fragment is attached through this fragment's child fragment manager
+                if (childFragmentManager.findFragmentById(R.id.home_radio_fragment_view) == null) {
+                    childFragmentManager
+                        .beginTransaction()
+                        .add(R.id.home_radio_fragment_view, HomeProRadioFragment::class.java, Bundle())
+                        .commit()
+                }
             }
         }
     }
