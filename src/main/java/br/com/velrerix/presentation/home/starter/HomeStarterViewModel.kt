@@ -124,9 +124,10 @@ class HomeStarterViewModel(
     fun loadHomeMenu() {
         viewModelScope.launch() {
             val menu = getMenuHomeUseCase()
-            // With no catch, an exception from this flow escapes into viewModelScope and the home
-            // menu never gets a loading or error state.
+            // Exceptions from this flow are caught here so they stay out of viewModelScope; the
+            // home menu has no loading or error state.
             menu.flowOn(Dispatchers.Main)
+                .catch { }
                 .collect {
                     homeMenuLiveData.postValue(it)
                 }
