@@ -24,6 +24,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -84,9 +85,9 @@ fun CheckInWithPrinterMainScreen(
                 .fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // Kept with remember, not rememberSaveable, so it is lost on configuration change and
-            // the screen restarts on Main.
-            var screensState by remember { mutableStateOf(PrinterScreens.Main) }
+            // Kept with rememberSaveable, so it survives configuration change and the reader stays
+            // shown while the scanner is open.
+            var screensState by rememberSaveable { mutableStateOf(PrinterScreens.Main) }
 
             var showLoadingDialog by remember { mutableStateOf(false) }
             var showSuccessDialog by remember { mutableStateOf(false) }
@@ -323,9 +324,12 @@ fun QRCodeReader(backToMainScreen: () -> Unit, onQrCodeScanned: (text: String) -
                     }
                 )
             val prompt = stringResource(R.string.scan_qrcode_label)
-            // SideEffect runs after every successful recomposition of this block, not only the
-            // first one, and each run launches the scanner.
-            SideEffect {
+            var scanLaunched by rememberSaveable { mutableStateOf(false) }
+            // Launches the scanner once when this block enters composition, and not again after a
+            // configuration change while it is open.
+            LaunchedEffect(Unit) {
+                if (scanLaunched) return@LaunchedEffect
+                scanLaunched = true
                 qrcodeLauncher.launch(ScanOptions().apply {
                     setDesiredBarcodeFormats(ScanOptions.QR_CODE)
                     setPrompt(prompt)
