@@ -11,6 +11,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -109,15 +110,15 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                     setShowReservationDoneDialog(true)
                 }
                 is DonationState.Loading, is DonationState.Requesting -> {
-                    // Called from the composition body, so it runs again on each recomposition
-                    // while the save state stays Requesting; the date passed is whatever is
-                    // selected at that moment.
+                    // Started once each time the save state enters Loading or Requesting; the
+                    // date passed is whatever is selected at that moment.
+                    LaunchedEffect(Unit) {
                     viewModel.loadAvailableClassrooms(
                         serviceSelected = selectedDate.value,
                         manually = false,
                         onError = { setShowReservationErrorDialog(true) },
                         onApiSuccess = {
-                            when (availableClassroomsState) {
+                            when (viewModel.availableClassrooms.value) {
                                 is DonationState.Success, is DonationState.Done -> {
                                     // With no current route the wizard is opened first; otherwise
                                     // the reservation is saved directly.
@@ -142,6 +143,7 @@ fun CreateKidsReservationMainScreen(viewModel: CreateKidsReservationViewModel, n
                             }
                         }
                     )
+                    }
                 }
                 is DonationState.Empty, is DonationState.Idle -> {
                     // The form is only shown while no save is in progress or finished.
