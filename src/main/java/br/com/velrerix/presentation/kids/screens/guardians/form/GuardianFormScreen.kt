@@ -6,6 +6,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
@@ -86,10 +88,12 @@ fun GuardianFormScreen(
                         // Nothing to show while idle
                     }
                     is DonationState.Success<*> -> {
-                        // Navigation runs whenever the collected state is Success during
-                        // composition, so reaching Success leaves this form for the guardians
+                        // Navigation runs once for each Success state collected, so reaching
+                        // Success leaves this form for the guardians
                         // list. The true flag is passed through to KidsNavigation unchanged.
-                        KidsNavigation.Guardians.navigate(navHostController, true)
+                        LaunchedEffect(donationState) {
+                            KidsNavigation.Guardians.navigate(navHostController, true)
+                        }
                     }
                     is DonationState.Loading -> {
                         // The loading dialog is shown while the save request is in flight. The
@@ -132,7 +136,8 @@ fun GuardianFormScreen(
                             .fillMaxWidth(),
                         verticalArrangement = Arrangement.SpaceBetween,
                     ) {
-                        Column {
+                        // The cards scroll above the save button when the toggle card makes them taller than the screen.
+                        Column(modifier = Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
                             FormCard {
                                 Column(
                                     modifier = Modifier.padding(16.dp),
@@ -256,7 +261,11 @@ fun GuardianFormScreen(
                                                     }
                                                 },
                                                 update = {
-                                                    it.setCountryForNameCode(uiState.countryCode.isoCode)
+                                                    // A blank code (a stored number kept whole with its own code) is not
+                                                    // set: the picker would fall back to its default and report it.
+                                                    if (uiState.countryCode.isoCode.isNotEmpty()) {
+                                                        it.setCountryForNameCode(uiState.countryCode.isoCode)
+                                                    }
                                                 },
                                             )
                                         },
@@ -265,10 +274,10 @@ fun GuardianFormScreen(
                             }
 
                             // The main-guardian toggle section is composed only when the loaded
-                            // guardian is already marked as main. Its remembered dialog state is
+                            // guardian is not already marked as main. Its remembered dialog state is
                             // created inside this branch, so it is discarded whenever the branch
                             // leaves composition.
-                            if (viewModel.guardian?.isMain == true) {
+                            if (viewModel.guardian?.isMain != true) {
                                 val (showDialog, setShowDialog) = remember {
                                     mutableStateOf(false)
                                 }
