@@ -81,6 +81,10 @@ class KidsGuardiansFormViewModel(private val repository: KidsRemote) : ViewModel
         val digits = phone.filter(Char::isDigit)
         // a Brazilian number loses its country code; any other is kept whole (digits)
         val local = if (phone.startsWith("+${BRAZIL.dialCode}")) digits.removePrefix(BRAZIL.dialCode) else digits
+        // a number stored with another country's code keeps it in its digits, so no country code
+        // is prefixed on save
+        val foreign = phone.startsWith("+") && !phone.startsWith("+${BRAZIL.dialCode}")
+        ui.value = GuardianFormUI(if (foreign) CountryCodeItem("", "", "") else BRAZIL)
         form.value = GuardianFormState(
             name = found.fullName.orEmpty(),
             kinship = found.kinship ?: Kinship.NONE,
