@@ -83,13 +83,15 @@ fun KidsGuardiansScreen(
                 is DonationState.Empty -> {}
 
                 is DonationState.Success -> {
-                    // Runs on every recomposition while the state is Success, not once, so
-                    // navigateBack can be requested again if the screen recomposes before it
-                    // leaves the back stack.
-                    KidsNavigation.GuardianCreated.navigateBack(
-                        navHostController,
-                        true,
-                    )
+                    // Runs once per Success state, not on every recomposition, so navigateBack
+                    // is not requested again if the screen recomposes before it leaves the back
+                    // stack.
+                    LaunchedEffect(donationState) {
+                        KidsNavigation.GuardianCreated.navigateBack(
+                            navHostController,
+                            true,
+                        )
+                    }
                 }
 
                 is DonationState.Loading -> {
