@@ -40,7 +40,7 @@ fun KidsNewScreen(
             topEnd = 16.dp,
         ),
         sheetBackgroundColor = MaterialTheme.colors.surface,
-        sheetContentColor = MaterialTheme.colors.surface,
+        sheetContentColor = MaterialTheme.colors.onSurface,
     ) {
         // The form is the layout's main content and stays under the sheet, which starts hidden
         // until the form opens it.
