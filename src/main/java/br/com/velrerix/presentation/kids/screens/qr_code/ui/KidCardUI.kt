@@ -1,8 +1,10 @@
 package br.com.velrerix.presentation.kids.screens.qr_code.ui
 
+import java.io.Serializable
+
 /**
  * One kid's card on the check-in/check-out confirmation: the kid, the classroom and its times,
- * and the resource URIs of both.
+ * and the resource URIs of both. Serializable, as the saved state of QrCodeUI and PrinterUI takes it.
  */
 data class KidCardUI(
     val kidFullName: String? = null,
@@ -12,4 +14,4 @@ data class KidCardUI(
     val classroom: String? = null,
     val resourceUri: String? = null,
     val classroomResourceUri: String? = null,
-)
+) : Serializable

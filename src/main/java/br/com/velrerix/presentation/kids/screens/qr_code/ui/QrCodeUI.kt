@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * What the QR-code screen shows after a check-in: the code to show at the classroom, the kids'
  * cards, its texts and the success texts.
- * Serializable, as a back stack entry's saved state takes it (the cards ride along in memory).
+ * Serializable, as a back stack entry's saved state takes it (the cards with it).
  */
 data class QrCodeUI(
     val token: String,
