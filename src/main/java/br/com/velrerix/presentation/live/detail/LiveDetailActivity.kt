@@ -238,7 +238,10 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
         val transaction = supportFragmentManager.beginTransaction()
 
         // An existing fragment with the same tag is only shown again and not replaced, so the
-        // fragment passed in is dropped; other fragments already shown are never hidden here.
+        // fragment passed in is dropped; other fragments in the container are hidden here.
+        supportFragmentManager.fragments.forEach {
+            if (it.id == R.id.viewContainerContent && it.tag != tag) transaction.hide(it)
+        }
         val existingFragment = supportFragmentManager.findFragmentByTag(tag)
         if (existingFragment == null) {
             transaction.add(R.id.viewContainerContent, fragment, tag)
