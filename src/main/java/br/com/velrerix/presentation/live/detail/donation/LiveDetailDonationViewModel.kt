@@ -209,7 +209,7 @@ class LiveDetailDonationViewModel(
                     while (!returnResponseToUser) {
                         delay(100)
                     }
-                    state.value = DonationState.Error(toString())
+                    state.value = DonationState.Error(it.message ?: it.toString())
                 }
                 .collect(object : FlowCollector<Unit> {
                     override suspend fun emit(value: Unit) {
