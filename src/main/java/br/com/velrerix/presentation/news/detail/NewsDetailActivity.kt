@@ -49,7 +49,7 @@ class NewsDetailActivity : AppCompatActivity() {
         viewModel.shareStateData.observe(this) { state ->
             binding.newsDetailShare.isEnabled = state !is Resource.Loading
             when (state) {
-                // Only a saved share carries its content; reading the news also answers a success.
+                // Only a saved share carries its content.
                 is Resource.Success -> (state.data as? ShareContent)?.let { ShareHandler(this, it).share() }
                 is Resource.Error -> SnackbarHelper2.showError(this, R.string.share_error)
                 else -> {}

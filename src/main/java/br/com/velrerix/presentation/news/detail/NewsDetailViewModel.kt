@@ -61,9 +61,7 @@ class NewsDetailViewModel(
             .launch {
                 viewNewsUseCase.execute(newsId)
                     .catch { }
-                    .collect {
-                        shareStateLiveData.value = Resource.success(Unit)
-                    }
+                    .collect { }
             }
     }
 }
