@@ -38,6 +38,7 @@ class PreachSeriesListFragment : Fragment() {
     private val series = mutableListOf<PreachSeries>()
     private var total = 0L
     private val adapter = Adapter()
+    private var titleCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.preach_series_list_fragment, container, false)
@@ -53,11 +54,11 @@ class PreachSeriesListFragment : Fragment() {
         list.layoutManager = layoutManager
         list.adapter = adapter
         title.text = viewModel.title.get()
-        viewModel.title.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        titleCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 title.text = viewModel.title.get()
             }
-        })
+        }.also { viewModel.title.addOnPropertyChangedCallback(it) }
         viewModel.preachSeriesList.observe(viewLifecycleOwner) { page ->
             page ?: return@observe
             if (page.meta.offset == 0L) series.clear()
@@ -83,6 +84,12 @@ class PreachSeriesListFragment : Fragment() {
         }
         message.setOnClickListener { viewModel.onRetryClick() }
         if (params.showSmallGroups) observeSmallGroups(view.findViewById(R.id.preach_series_list_small_groups))
+    }
+
+    override fun onDestroyView() {
+        titleCallback?.let { viewModel.title.removeOnPropertyChangedCallback(it) }
+        titleCallback = null
+        super.onDestroyView()
     }
 
     private fun observeSmallGroups(picker: Spinner) {
