@@ -280,8 +280,8 @@ class PreachSeriesListViewModel(
                 mutableSmallGroupsState.value = Resource.error(it)
             }.collect {
                 if (it.items.isNotEmpty()) {
-                    // The title is formatted with the first returned group as its argument.
-                    title.set(getString(params.type.getTitleResourceId(), it.items.firstOrNull()))
+                    // The title is formatted with the first returned group's name as its argument.
+                    title.set(getString(params.type.getTitleResourceId(), it.items.firstOrNull()?.name))
                     mutableSmallGroupsState.value = Resource.success(it)
                 } else {
                     // With no small groups, the series list is also marked empty so the screen
