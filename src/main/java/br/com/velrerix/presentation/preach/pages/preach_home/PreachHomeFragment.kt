@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
 import app.databinding.PreachHomeFragmentBinding
 import br.com.velrerix.presentation.base.components.CategoryButtonGroupView
 import br.com.velrerix.presentation.base.components.CategoryButtonItem
@@ -24,6 +25,8 @@ import br.com.velrerix.presentation.preach.pages.search.PreachSearchActivity
 import br.com.velrerix.vndvivendonovodeus.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * The preach module's home: a toolbar over one container for each [PreachHomeTab] (highlighted,
@@ -38,7 +41,8 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
     private lateinit var binding: PreachHomeFragmentBinding
 
     private val viewModel: PreachHomeViewModel by viewModel {
-        parametersOf(PreachHomeParams { reloadTabs() })
+        val store = viewModelStore
+        parametersOf(PreachHomeParams { hosts[store]?.get()?.reloadTabs() })
     }
 
     override val title: String
@@ -71,6 +75,7 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
+        hosts[viewModelStore] = WeakReference(this)
         val error = view.findViewById<TextView>(R.id.preach_home_error)
         error.setOnClickListener { viewModel.onRetryClick() }
         viewModel.status.observe(viewLifecycleOwner) {
@@ -114,4 +119,9 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
     /** Back presses are left to the activity. */
     override fun consumeBackPress(): Boolean = false
+
+    private companion object {
+        /** The fragment now showing each view model store's home, so a retry reaches the current one. */
+        val hosts = WeakHashMap<ViewModelStore, WeakReference<PreachHomeFragment>>()
+    }
 }
