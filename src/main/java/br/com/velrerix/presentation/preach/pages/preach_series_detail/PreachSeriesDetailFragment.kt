@@ -134,6 +134,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
 
         setupToolbar()
         observeSeries()
+        observeRelatedList()
         observeShareResponse()
         setupMenu()
     }
@@ -334,12 +335,11 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
         // shows.
         seriesPreachList = (PreachListFragment.newInstance(preachListParams, series.preaches))
         seriesPreachList?.let {
-            // The child list is added to the activity's fragment manager, not this fragment's, so
-            // each model emission adds one more instance to the container.
-            requireActivity()
-                .supportFragmentManager
+            // The child list is held by this fragment's child fragment manager, and each model
+            // emission replaces the instance in the container.
+            childFragmentManager
                 .beginTransaction()
-                .add(IdResources.preach_series_detail_preach_list_fragment, it)
+                .replace(IdResources.preach_series_detail_preach_list_fragment, it)
                 .commit()
         }
 
@@ -372,8 +372,8 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
     }
 
     private fun setupMenu() {
-        // The menu provider is added to the activity without a lifecycle owner, so it stays until
-        // it is removed.
+        // The menu provider is added to the activity with the view lifecycle owner, so it is
+        // removed when the view is destroyed.
         this.requireActivity().addMenuProvider(
             object : MenuProvider {
                 override fun onCreateMenu(
@@ -396,6 +396,7 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
                     return false
                 }
             },
+            viewLifecycleOwner,
         )
     }
 
@@ -409,15 +410,11 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
 
         relatedPreachList = (PreachListFragment.newInstance(relatedListParams))
         relatedPreachList?.let {
-            requireActivity()
-                .supportFragmentManager
+            childFragmentManager
                 .beginTransaction()
-                .add(IdResources.preach_series_detail_related_list, it)
+                .replace(IdResources.preach_series_detail_related_list, it)
                 .commit()
         }
-
-        // The response observer is added with each call, so every model emission adds another one.
-        observeRelatedList()
     }
 
     private fun bindSmallGroups(series: PreachSeries) {
