@@ -115,9 +115,9 @@ class ProfileViewModel(
         // Refused fields show the pending message instead of the completion percentage
         progressSource.value =
             if (user?.pendencies?.refused_fields?.isNullOrEmpty() != false) progressLoading else progressError
-        // Throws if no user is stored in AppPreferences, so this runs only after the two progress
+        // Null if no user is stored in AppPreferences; this runs only after the two progress
         // values have already been published.
-        userSource.value = user!!
+        userSource.value = user
     }
 
     fun openEditProfile() {
