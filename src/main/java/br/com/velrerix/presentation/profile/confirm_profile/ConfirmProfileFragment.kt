@@ -283,7 +283,7 @@ class ConfirmProfileFragment : DialogFragment() {
                         }
 
                         is DonationState.Loading -> {
-                            sendingDialogFragment.show(childFragmentManager, "sending_dialog")
+                            if (!sendingDialogFragment.isAdded) sendingDialogFragment.show(childFragmentManager, "sending_dialog")
                         }
 
                         else -> Unit
