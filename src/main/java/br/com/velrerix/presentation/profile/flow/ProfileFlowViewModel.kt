@@ -147,8 +147,12 @@ class ProfileFlowViewModel(
         updateMemberProfileUseCase.invoke(fieldsToUpdate)
             .catch {
                 stateSource.value = ErrorView(DonationState.Error())
-            }.collect {
-                stateSource.value = ErrorView(DonationState.Success(""))
+            }.collect { result ->
+                stateSource.value = if (result is Result.Error) {
+                    ErrorView(DonationState.Error())
+                } else {
+                    ErrorView(DonationState.Success(""))
+                }
             }
     }
 
@@ -224,7 +228,7 @@ class ProfileFlowViewModel(
 
                     source[newArgsKey] = sourceArg
                 } else {
-                    source[newArgsKey] = target[newArgsKey] as Any
+                    source[newArgsKey] = target[newArgsKey]
                 }
             } else {
                 source[newArgsKey] = target[newArgsKey]
