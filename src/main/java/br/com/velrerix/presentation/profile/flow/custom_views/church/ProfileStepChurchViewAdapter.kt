@@ -25,36 +25,40 @@ class ProfileStepChurchViewAdapter(
     private val allItems = mutableListOf<ProfileStepTertiaryGroupItemModel>()
     private val filteredItems = mutableListOf<ProfileStepTertiaryGroupItemModel>()
 
+    // The last search given to filter, also applied to the pages appended after it.
+    private var search = ""
+
     /**
      * Returns false only when a non-blank search matches nothing; a blank search always returns
      * true, even with no items.
      */
     fun filter(search: String): Boolean {
+        this.search = search
         filteredItems.clear()
-
-        if (search.hasText()) {
-            val filteredList =
-                allItems.filter {
-                    // Matches on the "code - name" text, so a search like "12 - Cen" can hit both
-                    // parts at once.
-                    val targetString = "${it.code} - ${it.name}"
-
-                    // The second check strips accents from the item text only, so an unaccented
-                    // search matches accented names; the search text itself is not stripped.
-                    StringUtils.containsIgnoreCase(targetString, search) ||
-                        StringUtils.containsIgnoreCase(targetString.removeAccents(), search)
-                }
-
-            filteredItems.addAll(filteredList)
-        } else {
-            filteredItems.addAll(allItems)
-        }
+        filteredItems.addAll(matching(allItems))
 
         notifyDataSetChanged()
 
         // (empty list is not a problem if search text is blank)
         return search.isBlankText() || filteredItems.isNotEmpty()
     }
+
+    /** The items that match the last search; all of them while it is blank. */
+    private fun matching(items: List<ProfileStepTertiaryGroupItemModel>) =
+        if (!search.hasText()) {
+            items
+        } else {
+            items.filter {
+                // Matches on the "code - name" text, so a search like "12 - Cen" can hit both
+                // parts at once.
+                val targetString = "${it.code} - ${it.name}"
+
+                // The second check strips accents from the item text only, so an unaccented
+                // search matches accented names; the search text itself is not stripped.
+                StringUtils.containsIgnoreCase(targetString, search) ||
+                    StringUtils.containsIgnoreCase(targetString.removeAccents(), search)
+            }
+        }
 
     class ProfileStepChurchViewHolder(val binding: ProfileStepTertiaryGroupItemBinding) : RecyclerView.ViewHolder(binding.root) {
         companion object {
@@ -96,9 +100,14 @@ class ProfileStepChurchViewAdapter(
         (response.data as? PagedList<*>)?.let { page ->
             pagination = page.meta
 
+            // An empty first page clears the list; an empty later page (after the last one) keeps
+            // the pages already loaded.
             if (page.items.isEmpty()) {
-                allItems.clear()
-                notifyDataSetChanged()
+                if (page.meta.offset == 0L) {
+                    allItems.clear()
+                    filteredItems.clear()
+                    notifyDataSetChanged()
+                }
             } else {
                 // Pagination was just assigned, so a null or zero offset marks the first page and
                 // replaces the list.
@@ -108,23 +117,25 @@ class ProfileStepChurchViewAdapter(
                     allItems.clear()
                     allItems.addAll(page.items.filterIsInstance<TertiaryGroup>().map { ProfileStepTertiaryGroupItemModel(it) })
 
-                    // filteredItems is not cleared here, so it starts from whatever the previous
-                    // filter left.
+                    // filteredItems is cleared here, so it starts from the new first page only.
+                    filteredItems.clear()
                     filteredItems.addAll(allItems)
 
                     notifySelectedItem()
                     notifyDataSetChanged()
                 } else {
                     // Position of the first appended item, used as the insertion start.
-                    val initialPosition = allItems.size
+                    val initialPosition = filteredItems.size
 
-                    allItems.addAll(page.items.filterIsInstance<TertiaryGroup>().map { ProfileStepTertiaryGroupItemModel(it) })
+                    val newItems = page.items.filterIsInstance<TertiaryGroup>().map { ProfileStepTertiaryGroupItemModel(it) }
+                    allItems.addAll(newItems)
 
-                    // All items are appended again, not only the new page.
-                    filteredItems.addAll(allItems)
+                    // Only the new page's items that match the active search are appended.
+                    val shownItems = matching(newItems)
+                    filteredItems.addAll(shownItems)
 
                     notifySelectedItem()
-                    notifyItemRangeInserted(initialPosition, allItems.size)
+                    notifyItemRangeInserted(initialPosition, shownItems.size)
                 }
             }
         } ?: run {
