@@ -32,6 +32,7 @@ class ProfileHomeViewModel(application: Application,
      */
     val uiStateLiveData: LiveData<DonationState<ProfileWithFlows>> = uiStateFlow.asLiveData()
     val messagesFlow = MutableStateFlow<List<br.com.velrerix.domain.model.member_profile.Observation>>(emptyList())
+    private var statusShiftedFlows: List<ProfileFlow>? = null
 
 
     init {
@@ -63,11 +64,13 @@ class ProfileHomeViewModel(application: Application,
      * wrapped with the profile.
      */
     private fun mergeFlowsWithProfile(flows: List<ProfileFlow>, memberProfile: MemberProfile): ProfileWithFlows {
+        val shiftStatus = flows !== statusShiftedFlows
+        statusShiftedFlows = flows
         flows.map { profileFlow ->
             updateBasicUserWithMemberUseCase.updateProgress(profileFlow)
 
             //next flow status
-            if (profileFlow != flows.last()) {
+            if (shiftStatus && profileFlow != flows.last()) {
                 // Each flow takes the status of the flow after it, so statuses shift back by one.
                 // With statuses A, B, C, the result is B, C, C. The last flow keeps its own
                 // status.
