@@ -182,6 +182,6 @@ internal class ProfileMenuViewModel(
         } else {
             mutableProgress.setValue(pendingProcess)
         }
-        mutableUser.setValue(userPerson!!)
+        mutableUser.setValue(userPerson)
     }
 }
