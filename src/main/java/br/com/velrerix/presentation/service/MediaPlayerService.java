@@ -213,7 +213,8 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
      * for PendingIntent to keep them apart.
      */
     public final PendingIntent createServicePendingIntent(String action) {
-        Intent pendingIntent = new Intent(action);
+        Intent pendingIntent = new Intent(this, MediaPlayerService.class);
+        pendingIntent.setAction(action);
         return PendingIntent.getService(this, 0, pendingIntent, 0);
     }
 
