@@ -327,7 +327,7 @@ class RadioPlayerService : Service(), MediaPlayerObserver {
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val name = "Áudio"
         val descriptionText = "Esse canal é responsável por tocar áudios."
-        val importance = NotificationManager.IMPORTANCE_HIGH
+        val importance = NotificationManager.IMPORTANCE_LOW
         val channel = NotificationChannel(channelId, name, importance)
         channel.description = descriptionText
         channel.setShowBadge(false)
