@@ -32,6 +32,7 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
     private val binding by binding<ActivityDeleteAccountBinding>(R.layout.activity_delete_account)
     private lateinit var mLoadingDialog: LoadingDialog
     private var mReasonAdapter: ReasonAdapter? = null
+    private var mLastDeleteState: Any? = null
 
     // Users without a group fall back to group id 1
     private val viewModel: DeleteAccountViewModel by viewModel { parametersOf(intent.getBooleanExtra(ARGS_DATA_KEY, false), AppPreferences.getInstance().getUser()?.tertiaryGroup?.id ?: 1) }
@@ -147,6 +148,9 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.deleteStateFlow.collect { state ->
+                    // The flow replays its current state on every restart; skip one already handled.
+                    if (state === mLastDeleteState) return@collect
+                    mLastDeleteState = state
                     when (state) {
                         is DonationState.Error -> {
                             // Loading shows a non-cancelable dialog, so every terminal state must
@@ -160,9 +164,11 @@ class DeleteAccountActivity : BaseActivity(), OptionSelectListener {
                             // The success dialog goes through the fragment manager under a fixed
                             // tag, so it is restored with the activity after a configuration
                             // change.
-                            DeleteAccountSuccessDialogFragment
-                                .newInstance(viewModel.isConfirmed)
-                                .show(supportFragmentManager, "delete_account_success_dialog")
+                            if (supportFragmentManager.findFragmentByTag("delete_account_success_dialog") == null) {
+                                DeleteAccountSuccessDialogFragment
+                                    .newInstance(viewModel.isConfirmed)
+                                    .show(supportFragmentManager, "delete_account_success_dialog")
+                            }
                         }
                         is DonationState.Loading -> mLoadingDialog.show()
                     }
