@@ -122,8 +122,8 @@ class ChooseTertiaryGroupViewModel(
     private fun PagedList<*>.handleResult(type: PageType) {
         val items = tertiaryGroupSearchUIListMapper.map(items)
 
-        // An empty page replaces the state with Empty even when earlier pages are held in groups.
-        if (items.isEmpty()) {
+        // An empty page replaces the state with Empty only when no earlier pages are held in groups.
+        if (items.isEmpty() && groups.isEmpty()) {
             pageStateLiveData.value = Empty(getLoadingMessage())
             return
         }
@@ -158,8 +158,9 @@ class ChooseTertiaryGroupViewModel(
     }
 
     fun refresh() {
-        // Keeps the current query, groups and paging cursor, so the request starts from the stored
-        // pagingInfo.
+        // Keeps the current query but clears groups and the paging cursor, so the first page is
+        // reloaded.
+        resetResults()
         loadPage(PageType.FIRST)
     }
 }
