@@ -15,7 +15,7 @@ class TertiaryGroupDiffCallback : DiffUtil.ItemCallback<TertiaryGroupSearchUI>()
     private fun itemsMatch(oldItem: TertiaryGroupSearchUI, newItem: TertiaryGroupSearchUI) = oldItem.id == newItem.id
 
     /**
-     * Contents are compared by id only, so an update to other fields alone never redraws the row.
+     * Contents are compared as whole values, so an update to any field redraws the row.
      */
-    private fun contentsMatch(oldItem: TertiaryGroupSearchUI, newItem: TertiaryGroupSearchUI) = itemsMatch(oldItem, newItem)
+    private fun contentsMatch(oldItem: TertiaryGroupSearchUI, newItem: TertiaryGroupSearchUI) = oldItem == newItem
 }
