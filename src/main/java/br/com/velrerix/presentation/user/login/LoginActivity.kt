@@ -346,6 +346,7 @@ class LoginActivity : BaseOldActivity(), LoginView {
                 // effect. With no request code, the activity is started without expecting a
                 // result, and readRequestCodeArg falls back to 452.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.putExtra("ARG_REQUEST_CODE", requestCode)
                 activity.startActivityForResult(intent, requestCode)
             }
         }
