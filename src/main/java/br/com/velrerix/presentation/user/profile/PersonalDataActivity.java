@@ -102,6 +102,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 	private static final int PLACE_AUTOCOMPLETE_REQUEST_CODE = 123;
 
 	private static final String ARG_PHOTO_URL = "ARG_PHOTO_URL";
+	private static final String ARG_CAMERA_PHOTO_URI = "ARG_CAMERA_PHOTO_URI";
 	private static final String ARG_TERTIARY_GROUP_URI_SELECTED = "ARG_TERTIARY_GROUP_URI_SELECTED";
 	private static final String ARG_TERTIARY_GROUP_NAME_SELECTED = "ARG_TERTIARY_GROUP_NAME_SELECTED";
 
@@ -209,6 +210,9 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		if (photoUri != null)
 			outState.putString(ARG_PHOTO_URL, photoUri.getPath());
 
+		if (cameraPhotoUri != null)
+			outState.putString(ARG_CAMERA_PHOTO_URI, cameraPhotoUri.toString());
+
 		super.onSaveInstanceState(outState);
 	}
 
@@ -237,8 +241,8 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		if (requestCode == REQUEST_CAMERA_CAPTURE && resultCode == RESULT_OK)
 		{
 			// The camera result intent carries no URI when EXTRA_OUTPUT is used, so the URI stored
-			// before launch is used instead. It is not saved in onSaveInstanceState, so after
-			// process death it is null and the capture is dropped.
+			// before launch is used instead. It is saved in onSaveInstanceState, so it survives
+			// process death.
 			if (cameraPhotoUri != null)
 				startCrop(cameraPhotoUri);
 		}
@@ -413,6 +417,10 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		tertiaryGroupUri = savedInstanceState.getString(ARG_TERTIARY_GROUP_URI_SELECTED, null);
 		tertiaryGroupName = savedInstanceState.getString(ARG_TERTIARY_GROUP_NAME_SELECTED, null);
 		String imageUrl = savedInstanceState.getString(ARG_PHOTO_URL, null);
+		String cameraUrl = savedInstanceState.getString(ARG_CAMERA_PHOTO_URI, null);
+
+		if (cameraUrl != null)
+			cameraPhotoUri = Uri.parse(cameraUrl);
 
 		if (imageUrl != null)
 		{
@@ -1237,10 +1245,6 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 		final UpdateBasicUserPersonRequest request = new UpdateBasicUserPersonRequest(mobilePhone, phone, birthdayDate, genre, subGroup.getGroup(), tertiaryGroupUri, photo, author, user.getUserType(), cpf, weddingDate, baptismDate, locationRequest);
 
-		// Marked saved before the request is sent, so finish() no longer shows the unsaved-changes
-		// prompt even if the update later fails; a failed save is not rolled back here.
-		saved = true;
-
 		VelreRixApi api = ApiClient.createService(VelreRixApi.class);
 		updateCall = api.updateUser(user.getId(), request);
 		updateCall.enqueue(new ApiCallback(new ApiCallback.Listener<BasicUserPerson>()
@@ -1258,6 +1262,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 					preferences.setUser(updatedUser);
 					SnackbarHelper2.showInfo(PersonalDataActivity.this, R.string.update_register_msg_updating_success);
 					setResult(RESULT_OK);
+					saved = true;
 				}
 				else
 				{
@@ -1268,9 +1273,8 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 				}
 
-				// Only reached from the finish() confirm dialog path; because saved is already
-				// true, this finish() closes the screen instead of prompting again. It runs on
-				// error responses too, so the user leaves with an unsaved server state.
+				// Only reached from the finish() confirm dialog path; after a successful save this
+				// finish() closes the screen, while after an error response it prompts again.
 				if (finishAfterSave)
 					finish();
 			}
