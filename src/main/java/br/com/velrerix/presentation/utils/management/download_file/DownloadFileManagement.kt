@@ -12,6 +12,8 @@ import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import br.com.velrerix.domain.model.download.DownloadFile
 import br.com.velrerix.vndvivendonovodeus.R
 import java.io.File
@@ -38,6 +40,13 @@ class DownloadFileManagement(private val activity: FragmentActivity, private val
             if (intent.getBooleanExtra("ISDELETED", false)) {
                 notifyDeleted()
             } else if (downloadId == id) {
+                // A failed or cancelled download leaves no file (DownloadManager deletes it); the
+                // listener reads the status back from disk, so the missing file shows as not downloaded.
+                if (!File(currentPath).exists()) {
+                    notifyFinished()
+                    Log.e("DownloadError", "Download não concluído: $id")
+                    return
+                }
                 val file = File(currentPath)
                 val uri  = getUriFromFile(file)
 
@@ -50,6 +59,9 @@ class DownloadFileManagement(private val activity: FragmentActivity, private val
 
     init {
         activity.registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) activity.unregisterReceiver(downloadReceiver)
+        })
     }
 
     companion object {
