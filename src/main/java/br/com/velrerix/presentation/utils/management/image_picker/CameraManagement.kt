@@ -85,7 +85,7 @@ class CameraManagement(private val activity: FragmentActivity) {
      */
     private fun onCameraShowRationale(request: PermissionRequest) {
         AlertDialogFactory.create(
-            activity.applicationContext,
+            activity,
             activity.getString(R.string.label_confirm),
             activity.getString(R.string.request_permission_camera_rationale),
             { dialog, which ->
