@@ -49,7 +49,7 @@ class GalleryManagement(private val activity: FragmentActivity) {
      */
     private fun onExternalStorageShowRationale(request: PermissionRequest) {
         AlertDialogFactory.create(
-            activity.applicationContext,
+            activity,
             activity.getString(R.string.label_confirm),
             activity.getString(R.string.request_permission_read_external_storage_rationale),
             { dialog, which ->
