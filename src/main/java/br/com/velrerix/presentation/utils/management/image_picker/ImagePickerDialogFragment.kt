@@ -67,9 +67,9 @@ class ImagePickerDialogFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // If the fragment is recreated after onDestroyView cleared pendingCallback, this is null
-        // and the clicks do nothing.
-        callback = pendingCallback
+        // If the fragment is recreated after onDestroyView cleared pendingCallback, the recreated
+        // host activity is used instead.
+        callback = pendingCallback ?: activity as? ImagePickerSourceCallback
 
         binding.cameraImageView.setOnClickListener {
             callback?.onCameraClick()
