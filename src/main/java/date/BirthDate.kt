@@ -15,7 +15,7 @@ class BirthDate() : GregorianCalendar() {
     constructor(text: String?) : this() {
         val value = text.orEmpty()
         val pattern = if (value.length > 10) "yyyy-MM-dd'T'HH:mm:ss" else "yyyy-MM-dd"
-        SimpleDateFormat(pattern, Locale.US).parse(value.take(19))?.let { setTime(it) }
+        if (value.isNotEmpty()) SimpleDateFormat(pattern, Locale.US).parse(value.take(19))?.let { setTime(it) }
     }
 
     constructor(dateTime: LocalDateTime) : this() {
@@ -55,7 +55,7 @@ class BirthDate() : GregorianCalendar() {
 
     fun isSameDay(other: Calendar): Boolean = dayKey(this) == dayKey(other)
 
-    fun format(pattern: String): String = SimpleDateFormat(pattern, Locale("pt", "BR")).format(time)
+    fun format(pattern: String): String = SimpleDateFormat(pattern, Locale("pt", "BR")).format(getTime())
 
     // the accept-Jesus form
     /** The date as the server takes it ("2024-05-01"). */
