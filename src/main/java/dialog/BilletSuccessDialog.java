@@ -180,7 +180,9 @@ public class BilletSuccessDialog extends BaseDialog {
             BilletSuccessDialog.setCode(dialog, this.code);
             // The confirmation message is written first and the confirmation time second, so a
             // non-null confirmationTime replaces the formatted message.
-            BilletSuccessDialog.setConfirmationMessage(dialog, this.confirmationMessage);
+            if (this.confirmationMessage != null) {
+                BilletSuccessDialog.setConfirmationMessage(dialog, this.confirmationMessage);
+            }
             setConfirmationTime(dialog, this.confirmationTime);
 
             return dialog;
