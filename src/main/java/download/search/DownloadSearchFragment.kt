@@ -230,6 +230,10 @@ class DownloadSearchFragment : DarkerStatusBarFragment(), SearchResultListener {
         // duplicate it.
         if (savedInstanceState == null) {
             showDownloadList()
+        } else {
+            downloadListFragment = requireActivity().supportFragmentManager
+                .findFragmentById(R.id.download_search_download_list_fragment) as? DownloadListFragment
+            refreshBindingModel()
         }
         showSearchFragment()
     }
