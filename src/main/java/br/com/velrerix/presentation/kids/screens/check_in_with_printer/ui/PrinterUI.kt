@@ -5,7 +5,7 @@ import java.io.Serializable
 
 /**
  * What the printer module's check-in gets from the check-in: each kid's name to photo, and the
- * cards. Serializable, as a back stack entry's saved state takes it (the cards ride along in memory).
+ * cards. Serializable, as a back stack entry's saved state takes it (the cards with it).
  */
 data class PrinterUI(
     val kidsData: Map<String, String> = emptyMap(),
