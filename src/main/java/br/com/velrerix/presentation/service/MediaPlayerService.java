@@ -50,7 +50,7 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         String channelId = "channel_play_music";
-        NotificationChannel notificationChannel = new NotificationChannel(channelId, "Áudio", NotificationManager.IMPORTANCE_HIGH);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, "Áudio", NotificationManager.IMPORTANCE_LOW);
         notificationChannel.setDescription("Esse canal é responsável por tocar áudios.");
         notificationChannel.setShowBadge(false);
         notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
