@@ -36,6 +36,7 @@ class DownloadDetailActivity : BaseActivity(), DownloadDetailModelListener, Down
         setupToolbar(binding.downloadDetailToolbar.toolbar)
         title = getString(R.string.download_list_title)
         fileManagement = DownloadFileManagement(this, this, DOWNLOAD_FOLDER)
+        viewModel.setListener(this)
 
         viewModel.fetchStatus.observe(this) { state ->
             binding.downloadDetailProgress.visibility = if (state.status == Status.LOADING) View.VISIBLE else View.GONE

@@ -30,11 +30,11 @@ import shareusecase.ShareUseCase
 
 class DownloadDetailViewModel(
     val downloadId: Int,
-    private val downloadDetailModelListener: DownloadDetailModelListener,
+    private var downloadDetailModelListener: DownloadDetailModelListener,
     private val viewDownloadFlowUseCase: ViewDownloadFlowUseCase,
     private val countDownloadFlowUseCase: CountDownloadFlowUseCase,
     private val shareUseCase: ShareUseCase,
-) : ViewModel(), RetryClickListener {
+) : ViewModel(), RetryClickListener, DownloadDetailModelListener {
 
     private val mutableFetchStatus = MutableLiveData<Resource<Download>>()
     val fetchStatus: LiveData<Resource<Download>> = mutableFetchStatus
@@ -50,7 +50,7 @@ class DownloadDetailViewModel(
     val downloadModel: LiveData<DownloadDetailModel?> =
         fetchStatus.map {
             if (it.status == Status.SUCCESS)
-                DownloadDetailModel(it.data as Download, downloadDetailModelListener)
+                DownloadDetailModel(it.data as Download, this)
             else
                 null
         }
@@ -63,6 +63,13 @@ class DownloadDetailViewModel(
     init {
         fetchData()
     }
+
+    /** The screen now showing this view model; a recreated screen takes over from the destroyed one. */
+    fun setListener(listener: DownloadDetailModelListener) {
+        downloadDetailModelListener = listener
+    }
+
+    override fun canStartDownload(download: Download) = downloadDetailModelListener.canStartDownload(download)
 
     /**
      * Loading is set before the coroutine starts, so observers see it at once.
