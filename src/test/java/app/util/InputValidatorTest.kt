@@ -34,6 +34,8 @@ class InputValidatorTest {
         assertFalse(InputValidator.isValidCpf("529.982.247-24"))
         assertFalse(InputValidator.isValidCpf("529.982.247-15"))
         assertFalse(InputValidator.isValidCpf("111.111.111-11"))
+        assertFalse(InputValidator.isValidCpf("000.000.000-00"))
+        assertFalse(InputValidator.isValidCpf("777.777.777-77"))
         assertFalse(InputValidator.isValidCpf("529.982.247"))
         assertFalse(InputValidator.isValidCpf(" "))
     }
