@@ -9,6 +9,11 @@ import br.com.velrerix.presentation.kids.screens.guardians.form.KidsGuardiansFor
 import br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansViewModel
 import guardianform.GuardianFormEvent
 import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -78,5 +83,27 @@ class GuardianRulesTest {
         assertEquals("11912345678", form.guardianFormState.value.phone)
         assertEquals(Kinship.FATHER, form.guardianFormState.value.kinship)
         assertTrue(form.canSave())
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @Test
+    fun aGuardianWithAnotherCountrysNumberKeepsItWhenSaved() {
+        var saved: Guardian? = null
+        val recording = Proxy.newProxyInstance(KidsRemote::class.java.classLoader, arrayOf(KidsRemote::class.java)) { _, method, args ->
+            assertEquals("updateGuardian", method.name)
+            saved = args[0] as Guardian
+            emptyFlow<Any>()
+        } as KidsRemote
+        Dispatchers.setMain(Dispatchers.Unconfined)
+        try {
+            val form = KidsGuardiansFormViewModel(recording)
+            val john = Guardian(id = 2, fullName = "John Smith", kinship = Kinship.FATHER, cpf = "98765432100",
+                email = "john@example.com", cellphone = "+14155550123", isMain = false)
+            form.loadGuardian(2, Kid(id = 1, relatives = listOf(Guardian(id = 1), john)))
+            form.onEvent(GuardianFormEvent.Save)
+            assertEquals("+14155550123", saved?.cellphone)
+        } finally {
+            Dispatchers.resetMain()
+        }
     }
 }
