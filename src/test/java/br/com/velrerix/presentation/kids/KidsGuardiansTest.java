@@ -25,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J50: from the kids home, a kid's details open its guardians; the main guardian (the
- * signed-in member) adds one through the form, the stand-in keeps it and the list shows it.
+ * signed-in member) adds one through the form, the stand-in keeps it and the list shows it, and
+ * she makes another guardian the kid's main one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KidsGuardiansTest {
@@ -49,12 +50,7 @@ public class KidsGuardiansTest {
 
     @Test
     public void theMainGuardianAddsAGuardianThatTheListShows() throws Exception {
-        KidsHomeTest.openKidsHome("maria@vivendonovodeus.example", "senha123");
-        int lucas = Period.between(LocalDate.of(2018, 5, 10), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
-        KidsScreens.tap(compose, "Lucas Souza (Luquinhas) - " + lucas + " anos");
-        KidsScreens.tapDescription(compose, "Gerenciar responsáveis");
-
-        KidsScreens.waitForText(compose, "Responsáveis de Luquinhas");
+        openLucasGuardians();
         KidsScreens.waitForText(compose, "Carlos Souza");
         assertTrue(KidsScreens.shows(compose, "Maria Souza"));
 
@@ -82,5 +78,30 @@ public class KidsGuardiansTest {
         assertEquals("joana@example.com", joana.get("email").getAsString());
         assertEquals("+5511955554444", joana.get("cellphone").getAsString());
         assertFalse(joana.get("isMainGuardian").getAsBoolean());
+    }
+
+    @Test
+    public void theMainGuardianMakesAnotherGuardianTheMainOne() throws Exception {
+        openLucasGuardians();
+        KidsScreens.tap(compose, "Carlos Souza");
+        KidsScreens.tap(compose, "Responsável principal");
+        KidsScreens.tapToggle(compose, 0);
+        KidsScreens.tap(compose, "Confirmar");
+        KidsScreens.tap(compose, "Salvar");
+
+        KidsScreens.waitForText(compose, "Responsáveis de Luquinhas");
+        for (JsonElement relative : standIn.kid(1).getAsJsonArray("relatives")) {
+            JsonObject guardian = relative.getAsJsonObject();
+            assertEquals(guardian.get("fullName").getAsString(), "Carlos Souza".equals(guardian.get("fullName").getAsString()),
+                    guardian.get("isMainGuardian").getAsBoolean());
+        }
+    }
+
+    private void openLucasGuardians() throws Exception {
+        KidsHomeTest.openKidsHome("maria@vivendonovodeus.example", "senha123");
+        int lucas = Period.between(LocalDate.of(2018, 5, 10), LocalDate.now(ZoneId.of("America/Sao_Paulo"))).getYears();
+        KidsScreens.tap(compose, "Lucas Souza (Luquinhas) - " + lucas + " anos");
+        KidsScreens.tapDescription(compose, "Gerenciar responsáveis");
+        KidsScreens.waitForText(compose, "Responsáveis de Luquinhas");
     }
 }
