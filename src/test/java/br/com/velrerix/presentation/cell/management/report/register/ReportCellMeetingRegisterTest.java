@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J58: a pending meeting reported from the list: who came, the visitors, the notes and the
- * offering; the stand-in stores it and the meeting leaves the pending ones.
+ * offering; the stand-in stores it and the meeting leaves the pending ones for the filled ones,
+ * which were shown before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCellMeetingRegisterTest {
@@ -55,6 +56,10 @@ public class ReportCellMeetingRegisterTest {
     public void aMeetingIsReportedWithParticipantsVisitorsAndOffering() throws Exception {
         Activity reports = CellScreens.reportsOfMaria();
         View root = reports.getWindow().getDecorView();
+        tap(root, "Preenchidos");
+        waitFor("the reported meeting shows", () -> ends(root, " · 3 presentes · R$\u00a050,00"));
+        tap(root, "Pendentes");
+        waitFor("the pending meetings show", () -> count(root, "Relatório pendente") == 2);
         reports.findViewById(R.id.report_cell_meeting_item_report).performClick();
         Intent request = AppDriver.nextStarted(reports, Duration.ofSeconds(5));
         assertEquals(ReportCellMeetingRegisterActivity.class.getName(), request.getComponent().getClassName());
