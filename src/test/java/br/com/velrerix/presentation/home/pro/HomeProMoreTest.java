@@ -74,8 +74,9 @@ public class HomeProMoreTest {
                 "Downloads", "Compartilhar", "Fale conosco"};
         assertEquals(expected.length, list.getAdapter().getItemCount());
         for (int i = 0; i < expected.length; i++) assertEquals(expected[i], title(list, i));
-        assertEquals("Como você está se sentindo hoje?",
-                ((TextView) home.findViewById(R.id.home_more_feeling_text)).getText().toString());
+        TextView feeling = home.findViewById(R.id.home_more_feeling_text);
+        AppDriver.waitFor(() -> feeling.getText().length() > 0, WAIT);
+        assertEquals("Como você está se sentindo hoje?", feeling.getText().toString());
 
         View liveBadge = waitForBadge(list, 4);
         assertEquals("AO VIVO", ((TextView) liveBadge).getText().toString());
