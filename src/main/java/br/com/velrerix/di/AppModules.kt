@@ -207,8 +207,8 @@ import br.com.velrerix.presentation.live.detail.LiveDetailViewModel
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
  * `di` folders that is in the build, and what the start resolves besides them. A definition
- * whose source or service is not written yet is registered all the same: it resolves once the
- * issue that writes that source registers it here.
+ * whose source or service is not written yet is registered all the same: it resolves once that
+ * source is written and registered here.
  */
 
 /** The Retrofit services, all from one ApiServiceFactory on the one API base URL setting. */
@@ -567,7 +567,7 @@ val appModule = module {
 
 // prayer request, accept Jesus, news, search history, nomenclature (one module; names
 // written in full so this block needs no imports)
-val issue7bModule = module {
+val featureModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.GeneralService::class.java) }
     factory<app.data.remote.FormSource> { params -> br.com.velrerix.data.di.RequestPrayerRepositoryFactory(this, params) }
     factory<app.data.remote.DataSyncSource> { params -> br.com.velrerix.data.di.AcceptJesusRepositoryFactory(this, params) }
@@ -691,4 +691,4 @@ val issue7bModule = module {
     }
 }
 
-val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, issue7bModule)
+val appModules: List<Module> = listOf(networkModule, dataModule, useCaseModule, presentationModule, appModule, featureModule)
