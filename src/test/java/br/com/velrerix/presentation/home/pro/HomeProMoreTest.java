@@ -48,7 +48,6 @@ public class HomeProMoreTest {
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
         preferences = AppDriver.freshStart();
-        // The feeling card's source is the feeling issue's, not written yet (see the helper).
     }
 
     @After

@@ -15,7 +15,7 @@ import util.SharedPreferencesDefault;
 import java.time.Duration;
 
 /**
- * Issue 7b's tests start here: the stand-in with its seed, then the home as the launcher's splash
+ * Where the home's tests start: the stand-in with its seed, then the home as the launcher's splash
  * opens it for the seeded member Maria.
  */
 final class HomeStart {
