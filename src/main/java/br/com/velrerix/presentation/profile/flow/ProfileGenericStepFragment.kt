@@ -31,6 +31,7 @@ import profile.ProfileFinishedModel
 import profilestep.ProfileStepResult
 import dialog.LoadingDialog
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import com.yalantis.ucrop.UCrop
 
 class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
     ImagePickerCallback, ProfileFlowListener, ErrorMessageListener {
@@ -193,13 +194,13 @@ class ProfileGenericStepFragment : Fragment(), UploadDocumentsListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Camera and gallery results are forwarded only on success, while request 69 is always
+        // Camera and gallery results are forwarded only on success, while the crop request is always
         // forwarded with its result code so the manager can handle a cancel.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             imagePickerManagement?.onCameraResult(data)
         } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
             imagePickerManagement?.onGalleryResult(data)
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             imagePickerManagement?.onActivityResult(resultCode, data)
         }
     }

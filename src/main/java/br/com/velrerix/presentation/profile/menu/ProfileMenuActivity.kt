@@ -41,6 +41,7 @@ import app.ui.progress.MenuItemListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppPreferences
 import app.ui.SnackbarHelper2
+import com.yalantis.ucrop.UCrop
 
 /**
  * Profile menu screen: builds the menu from the view model, shows the profile progress bar and
@@ -368,7 +369,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
         resultCode: Int,
         data: Intent?,
     ) {
-        // The picker request codes 99 and 98 are forwarded only on RESULT_OK, while 69 is
+        // The picker request codes 99 and 98 are forwarded only on RESULT_OK, while the crop request is
         // forwarded with any result code.
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -378,7 +379,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
             imagePickerManagement.onCameraResult(data)
         } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
             imagePickerManagement.onGalleryResult(data)
-        } else if (requestCode == 69) {
+        } else if (requestCode == UCrop.REQUEST_CROP) {
             imagePickerManagement.onActivityResult(resultCode, data)
         } else if (requestCode == 97) {
             // A missing result intent or extra counts as not resolved.

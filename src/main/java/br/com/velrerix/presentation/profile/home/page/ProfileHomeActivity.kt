@@ -109,10 +109,10 @@ class ProfileHomeActivity : BaseActivity() {
         resultCode: Int,
         data: Intent?,
     ) {
-        // 100: a profile flow returned; 102 asks for the next flow, 12024 for a profile reload
+        // 100: a profile flow returned; 102 asks for the next flow, RESULT_PROFILE_UPDATED for a profile reload
         if (requestCode == 100) {
             when (resultCode) {
-                12024 -> viewModel.loadMemberProfile()
+                ProfileFlowActivity.RESULT_PROFILE_UPDATED -> viewModel.loadMemberProfile()
                 102 -> openNextFlow(data?.getStringExtra("br.com.velrerix.next_flow_type"))
             }
         }
