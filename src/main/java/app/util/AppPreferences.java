@@ -73,19 +73,19 @@ public final class AppPreferences {
      * apply writes to disk in the background, so a read right after sees the new value in memory
      * only.
      */
-    public final void putInt2(String key, int val) {
+    public final void putInt(String key, int val) {
         prefs.edit().putInt(key, val).apply();
     }
 
-    public final void putLong2(String key, long val) {
+    public final void putLong(String key, long val) {
         prefs.edit().putLong(key, val).apply();
     }
 
-    public final void putString2(String key, String val) {
+    public final void putString(String key, String val) {
         prefs.edit().putString(key, val).apply();
     }
 
-    public final void putBoolean2(String key, boolean val) {
+    public final void putBoolean(String key, boolean val) {
         prefs.edit().putBoolean(key, val).apply();
     }
 
@@ -172,7 +172,7 @@ public final class AppPreferences {
      * @param bundleId bundle id.
      */
     public void setBundleId(String bundleId) {
-        putString2("PREFERENCES_BUNDLE_ID", bundleId);
+        putString("PREFERENCES_BUNDLE_ID", bundleId);
 
         this.bundleId = bundleId;
     }
@@ -184,10 +184,10 @@ public final class AppPreferences {
      */
     public synchronized void setSubGroup(SubGroup subGroup) {
         Gson gson = new Gson();
-        putString2("PREFERENCES_SUBGROUP", gson.toJson(subGroup));
+        putString("PREFERENCES_SUBGROUP", gson.toJson(subGroup));
 
         // The time of each subgroup save is recorded in milliseconds next to it.
-        putLong2("PREFERENCES_SUBGROUP_LAST_TIME_CACHE",
+        putLong("PREFERENCES_SUBGROUP_LAST_TIME_CACHE",
                 Calendar.getInstance().getTimeInMillis());
 
         this.subGroup = subGroup;
@@ -266,19 +266,19 @@ public final class AppPreferences {
     }
 
     public void setBoolean(String key, boolean value) {
-        putBoolean2(key, value);
+        putBoolean(key, value);
     }
 
     public void setInt(String key, int value) {
-        putInt2(key, value);
+        putInt(key, value);
     }
 
     public void setLong(String key, long value) {
-        putLong2(key, value);
+        putLong(key, value);
     }
 
     public void setString(String key, String value) {
-        putString2(key, value);
+        putString(key, value);
     }
 
     /**
