@@ -34,11 +34,11 @@ class CreditCardViewModel(
         viewModelScope.launch {
             // The single-use card is placed before the saved cards, so it appears first in the
             // list.
-            val creditCards1 = creditCardsUIMapper.map(creditCardDBToCreditCardMapper.map(listOf(creditCard)))
+            val singleUseCards = creditCardsUIMapper.map(creditCardDBToCreditCardMapper.map(listOf(creditCard)))
             // Depends on loadUser having already set user; both run in separate coroutines, so an
             // early call throws on the null user.
-            val creditCards2 = creditCardsUIMapper.map(creditCardFacade.getCreditCards(user!!.id))
-            creditCards.value = creditCards1 + creditCards2
+            val savedCards = creditCardsUIMapper.map(creditCardFacade.getCreditCards(user!!.id))
+            creditCards.value = singleUseCards + savedCards
         }
     }
 
