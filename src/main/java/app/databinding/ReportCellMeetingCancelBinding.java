@@ -46,11 +46,11 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
             String callbackArg_0 = TextViewBindingAdapter.getTextString(reasonTextEditText);
             ReportCellMeetingCancelViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ReportCellMeetingCancelModel n = viewModel.getModel();
-                if (n != null) {
-                    ObservableField nB = n.getReasonText();
-                    if (nB != null) {
-                        nB.set(callbackArg_0);
+                ReportCellMeetingCancelModel model = viewModel.getModel();
+                if (model != null) {
+                    ObservableField reasonTextField = model.getReasonText();
+                    if (reasonTextField != null) {
+                        reasonTextField.set(callbackArg_0);
                     }
                 }
             }
@@ -66,11 +66,11 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
             String callbackArg_0 = TextViewBindingAdapter.getTextString(reasonAutoComplete);
             ReportCellMeetingCancelViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ReportCellMeetingCancelModel n = viewModel.getModel();
-                if (n != null) {
-                    ObservableField nF = n.getReason();
-                    if (nF != null) {
-                        nF.set(callbackArg_0);
+                ReportCellMeetingCancelModel model = viewModel.getModel();
+                if (model != null) {
+                    ObservableField reasonField = model.getReason();
+                    if (reasonField != null) {
+                        reasonField.set(callbackArg_0);
                     }
                 }
             }
@@ -230,24 +230,24 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
         // 0x6f covers every data bit except the toolbar (0x10). Toolbar changes only re-run the
         // included binding.
         if ((dirtyFlags & 0x6fL) != 0L) {
-            ReportCellMeetingCancelModel n;
+            ReportCellMeetingCancelModel model;
             if (viewModel != null) {
-                n = viewModel.getModel();
+                model = viewModel.getModel();
             } else {
-                n = null;
+                model = null;
             }
             if ((dirtyFlags & 0x61L) != 0L) {
-                ObservableField nF;
-                if (n != null) {
-                    nF = n.getReason();
+                ObservableField reasonField;
+                if (model != null) {
+                    reasonField = model.getReason();
                 } else {
-                    nF = null;
+                    reasonField = null;
                 }
                 // Slot 0 holds getReason(), so its changes set 0x1 and refresh the auto-complete
                 // only.
-                updateRegistration(0, nF);
-                if (nF != null) {
-                    reasonFieldGet = (String) nF.get();
+                updateRegistration(0, reasonField);
+                if (reasonField != null) {
+                    reasonFieldGet = (String) reasonField.get();
                 } else {
                     reasonFieldGet = null;
                 }
@@ -255,15 +255,15 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
                 reasonFieldGet = null;
             }
             if ((dirtyFlags & 0x62L) != 0L) {
-                ObservableField nB;
-                if (n != null) {
-                    nB = n.getReasonText();
+                ObservableField reasonTextField;
+                if (model != null) {
+                    reasonTextField = model.getReasonText();
                 } else {
-                    nB = null;
+                    reasonTextField = null;
                 }
-                updateRegistration(1, nB);
-                if (nB != null) {
-                    noteFieldGet = (String) nB.get();
+                updateRegistration(1, reasonTextField);
+                if (reasonTextField != null) {
+                    noteFieldGet = (String) reasonTextField.get();
                 } else {
                     noteFieldGet = null;
                 }
@@ -272,8 +272,8 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
             }
             if ((dirtyFlags & 0x64L) != 0L) {
                 LiveData noteFieldError;
-                if (n != null) {
-                    noteFieldError = n.getFieldErrors();
+                if (model != null) {
+                    noteFieldError = model.getFieldErrors();
                 } else {
                     noteFieldError = null;
                 }
@@ -299,8 +299,8 @@ public class ReportCellMeetingCancelBinding extends ReportCellMeetingCancelBase 
             }
             if ((dirtyFlags & 0x68L) != 0L) {
                 LiveData liveDataRef;
-                if (n != null) {
-                    liveDataRef = n.getReasonTextVisible();
+                if (model != null) {
+                    liveDataRef = model.getReasonTextVisible();
                 } else {
                     liveDataRef = null;
                 }
