@@ -119,7 +119,7 @@ public class PasswordRecoveryActivity extends BaseOldActivity {
                 this,
                 getString(R.string.label_attention),
                 getString(R.string.login_retrieve_password_text_main),
-                (dialog1, i) -> PasswordRecoveryActivity.dismissDialog(dialog1, i),
+                (dialog, i) -> PasswordRecoveryActivity.dismissDialog(dialog, i),
                 getString(R.string.label_no),
                 this::requestPasswordReset,
                 getString(R.string.label_yes)
