@@ -23,14 +23,14 @@ abstract class EventBaseModel(val entity: EventDetailModel) {
         }
 
     private fun resolveInscriptionStatus(): EventBaseInscriptionStatus {
-        val c = entity.availableSlots
+        val availableSlots = entity.availableSlots
         return when {
             // Order matters: an open subscription wins even with zero slots, and an empty
             // subscription text wins over zero slots.
             entity.isSubscriptionOpen == true -> EventBaseInscriptionStatus.OPEN
             entity.subscriptionText == "" -> EventBaseInscriptionStatus.NO_NEED_FOR_SUBSCRIPTION
             // A null slot count is not treated as full, so it ends up as OUT_OF_DATE.
-            c == 0 -> EventBaseInscriptionStatus.FULL
+            availableSlots == 0 -> EventBaseInscriptionStatus.FULL
             else -> EventBaseInscriptionStatus.OUT_OF_DATE
         }
     }
