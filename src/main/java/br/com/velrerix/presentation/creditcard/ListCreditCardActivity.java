@@ -104,12 +104,12 @@ public class ListCreditCardActivity extends BaseOldActivity {
     }
 
     public final void setupNewCardButton() {
-        Drawable d = AppCompatResources.getDrawable(this, R.drawable.ic_credit_card_plus);
+        Drawable plusIcon = AppCompatResources.getDrawable(this, R.drawable.ic_credit_card_plus);
 
         // Tints the plus icon so it matches the button's on-secondary color.
-        d.setColorFilter(ContextCompat.getColor(this, R.color.on_secondary), PorterDuff.Mode.SRC_IN);
+        plusIcon.setColorFilter(ContextCompat.getColor(this, R.color.on_secondary), PorterDuff.Mode.SRC_IN);
 
-        this.newCardButton.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
+        this.newCardButton.setCompoundDrawablesWithIntrinsicBounds(plusIcon, null, null, null);
     }
 
     public final void loadUserId() {
