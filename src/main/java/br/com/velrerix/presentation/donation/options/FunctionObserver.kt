@@ -26,7 +26,7 @@ class FunctionObserver(
         return function.hashCode()
     }
 
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 }

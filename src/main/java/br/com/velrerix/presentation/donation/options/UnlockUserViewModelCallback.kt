@@ -8,7 +8,7 @@ class UnlockUserViewModelCallback(
     /**
      * Non-null cast: a null or non-String argument throws.
      */
-    override fun invoke(p0: Any?) {
-        viewModel.unlockUser(p0 as String)
+    override fun invoke(token: Any?) {
+        viewModel.unlockUser(token as String)
     }
 }
