@@ -10,11 +10,10 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class EventDeleteUseCase(private val repository: EventRemote) {
 
-    @Suppress("UNCHECKED_CAST")
     suspend fun execute(registrationId: Int): Result<Any?> =
         try {
             when (val response = repository.postCancelEventTransaction(registrationId)) {
-                is Result<*> -> response as Result<Any?>
+                is Result<*> -> response
                 else -> Result.Success(response)
             }
         } catch (e: CancellationException) {

@@ -93,7 +93,7 @@ class CepAddressStep(
      * international fields are always null here.
      */
     override fun buildValue(): HashMap<String, Any?> {
-        val data = addressResult.value?.data as? Address
+        val data = addressResult.value?.data
 
         return if (data != null) {
             hashMapOf(

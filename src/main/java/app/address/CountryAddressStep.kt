@@ -48,7 +48,7 @@ internal class CountryAddressStep(private val viewModel: ProfileStepAddressViewM
         }
 
         // Looks up the entry whose code matches countryField and keeps its name; no match throws.
-        val countryCodeField = (result.data as? PagedList<CountryOption>)
+        val countryCodeField = result.data
             ?.items
             ?.firstOrNull { it.code == countryField.get() }?.name
 

@@ -41,7 +41,7 @@ class NomenclatureRepositoryImpl(
     override suspend fun fetchNomenclatureByType(type: NomenclatureType): Nomenclature? {
         // Nomenclatures are looked up by the lowercased enum name, so stored fields must be
         // lowercase.
-        return nomenclatureDao.findByField(type.name.lowercase())?.let { nomenclatureTableToEntityMapper.map(it) as Nomenclature }
+        return nomenclatureDao.findByField(type.name.lowercase())?.let { nomenclatureTableToEntityMapper.map(it) }
     }
 
     // The cache stays valid for 12 hours after the last refresh
@@ -61,7 +61,7 @@ class NomenclatureRepositoryImpl(
 
     private suspend fun saveNomenclatures(nomenclatures: List<Nomenclature>) {
         // The mapped list is spread into the vararg insert; an empty list inserts nothing.
-        nomenclatureDao.insertAll((nomenclatureEntityToTableMapper.map(nomenclatures) as List<NomenclatureTable>).toTypedArray())
+        nomenclatureDao.insertAll(nomenclatureEntityToTableMapper.map(nomenclatures).toTypedArray())
     }
 
     private suspend fun getNomenclaturesFromRemote(): Result<Any?> {

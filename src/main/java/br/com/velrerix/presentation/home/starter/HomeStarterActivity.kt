@@ -192,7 +192,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
         homeViewModel.drawerMenu.observe(this) { donationState ->
             when (donationState) {
                 is DonationState.Loading -> showLoadingMenuItem()
-                is DonationState.Success -> updateDrawerMenu(donationState.data as Menu)
+                is DonationState.Success -> updateDrawerMenu(donationState.data)
                 is DonationState.Error -> showErrorMenuItem()
                 else -> {}
             }
@@ -515,7 +515,7 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
                 // with its index as id. The loading and error items use negative ids, so they
                 // never collide with a real position. The menu is only read while the state is
                 // Success.
-                val featuredMenu = (menuState.data as Menu).items[item.itemId]
+                val featuredMenu = menuState.data.items[item.itemId]
                 menuActionHandler.dispatch(featuredMenu, this)
             }
         }

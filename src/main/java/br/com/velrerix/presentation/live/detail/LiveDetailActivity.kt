@@ -22,7 +22,6 @@ import br.com.velrerix.presentation.base.activity.BaseActivity
 import br.com.velrerix.presentation.live.ChannelType
 import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.presentation.live.detail.LiveDetailViewModel.LiveScreen
-import br.com.velrerix.presentation.live.home.LiveTransmissionUI
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentParams
 import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.vndvivendonovodeus.R
@@ -203,7 +202,7 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
     private fun trackScreenView() {
         val tracker = AnalyticsTracker()
         tracker.putString("screen_name", "live_detail")
-        val streamingId = (viewModel.transmission.value as LiveTransmissionUI?)?.id
+        val streamingId = viewModel.transmission.value?.id
         if (streamingId != null) {
             // An id above the Int range would be truncated by toInt.
             tracker.putInt("content_id", streamingId.toInt())

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EventHomeActivityBinding
 import br.com.velrerix.common.model.Result
-import br.com.velrerix.domain.model.base.PagedList
 import br.com.velrerix.domain.model.event.EventDetailModel
 import br.com.velrerix.domain.usecase.event.ListEventCategoryUseCase
 import functions.OnItemClickListener
@@ -179,7 +178,7 @@ class EventHomeActivity : AppCompatActivity() {
                     error.visibility = View.GONE
                 }
                 is Resource.Success -> {
-                    val page = (state.data as PagedList<*>).items.filterIsInstance<EventDetailModel>()
+                    val page = state.data.items.filterIsInstance<EventDetailModel>()
                         .map { TransactionSummaryModel(it) }
                     if (!loadingMore) {
                         shownEvents.clear()

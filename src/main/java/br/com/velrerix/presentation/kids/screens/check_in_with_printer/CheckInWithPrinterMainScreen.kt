@@ -51,7 +51,6 @@ import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import extensions.resolveActivity
 import formatter.TextFormatter
-import checkin.CheckInResult
 import state.DonationState
 import app.ui.SnackbarHelper2
 
@@ -136,9 +135,7 @@ fun CheckInWithPrinterMainScreen(
 
                     is DonationState.Success -> {
                         showLoadingDialog = false
-                        // The cast throws if a Success on this flow carries anything other than a
-                        // CheckInResult.
-                        val data = state.data as CheckInResult
+                        val data = state.data
                         // A null checkedIn counts as not checked in, so this goes to the QR code
                         // screen. A null qrCode becomes an empty token there.
                         if (data.automaticCheckIn != true)

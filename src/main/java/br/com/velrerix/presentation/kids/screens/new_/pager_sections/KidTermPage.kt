@@ -21,7 +21,6 @@ import br.com.velrerix.presentation.kids.screens.new_.KidsNewViewModel
 import br.com.velrerix.vndvivendonovodeus.R
 
 import kidform.KidFormEvent
-import kidform.KidFormState
 
 import app.util.AppPreferences
 
@@ -127,9 +126,7 @@ fun getHoldersText(viewModel: KidsNewViewModel): List<List<CustomText>> {
     // Reads the stored user on every recomposition, so the responsible's name follows whatever
     // AppPreferences holds at that moment, not a value captured by the view model.
     val user = AppPreferences.getInstance().user
-    // The cast throws ClassCastException if kidForm's value is not a KidFormState; this page
-    // assumes the form state is already in place when the term is shown.
-    val kid = (viewModel.kidForm.value as KidFormState)
+    val kid = viewModel.kidForm.value
 
     return listOf(
         listOf(

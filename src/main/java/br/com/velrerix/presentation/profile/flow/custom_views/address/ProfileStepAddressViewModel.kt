@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
 import address.GetAddressFromCepUseCase
 import usecase.ListCountriesUseCase
-import model.Address
 import app.address.AddressStep
 import app.address.CepAddressStep
 import app.address.CountryAddressStep
@@ -231,8 +230,8 @@ class ProfileStepAddressViewModel(
     override fun buildValidatedValue(): ProfileStepResult {
         // Without a cpf value, the step's default value is used.
         val result = ProfileStepResult(profileStep, stepOptions, this.cpf?.value ?: profileStep.defaultValue)
-        // The address is null if the lookup has not succeeded or its data is not an Address.
-        result.setAddress(cepHandler.addressResult.value?.data as? Address)
+        // The address is null if the lookup has not succeeded.
+        result.setAddress(cepHandler.addressResult.value?.data)
         return result
     }
 
