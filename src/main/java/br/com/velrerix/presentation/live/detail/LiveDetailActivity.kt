@@ -204,8 +204,7 @@ class LiveDetailActivity : BaseActivity(), LiveDetailNavigation {
         tracker.putString("screen_name", "live_detail")
         val streamingId = viewModel.transmission.value?.id
         if (streamingId != null) {
-            // An id above the Int range would be truncated by toInt.
-            tracker.putInt("content_id", streamingId.toInt())
+            tracker.putInt("content_id", streamingId)
         }
         tracker.logEvent(this, "screen_view")
     }
