@@ -3,7 +3,7 @@ package eventusecases
 import app.data.remote.EventRemote
 
 /**
- * Built by its Koin definition (UseCaseModuleLambda23) over the event repository; no screen calls
+ * Built by its Koin definition (EventDetailUseCaseDefinition) over the event repository; no screen calls
  * it, so it holds only its source.
  */
 class EventDetailUseCase(private val repository: EventRemote)

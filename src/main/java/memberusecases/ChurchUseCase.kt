@@ -3,7 +3,7 @@ package memberusecases
 import app.data.remote.PagedQuerySource
 
 /**
- * Built by its Koin definition (UseCaseModuleLambda20) over the churches' source; no screen calls it,
+ * Built by its Koin definition (ChurchUseCaseDefinition) over the churches' source; no screen calls it,
  * so it holds only its source.
  */
 class ChurchUseCase(private val repository: PagedQuerySource)

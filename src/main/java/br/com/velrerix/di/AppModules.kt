@@ -79,18 +79,18 @@ import br.com.velrerix.domain.di.SmallGroupContentSourceUseCaseFactory
 import br.com.velrerix.domain.di.TokenValidationUseCaseFactory
 import br.com.velrerix.domain.di.UpdateDocumentFileUseCaseFactory
 import br.com.velrerix.domain.di.UpdateMemberProfileUseCaseFactory
-import br.com.velrerix.domain.di.UseCaseModuleLambda3
-import br.com.velrerix.domain.di.UseCaseModuleLambda25
-import br.com.velrerix.domain.di.UseCaseModuleLambda29
-import br.com.velrerix.domain.di.UseCaseModuleLambda30
-import br.com.velrerix.domain.di.UseCaseModuleLambda31
-import br.com.velrerix.domain.di.UseCaseModuleLambda2
-import br.com.velrerix.domain.di.UseCaseModuleLambda20
-import br.com.velrerix.domain.di.UseCaseModuleLambda22
-import br.com.velrerix.domain.di.UseCaseModuleLambda21
-import br.com.velrerix.domain.di.UseCaseModuleLambda23
-import br.com.velrerix.domain.di.UseCaseModuleLambda24
-import br.com.velrerix.domain.di.UseCaseModuleLambda27
+import br.com.velrerix.domain.di.RepositoryCallUseCaseDefinition
+import br.com.velrerix.domain.di.ListEventUseCaseDefinition
+import br.com.velrerix.domain.di.EventDeleteUseCaseDefinition
+import br.com.velrerix.domain.di.EventExportUseCaseDefinition
+import br.com.velrerix.domain.di.EventReportUseCaseDefinition
+import br.com.velrerix.domain.di.ReportUseCaseDefinition
+import br.com.velrerix.domain.di.ChurchUseCaseDefinition
+import br.com.velrerix.domain.di.GetSubgroupByCodeUseCaseDefinition
+import br.com.velrerix.domain.di.ChurchListUseCaseDefinition
+import br.com.velrerix.domain.di.EventDetailUseCaseDefinition
+import br.com.velrerix.domain.di.EventCheckInUseCaseDefinition
+import br.com.velrerix.domain.di.EventSearchUseCaseDefinition
 import br.com.velrerix.domain.di.GetConfigUseCaseFactory
 import br.com.velrerix.domain.di.GetKidsNotificationUseCaseFactory
 import br.com.velrerix.domain.di.ObserveKidsUseCaseFactory
@@ -352,18 +352,18 @@ val useCaseModule = module {
     factory { params -> TokenValidationUseCaseFactory(this, params) }
     factory { params -> UpdateDocumentFileUseCaseFactory(this, params) }
     factory { params -> UpdateMemberProfileUseCaseFactory(this, params) }
-    factory { params -> UseCaseModuleLambda3(this, params) }
-    factory { params -> UseCaseModuleLambda25(this, params) }
-    factory { params -> UseCaseModuleLambda29(this, params) }
-    factory { params -> UseCaseModuleLambda30(this, params) }
-    factory { params -> UseCaseModuleLambda31(this, params) }
-    factory { params -> UseCaseModuleLambda2(this, params) }
-    factory { params -> UseCaseModuleLambda20(this, params) }
-    factory { params -> UseCaseModuleLambda22(this, params) }
-    factory { params -> UseCaseModuleLambda21(this, params) }
-    factory { params -> UseCaseModuleLambda23(this, params) }
-    factory { params -> UseCaseModuleLambda24(this, params) }
-    factory { params -> UseCaseModuleLambda27(this, params) }
+    factory { params -> RepositoryCallUseCaseDefinition(this, params) }
+    factory { params -> ListEventUseCaseDefinition(this, params) }
+    factory { params -> EventDeleteUseCaseDefinition(this, params) }
+    factory { params -> EventExportUseCaseDefinition(this, params) }
+    factory { params -> EventReportUseCaseDefinition(this, params) }
+    factory { params -> ReportUseCaseDefinition(this, params) }
+    factory { params -> ChurchUseCaseDefinition(this, params) }
+    factory { params -> GetSubgroupByCodeUseCaseDefinition(this, params) }
+    factory { params -> ChurchListUseCaseDefinition(this, params) }
+    factory { params -> EventDetailUseCaseDefinition(this, params) }
+    factory { params -> EventCheckInUseCaseDefinition(this, params) }
+    factory { params -> EventSearchUseCaseDefinition(this, params) }
     factory { params -> GetConfigUseCaseFactory(this, params) }
     factory { params -> GetKidsNotificationUseCaseFactory(this, params) }
     factory { params -> ObserveKidsUseCaseFactory(this, params) }
@@ -383,8 +383,8 @@ val useCaseModule = module {
     // the home: the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
     // the live home's use cases, by their first-commit definitions
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda18(this, params) }
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda19(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberUseCaseDefinition(this, params) }
+    factory { params -> br.com.velrerix.domain.di.MemberListUseCaseDefinition(this, params) }
 }
 
 /** View models (presentation/di and the splash's). */
@@ -618,8 +618,8 @@ val featureModule = module {
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.CellService::class.java) }
     factory<br.com.velrerix.domain.repository.CellManagementRepository> { params -> br.com.velrerix.data.di.CellManagementRepositoryDefinition(this, params) }
     factory { params -> br.com.velrerix.domain.di.CellMaterialUseCaseFactory(this, params) }
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda17(this, params) }
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda32(this, params) }
+    factory { params -> br.com.velrerix.domain.di.CellUseCaseDefinition(this, params) }
+    factory { params -> br.com.velrerix.domain.di.CellManagementUseCaseDefinition(this, params) }
     factory { cellmaterial.ViewCellMaterialUseCase(get()) }
     factory { cellmaterial.ViewCellMaterialNextListUseCase(get()) }
     factory { cellmaterial.ViewCellMaterialPreviousListUseCase(get()) }
@@ -681,9 +681,9 @@ val featureModule = module {
     factory { params -> br.com.velrerix.domain.di.MemberSearchUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberStatusUseCaseFactory(this, params) }
     // the ticket purchase (J41): the event use cases and the purchase's view model
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda26(this, params) }
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda28(this, params) }
-    factory { params -> br.com.velrerix.domain.di.UseCaseModuleLambda33(this, params) }
+    factory { params -> br.com.velrerix.domain.di.EventRegistrationUseCaseDefinition(this, params) }
+    factory { params -> br.com.velrerix.domain.di.BuyTicketUseCaseDefinition(this, params) }
+    factory { params -> br.com.velrerix.domain.di.EventSyncUseCaseDefinition(this, params) }
     viewModel {
         br.com.velrerix.presentation.event.pages.ticket_purchase.EventTicketPurchaseViewModel(
             get(), get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(), get(), get(), androidApplication()

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds GetSubgroupByCodeUseCase; any subgroup code comes later at call time, not through these
  * injection parameters.
  */
-internal object UseCaseModuleLambda22 : Lambda<GetSubgroupByCodeUseCase>(2), Function2<Scope, ParametersHolder, GetSubgroupByCodeUseCase> {
+internal object GetSubgroupByCodeUseCaseDefinition : Lambda<GetSubgroupByCodeUseCase>(2), Function2<Scope, ParametersHolder, GetSubgroupByCodeUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): GetSubgroupByCodeUseCase {
         return GetSubgroupByCodeUseCase(scope.get())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds EventReportUseCase; the dependency comes from the scope, unlike ReportUseCase, which also
  * reads a Koin property.
  */
-internal object UseCaseModuleLambda31 : Lambda<EventReportUseCase>(2), Function2<Scope, ParametersHolder, EventReportUseCase> {
+internal object EventReportUseCaseDefinition : Lambda<EventReportUseCase>(2), Function2<Scope, ParametersHolder, EventReportUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventReportUseCase {
         return EventReportUseCase(scope.get())
     }

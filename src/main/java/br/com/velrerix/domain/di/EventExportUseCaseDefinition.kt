@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds EventExportUseCase from one scoped dependency; the passed parameters are ignored and
  * cannot alter the result.
  */
-internal object UseCaseModuleLambda30 : Lambda<EventExportUseCase>(2), Function2<Scope, ParametersHolder, EventExportUseCase> {
+internal object EventExportUseCaseDefinition : Lambda<EventExportUseCase>(2), Function2<Scope, ParametersHolder, EventExportUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventExportUseCase {
         return EventExportUseCase(scope.get())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds RepositoryCallUseCase; the single scope.get() resolves whatever type that constructor
  * declares, and the parameters go unread.
  */
-internal object UseCaseModuleLambda3 : Lambda<RepositoryCallUseCase>(2), Function2<Scope, ParametersHolder, RepositoryCallUseCase> {
+internal object RepositoryCallUseCaseDefinition : Lambda<RepositoryCallUseCase>(2), Function2<Scope, ParametersHolder, RepositoryCallUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): RepositoryCallUseCase {
         return RepositoryCallUseCase(scope.get())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition with arity two, taking scope and parameters, that yields a ChurchListUseCase
  * each time it is invoked.
  */
-internal object UseCaseModuleLambda21 :
+internal object ChurchListUseCaseDefinition :
     Lambda<ChurchListUseCase>(2),
     Function2<Scope, ParametersHolder, ChurchListUseCase> {
     override fun invoke(

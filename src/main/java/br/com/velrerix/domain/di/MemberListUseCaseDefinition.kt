@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds MemberListUseCase from one scoped dependency; the passed parameters are ignored, so
  * callers cannot override it.
  */
-internal object UseCaseModuleLambda19 : Lambda<MemberListUseCase>(2), Function2<Scope, ParametersHolder, MemberListUseCase> {
+internal object MemberListUseCaseDefinition : Lambda<MemberListUseCase>(2), Function2<Scope, ParametersHolder, MemberListUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MemberListUseCase {
         return MemberListUseCase(scope.get())
     }

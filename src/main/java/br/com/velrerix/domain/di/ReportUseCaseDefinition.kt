@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import reportusecases.ReportUseCase
 
-internal object UseCaseModuleLambda2 : Lambda<ReportUseCase>(2), Function2<Scope, ParametersHolder, ReportUseCase> {
+internal object ReportUseCaseDefinition : Lambda<ReportUseCase>(2), Function2<Scope, ParametersHolder, ReportUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReportUseCase {
         // Read from the Koin properties, defaulting to 0
         val totalLastPreaches = scope.getProperty("home.pro.totalLastPreaches", "0").toInt()

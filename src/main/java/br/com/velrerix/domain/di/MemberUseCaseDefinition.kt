@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds MemberUseCase; scope.get() fails at resolution if Koin holds no definition for the
  * required type.
  */
-internal object UseCaseModuleLambda18 : Lambda<MemberUseCase>(2), Function2<Scope, ParametersHolder, MemberUseCase> {
+internal object MemberUseCaseDefinition : Lambda<MemberUseCase>(2), Function2<Scope, ParametersHolder, MemberUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MemberUseCase {
         return MemberUseCase(scope.get())
     }

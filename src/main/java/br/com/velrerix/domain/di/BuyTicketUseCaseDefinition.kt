@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds BuyTicketUseCase from one dependency resolved by type; the parameters passed at injection
  * are unused here.
  */
-internal object UseCaseModuleLambda28 : Lambda<BuyTicketUseCase>(2), Function2<Scope, ParametersHolder, BuyTicketUseCase> {
+internal object BuyTicketUseCaseDefinition : Lambda<BuyTicketUseCase>(2), Function2<Scope, ParametersHolder, BuyTicketUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): BuyTicketUseCase {
         return BuyTicketUseCase(scope.get())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds EventCheckInUseCase; its dependency must already be registered in Koin, or resolution
  * throws when this factory runs.
  */
-internal object UseCaseModuleLambda24 : Lambda<EventCheckInUseCase>(2), Function2<Scope, ParametersHolder, EventCheckInUseCase> {
+internal object EventCheckInUseCaseDefinition : Lambda<EventCheckInUseCase>(2), Function2<Scope, ParametersHolder, EventCheckInUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventCheckInUseCase {
         return EventCheckInUseCase(scope.get())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds ListEventUseCase; the dependency type is inferred from the constructor parameter, so no
  * explicit type argument is needed.
  */
-internal object UseCaseModuleLambda25 : Lambda<ListEventUseCase>(2), Function2<Scope, ParametersHolder, ListEventUseCase> {
+internal object ListEventUseCaseDefinition : Lambda<ListEventUseCase>(2), Function2<Scope, ParametersHolder, ListEventUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ListEventUseCase {
         return ListEventUseCase(scope.get())
     }

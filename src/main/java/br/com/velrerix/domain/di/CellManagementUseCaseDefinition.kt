@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds CellManagementUseCase from one dependency resolved by type; a missing Koin definition
  * throws when this factory is invoked.
  */
-internal object UseCaseModuleLambda32 : Lambda<CellManagementUseCase>(2), Function2<Scope, ParametersHolder, CellManagementUseCase> {
+internal object CellManagementUseCaseDefinition : Lambda<CellManagementUseCase>(2), Function2<Scope, ParametersHolder, CellManagementUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CellManagementUseCase {
         return CellManagementUseCase(scope.get())
     }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds EventDetailUseCase from one scoped dependency; the parameters holder is never read during
  * this construction.
  */
-internal object UseCaseModuleLambda23 : Lambda<EventDetailUseCase>(2), Function2<Scope, ParametersHolder, EventDetailUseCase> {
+internal object EventDetailUseCaseDefinition : Lambda<EventDetailUseCase>(2), Function2<Scope, ParametersHolder, EventDetailUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventDetailUseCase {
         return EventDetailUseCase(scope.get())
     }

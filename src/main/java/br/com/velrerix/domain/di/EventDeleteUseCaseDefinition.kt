@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds EventDeleteUseCase; lookup fails at runtime when Koin has no definition matching the
  * constructor's parameter type.
  */
-internal object UseCaseModuleLambda29 : Lambda<EventDeleteUseCase>(2), Function2<Scope, ParametersHolder, EventDeleteUseCase> {
+internal object EventDeleteUseCaseDefinition : Lambda<EventDeleteUseCase>(2), Function2<Scope, ParametersHolder, EventDeleteUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventDeleteUseCase {
         return EventDeleteUseCase(scope.get())
     }

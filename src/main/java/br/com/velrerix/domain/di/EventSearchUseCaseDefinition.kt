@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds EventSearchUseCase; if its constructor gains parameters, this call must supply them or it
  * stops compiling.
  */
-internal object UseCaseModuleLambda27 : Lambda<EventSearchUseCase>(2), Function2<Scope, ParametersHolder, EventSearchUseCase> {
+internal object EventSearchUseCaseDefinition : Lambda<EventSearchUseCase>(2), Function2<Scope, ParametersHolder, EventSearchUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): EventSearchUseCase {
         return EventSearchUseCase(scope.get())
     }
