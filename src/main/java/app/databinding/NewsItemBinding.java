@@ -16,7 +16,7 @@ import br.com.velrerix.presentation.smallgroup.widgets.tag_component.SmallGroupT
 import br.com.velrerix.vndvivendonovodeus.R;
 
 /**
- * Base of NewsItemBinding2 (news_item.xml): a news card with cover, title, subtitle and small group
+ * Base of NewsItemBindingImpl (news_item.xml): a news card with cover, title, subtitle and small group
  * tags. newsTitle, newsContent and newsContainer are the names NewsAdapter reads for the title, the
  * subtitle and the card.
  */

@@ -173,7 +173,7 @@ import app.databinding.MaterialCellActivityBinding;
 import app.databinding.MaterialCellDetailActivityBinding;
 import app.databinding.MaterialCellItemBinding;
 import app.databinding.NewsDetailFragmentBinding;
-import app.databinding.NewsItemBinding2;
+import app.databinding.NewsItemBindingImpl;
 import app.databinding.PageStateItemBinding;
 import app.databinding.PaymentnewBilletSuccessFragmentBinding;
 import app.databinding.PaymentnewCreditCardHeaderItemBinding;
@@ -2212,7 +2212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_NEWSITEM: {
         if ("layout/news_item_0".equals(tag)) {
-          return new NewsItemBinding2(bindingComponent, view);
+          return new NewsItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for news_item is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import br.com.velrerix.vndvivendonovodeus.R;
  * View-only binding for a news item with no variables; it stores views from the seven slots and
  * does no data binding.
  */
-public class NewsItemBinding2 extends NewsItemBinding {
+public class NewsItemBindingImpl extends NewsItemBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -38,11 +38,11 @@ public class NewsItemBinding2 extends NewsItemBinding {
 
     public long mDirtyFlags;
 
-    public NewsItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public NewsItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public NewsItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public NewsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable fields; the argument order must match the superclass constructor, which
         // takes title after subtitle, slot 4 last.
         super(bindingComponent, root, 0
