@@ -7,5 +7,5 @@ import br.com.velrerix.domain.model.preach.PreachSeries as LibrarySeries
 /** One preach series with its preaches. */
 class GetPreachSeriesUseCase(private val repository: MemberRemote) {
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(seriesId: Int): Flow<LibrarySeries> = repository.observeItem(seriesId) as Flow<LibrarySeries>
+    operator fun invoke(seriesId: Int): Flow<LibrarySeries> = repository.observeSeriesById(seriesId) as Flow<LibrarySeries>
 }

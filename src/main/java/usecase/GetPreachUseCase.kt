@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
 /** One preach by its id. */
 class GetPreachUseCase(private val repository: MemberRemote) {
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(id: Int): Flow<Preach> = repository.observeById(id) as Flow<Preach>
+    operator fun invoke(id: Int): Flow<Preach> = repository.observePreach(id) as Flow<Preach>
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 class ListPreachesUseCase(private val repository: MemberRemote) {
     @Suppress("UNCHECKED_CAST")
     fun execute(limit: Int, offset: Int, seriesId: Int?, orderBy: String?, highlighted: Boolean?): Flow<PagedList<Preach>> =
-        repository.observeFilteredItems(limit, offset, seriesId, orderBy, highlighted) as Flow<PagedList<Preach>>
+        repository.observePreaches(limit, offset, seriesId, orderBy, highlighted) as Flow<PagedList<Preach>>
 
     operator fun invoke(limit: Int, offset: Int, seriesId: Int?, orderBy: String?, highlighted: Boolean?) =
         execute(limit, offset, seriesId, orderBy, highlighted)

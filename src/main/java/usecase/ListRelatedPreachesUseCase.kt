@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
 class ListRelatedPreachesUseCase(private val repository: MemberRemote) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(preachId: Int, limit: Int, offset: Int, params: Int?): Flow<PagedList<Preach>> =
-        repository.observeCountBy(preachId, limit, offset, params) as Flow<PagedList<Preach>>
+        repository.observeRelatedPreaches(preachId, limit, offset, params) as Flow<PagedList<Preach>>
 }

@@ -6,13 +6,13 @@ import br.com.velrerix.domain.model.preach.PreachCategory
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Lists the preaching categories; the arguments are handed to the repository's observeFlags as
+ * Lists the preaching categories; the arguments are handed to the repository's observeCategories as
  * they come (the preach home asks with 0, 0, false, false).
  */
 class PreachCategoriesUseCase(
     private val repository: MemberRemote,
 ) {
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(id: Int, limit: Int, swap: Boolean?, active: Boolean?): Flow<PagedList<PreachCategory>> =
-        repository.observeFlags(id, limit, swap, active) as Flow<PagedList<PreachCategory>>
+    operator fun invoke(offset: Int, limit: Int, swap: Boolean?, active: Boolean?): Flow<PagedList<PreachCategory>> =
+        repository.observeCategories(offset, limit, swap, active) as Flow<PagedList<PreachCategory>>
 }

@@ -18,11 +18,11 @@ public interface MemberRemote {
 
     List getCachedItems();
 
-    Flow observeAll();
+    Flow observeFilters();
 
-    Flow observeById(int id);
+    Flow observePreach(int id);
 
-    Flow observeItem(int id);
+    Flow observeSeriesById(int id);
 
     /**
      * Long positional list of nullable filters; the neighbouring Booleans, the two Dates and the
@@ -49,17 +49,17 @@ public interface MemberRemote {
             Boolean unary10
     );
 
-    Flow observeFilteredItems(Integer type, Integer category, Integer parent, String user, Boolean active);
+    Flow observePreaches(Integer limit, Integer offset, Integer seriesId, String orderBy, Boolean highlighted);
 
-    Flow observeFlags(int id, int limit, Boolean swap, Boolean active);
-
-    /**
-     * Gender is boxed and nullable, while the other counts are primitive ints.
-     */
-    Flow observeCountBy(int status, int type, int maritalStatusId, Integer gender);
+    Flow observeCategories(int offset, int limit, Boolean swap, Boolean active);
 
     /**
-     * Suspending update of one item for a user id.
+     * The category id is boxed and nullable, while the series id, limit and offset are primitive ints.
      */
-    Object updateItem(int userId, MemberItemUpdate group, Continuation $completion);
+    Flow observeRelatedPreaches(int seriesId, int limit, int offset, Integer categoryId);
+
+    /**
+     * Suspending report of one play for a user id.
+     */
+    Object reportPlay(int userId, MemberItemUpdate update, Continuation $completion);
 }

@@ -56,15 +56,15 @@ class PreachRepositoryImpl(
     override fun getCachedItems(): MutableList<Any?> = cached.toMutableList()
 
     /** The search filters the library offers. */
-    override fun observeAll(): Flow<List<PreachFilter>> = flow {
+    override fun observeFilters(): Flow<List<PreachFilter>> = flow {
         emit(call { service.getFilters() }.objects.orEmpty().map { PreachFilter(it.field.orEmpty(), it.id ?: 0, it.title.orEmpty()) })
     }
 
     /** One preach by its id. */
-    override fun observeById(id: Int): Flow<Preach> = flow { emit(preachMapper.map(call { service.getPreach(id) })) }
+    override fun observePreach(id: Int): Flow<Preach> = flow { emit(preachMapper.map(call { service.getPreach(id) })) }
 
     /** One series, with its preaches, by its id. */
-    override fun observeItem(id: Int): Flow<PreachSeries> = flow { emit(seriesMapper.map(call { service.getSeriesById(id) })) }
+    override fun observeSeriesById(id: Int): Flow<PreachSeries> = flow { emit(seriesMapper.map(call { service.getSeriesById(id) })) }
 
     /** No preach path takes these filters. */
     override fun observeSearchResults(
@@ -73,25 +73,25 @@ class PreachRepositoryImpl(
         unary7: Boolean?, unary8: Boolean?, date: Date?, date1: Date?, unary9: Boolean?, unary10: Boolean?,
     ): Flow<Any?> = throw UnsupportedOperationException("The preaching library has no search by these fields")
 
-    /** A page of preaches: of a series ([category] is its id), in an order, or the highlighted ones. */
-    override fun observeFilteredItems(type: Int?, category: Int?, parent: Int?, user: String?, active: Boolean?): Flow<PagedList<Preach>> = flow {
-        emit(preaches(call { service.getPreaches(type ?: 10, category ?: 0, parent, user, active) }))
+    /** A page of preaches: of a series ([seriesId]), in an order, or the highlighted ones. */
+    override fun observePreaches(limit: Int?, offset: Int?, seriesId: Int?, orderBy: String?, highlighted: Boolean?): Flow<PagedList<Preach>> = flow {
+        emit(preaches(call { service.getPreaches(limit ?: 10, offset ?: 0, seriesId, orderBy, highlighted) }))
     }
 
-    /** The categories, a page of [limit] from [id] (a limit of 0: all of them). */
-    override fun observeFlags(id: Int, limit: Int, swap: Boolean?, active: Boolean?): Flow<PagedList<PreachCategory>> = flow {
-        val answer: PagedListResponse<PreachCategoryResponse> = call { service.getCategories(limit, id) }
+    /** The categories, a page of [limit] from [offset] (a limit of 0: all of them). */
+    override fun observeCategories(offset: Int, limit: Int, swap: Boolean?, active: Boolean?): Flow<PagedList<PreachCategory>> = flow {
+        val answer: PagedListResponse<PreachCategoryResponse> = call { service.getCategories(limit, offset) }
         emit(PagedList(metaMapper.toPageMeta(answer.meta), answer.objects.orEmpty().map(categoryMapper::map)))
     }
 
-    /** The preaches related to the series [status], a page of [type] from [maritalStatusId], of the category [gender]. */
-    override fun observeCountBy(status: Int, type: Int, maritalStatusId: Int, gender: Int?): Flow<PagedList<Preach>> = flow {
-        emit(preaches(call { service.getRelatedPreaches(status, type, maritalStatusId, gender) }))
+    /** The preaches related to the series [seriesId], a page of [limit] from [offset], of the category [categoryId]. */
+    override fun observeRelatedPreaches(seriesId: Int, limit: Int, offset: Int, categoryId: Int?): Flow<PagedList<Preach>> = flow {
+        emit(preaches(call { service.getRelatedPreaches(seriesId, limit, offset, categoryId) }))
     }
 
     /** Tells the server the member played a preach of a series; answers the preach. */
-    override suspend fun updateItem(userId: Int, group: MemberItemUpdate): Any? =
-        preachMapper.map(call { service.play(PreachPlayRequestMapper().map(group)) })
+    override suspend fun reportPlay(userId: Int, update: MemberItemUpdate): Any? =
+        preachMapper.map(call { service.play(PreachPlayRequestMapper().map(update)) })
 
     /** A page of series: of small groups, ordered, of categories, matching a text and filters. */
     fun observeSeries(
