@@ -11,44 +11,44 @@ import java.util.List;
  * Every call returns a Flow, so nothing runs until it is collected.
  */
 public interface KidsRemote {
-    Flow addGuardian(Guardian guardian, int code);
+    Flow addGuardian(Guardian guardian, int kidId);
 
-    Flow applyFilter(CheckInInput kid);
+    Flow checkIn(CheckInInput input);
 
     /**
      * The id is a boxed Integer and may be null.
      */
-    Flow deleteKid(Integer id);
+    Flow getKidDetail(Integer id);
 
-    Flow deleteKids(List parentId);
+    Flow cancelReservations(List reservationIds);
 
-    Flow linkGuardian(Guardian parentId, int code);
+    Flow linkGuardian(Guardian guardian, int kidId);
 
-    Flow observeKid(Kid code);
+    Flow createKid(Kid kid);
 
-    Flow observeKidByCode(String code);
+    Flow getAvailableClassrooms(String date);
 
-    Flow observeKids();
+    Flow getConfig();
 
-    Flow observeRange(int limit, int offset);
-
-    /**
-     * Argument order is pageSize, parentId, then page as a String.
-     */
-    Flow queryGuardians(int pageSize, int parentId, String page);
-
-    Flow removeGuardian(Guardian parentId);
-
-    Flow saveGuardians(List code);
-
-    Flow saveKids(List kids);
+    Flow getKids(int limit, int offset);
 
     /**
-     * Here the order is pageSize, page, then parentId as a String, unlike queryGuardians.
+     * Argument order is limit, offset, then the date as a String.
      */
-    Flow searchKids(int pageSize, int page, String parentId);
+    Flow getCheckouts(int limit, int offset, String date);
 
-    Flow updateGuardian(Guardian parentId, int code);
+    Flow removeGuardian(Guardian guardian);
+
+    Flow checkOut(List sources);
+
+    Flow createReservations(List reservations);
+
+    /**
+     * The order is limit, offset, then the date as a String, as in getCheckouts.
+     */
+    Flow getReservations(int limit, int offset, String date);
+
+    Flow updateGuardian(Guardian guardian, int kidId);
 
     Flow updateKid(Kid kid);
 }

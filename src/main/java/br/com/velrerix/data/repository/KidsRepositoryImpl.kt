@@ -38,7 +38,7 @@ import model.KidsNotification
 
 /**
  * The kids' ministry on the server, each call a cold Flow that emits its one mapped answer (or
- * throws the server's error). KidsRemote's names are generic; each method says which call it is.
+ * throws the server's error). Each method is named for the call it makes.
  */
 class KidsRepositoryImpl(
     private val remoteDataSource: KidsRemoteDataSourceImpl,
@@ -61,23 +61,23 @@ class KidsRepositoryImpl(
 ) : KidsRemote {
 
     /** The kids module's config. */
-    override fun observeKids(): Flow<KidsConfig> = flow {
+    override fun getConfig(): Flow<KidsConfig> = flow {
         emit(kidsConfigResponseMapper.map(remoteDataSource.getConfig()))
     }
 
     /** The member's kids, limit of them from offset. */
-    override fun observeRange(limit: Int, offset: Int): Flow<PagedList<Kid>> = flow {
+    override fun getKids(limit: Int, offset: Int): Flow<PagedList<Kid>> = flow {
         emit(kidsPagedMapper.toPagedList(remoteDataSource.getKids(limit, offset)))
     }
 
     /** One kid's details; a null id fails. */
-    override fun deleteKid(id: Int?): Flow<Kid> = flow {
+    override fun getKidDetail(id: Int?): Flow<Kid> = flow {
         emit(kidResponseMapper.map(remoteDataSource.getKid(requireNotNull(id) { "Criança sem id" })))
     }
 
     /** Registers a kid. */
-    override fun observeKid(code: Kid): Flow<Kid> = flow {
-        emit(kidResponseMapper.map(remoteDataSource.createKid(nullableKidRequestMapper.map(code))))
+    override fun createKid(kid: Kid): Flow<Kid> = flow {
+        emit(kidResponseMapper.map(remoteDataSource.createKid(nullableKidRequestMapper.map(kid))))
     }
 
     /** Saves a registered kid's changes. */
@@ -86,42 +86,42 @@ class KidsRepositoryImpl(
         emit(kidResponseMapper.map(remoteDataSource.updateKid(id, nullableKidRequestMapper.map(kid))))
     }
 
-    /** Adds a new guardian to the kid [code]. */
-    override fun addGuardian(guardian: Guardian, code: Int): Flow<Kid> = flow {
+    /** Adds a new guardian to the kid [kidId]. */
+    override fun addGuardian(guardian: Guardian, kidId: Int): Flow<Kid> = flow {
         val request = relativesRequestMapper.map(guardianRequestMapper.map(guardian))
-        emit(kidResponseMapper.map(remoteDataSource.addGuardians(code, request)))
+        emit(kidResponseMapper.map(remoteDataSource.addGuardians(kidId, request)))
     }
 
-    /** Links an existing guardian (by its resource URI) to the kid [code]. */
-    override fun linkGuardian(parentId: Guardian, code: Int): Flow<Kid> = flow {
-        val request = relativesChangeRequestMapper.map(guardianRequestMapper.map(parentId))
-        emit(kidResponseMapper.map(remoteDataSource.linkGuardians(code, request)))
+    /** Links an existing guardian (by its resource URI) to the kid [kidId]. */
+    override fun linkGuardian(guardian: Guardian, kidId: Int): Flow<Kid> = flow {
+        val request = relativesChangeRequestMapper.map(guardianRequestMapper.map(guardian))
+        emit(kidResponseMapper.map(remoteDataSource.linkGuardians(kidId, request)))
     }
 
     /** Saves a guardian's changes. */
-    override fun updateGuardian(parentId: Guardian, code: Int): Flow<Guardian> = flow {
-        val id = requireNotNull(parentId.id) { "Responsável sem id" }
-        emit(guardianResponseMapper.map(remoteDataSource.updateGuardian(id, guardianRequestMapper.map(parentId))))
+    override fun updateGuardian(guardian: Guardian, kidId: Int): Flow<Guardian> = flow {
+        val id = requireNotNull(guardian.id) { "Responsável sem id" }
+        emit(guardianResponseMapper.map(remoteDataSource.updateGuardian(id, guardianRequestMapper.map(guardian))))
     }
 
     /** Removes a guardian. */
-    override fun removeGuardian(parentId: Guardian): Flow<Unit> = flow {
-        emit(remoteDataSource.removeGuardian(requireNotNull(parentId.id) { "Responsável sem id" }))
+    override fun removeGuardian(guardian: Guardian): Flow<Unit> = flow {
+        emit(remoteDataSource.removeGuardian(requireNotNull(guardian.id) { "Responsável sem id" }))
     }
 
-    /** The member's kids with the classrooms open for them on [code] ("yyyy-MM-dd"). */
-    override fun observeKidByCode(code: String): Flow<PagedList<Kid>> = flow {
-        emit(kidsPagedMapper.toPagedList(remoteDataSource.getAvailableClassrooms(code)))
+    /** The member's kids with the classrooms open for them on [date] ("yyyy-MM-dd"). */
+    override fun getAvailableClassrooms(date: String): Flow<PagedList<Kid>> = flow {
+        emit(kidsPagedMapper.toPagedList(remoteDataSource.getAvailableClassrooms(date)))
     }
 
-    /** The member's reservations, limit from offset, on [parentId] (a date; blank: all). */
-    override fun searchKids(pageSize: Int, page: Int, parentId: String?): Flow<PagedList<KidsReservation>> = flow {
-        emit(kidsReservationPagedMapper.toPagedList(remoteDataSource.getReservations(pageSize, page, parentId.orEmpty())))
+    /** The member's reservations, limit from offset, on [date] (blank: all). */
+    override fun getReservations(limit: Int, offset: Int, date: String?): Flow<PagedList<KidsReservation>> = flow {
+        emit(kidsReservationPagedMapper.toPagedList(remoteDataSource.getReservations(limit, offset, date.orEmpty())))
     }
 
     /** Books each kid into its classroom. */
-    override fun saveKids(kids: MutableList<Any?>?): Flow<List<KidsReservation>> = flow {
-        val requests = kids.orEmpty().mapNotNull { nullableReservationRequestMapper.map(it as Reservation?) }
+    override fun createReservations(reservations: MutableList<Any?>?): Flow<List<KidsReservation>> = flow {
+        val requests = reservations.orEmpty().mapNotNull { nullableReservationRequestMapper.map(it as Reservation?) }
         val reservationMapper = kidsReservationPagedMapper
         emit(remoteDataSource.createReservations(requests).let { answer ->
             reservationMapper.toPagedList(
@@ -134,23 +134,23 @@ class KidsRepositoryImpl(
     }
 
     /** Cancels the reservations of these ids. */
-    override fun deleteKids(parentId: MutableList<Any?>?): Flow<Unit> = flow {
-        emit(remoteDataSource.cancelReservations(parentId.orEmpty().map { it as Int }))
+    override fun cancelReservations(reservationIds: MutableList<Any?>?): Flow<Unit> = flow {
+        emit(remoteDataSource.cancelReservations(reservationIds.orEmpty().map { it as Int }))
     }
 
     /** Checks kids in (with the printer module's code, or "" without). */
-    override fun applyFilter(kid: CheckInInput): Flow<CheckInResult> = flow {
-        emit(checkInResponseMapper.map(remoteDataSource.checkIn(checkInRequestMapper.map(kid))))
+    override fun checkIn(input: CheckInInput): Flow<CheckInResult> = flow {
+        emit(checkInResponseMapper.map(remoteDataSource.checkIn(checkInRequestMapper.map(input))))
     }
 
-    /** The kids checked in on [page] (a date) that can be checked out, pageSize from parentId. */
-    override fun queryGuardians(pageSize: Int, parentId: Int, page: String?): Flow<PagedList<KidCheckout>> = flow {
-        emit(kidsCheckoutPagedMapper.toPagedList(remoteDataSource.getCheckouts(pageSize, parentId, page.orEmpty())))
+    /** The kids checked in on [date] that can be checked out, limit from offset. */
+    override fun getCheckouts(limit: Int, offset: Int, date: String?): Flow<PagedList<KidCheckout>> = flow {
+        emit(kidsCheckoutPagedMapper.toPagedList(remoteDataSource.getCheckouts(limit, offset, date.orEmpty())))
     }
 
     /** Checks these kids out of their classrooms. */
-    override fun saveGuardians(code: MutableList<Any?>?): Flow<CheckoutResult> = flow {
-        val requests = code.orEmpty().mapNotNull { checkRequestSourceMapper.map(it as CheckRequestSource?) }
+    override fun checkOut(sources: MutableList<Any?>?): Flow<CheckoutResult> = flow {
+        val requests = sources.orEmpty().mapNotNull { checkRequestSourceMapper.map(it as CheckRequestSource?) }
         emit(checkoutResponseMapper.map(remoteDataSource.checkOut(requests)))
     }
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.flowOn
 class CancelKidsReservationUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     fun execute(reservationIds: List<Int>): Flow<Unit> =
-        (repository.deleteKids(reservationIds) as Flow<Unit>).flowOn(Dispatchers.IO)
+        (repository.cancelReservations(reservationIds) as Flow<Unit>).flowOn(Dispatchers.IO)
 }

@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flowOn
 class CreateCheckInUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     fun execute(input: CheckInInput): Flow<CheckInResult> =
-        (repository.applyFilter(input) as Flow<CheckInResult>).flowOn(Dispatchers.IO)
+        (repository.checkIn(input) as Flow<CheckInResult>).flowOn(Dispatchers.IO)
 }

@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flowOn
 class CreateCheckoutUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(sources: List<CheckRequestSource>): Flow<CheckoutResult> =
-        (repository.saveGuardians(sources) as Flow<CheckoutResult>).flowOn(Dispatchers.IO)
+        (repository.checkOut(sources) as Flow<CheckoutResult>).flowOn(Dispatchers.IO)
 }

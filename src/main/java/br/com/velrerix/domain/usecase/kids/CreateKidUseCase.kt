@@ -21,6 +21,6 @@ class CreateKidUseCase(
     operator fun invoke(kid: Kid): Flow<Kid> = flow {
         val nameResult = validateName.validate(kid.fullName.orEmpty(), true)
         if (!nameResult.isValid) throw CreateKidException(nameResult)
-        emitAll(repository.observeKid(kid) as Flow<Kid>)
+        emitAll(repository.createKid(kid) as Flow<Kid>)
     }.flowOn(Dispatchers.IO)
 }

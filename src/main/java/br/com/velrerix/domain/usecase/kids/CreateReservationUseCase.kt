@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flowOn
 class CreateReservationUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(reservations: List<Reservation>): Flow<List<KidsReservation>> =
-        (repository.saveKids(reservations) as Flow<List<KidsReservation>>).flowOn(Dispatchers.IO)
+        (repository.createReservations(reservations) as Flow<List<KidsReservation>>).flowOn(Dispatchers.IO)
 }

@@ -14,5 +14,5 @@ import kotlinx.coroutines.flow.flowOn
 class GetKidAvailableClassroomsUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     fun execute(date: String): Flow<PagedList<Kid>> =
-        (repository.observeKidByCode(date) as Flow<PagedList<Kid>>).flowOn(Dispatchers.IO)
+        (repository.getAvailableClassrooms(date) as Flow<PagedList<Kid>>).flowOn(Dispatchers.IO)
 }

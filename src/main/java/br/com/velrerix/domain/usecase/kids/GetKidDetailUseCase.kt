@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.flowOn
  */
 class GetKidDetailUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
-    fun execute(id: Int?): Flow<Kid> = (repository.deleteKid(id) as Flow<Kid>).flowOn(Dispatchers.IO)
+    fun execute(id: Int?): Flow<Kid> = (repository.getKidDetail(id) as Flow<Kid>).flowOn(Dispatchers.IO)
 }

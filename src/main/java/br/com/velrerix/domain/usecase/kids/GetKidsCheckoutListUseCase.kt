@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flowOn
 class GetKidsCheckoutListUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(limit: Int, offset: Int, date: String): Flow<PagedList<KidCheckout>> =
-        (repository.queryGuardians(limit, offset, date) as Flow<PagedList<KidCheckout>>).flowOn(Dispatchers.IO)
+        (repository.getCheckouts(limit, offset, date) as Flow<PagedList<KidCheckout>>).flowOn(Dispatchers.IO)
 }

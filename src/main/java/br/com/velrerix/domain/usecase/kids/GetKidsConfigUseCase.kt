@@ -11,5 +11,5 @@ import model.KidsConfig
  */
 class GetKidsConfigUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
-    fun execute(): Flow<KidsConfig> = (repository.observeKids() as Flow<KidsConfig>).flowOn(Dispatchers.IO)
+    fun execute(): Flow<KidsConfig> = (repository.getConfig() as Flow<KidsConfig>).flowOn(Dispatchers.IO)
 }

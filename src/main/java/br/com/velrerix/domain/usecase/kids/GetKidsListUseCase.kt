@@ -13,5 +13,5 @@ import kotlinx.coroutines.flow.flowOn
 class GetKidsListUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     fun execute(limit: Int, offset: Int): Flow<PagedList<Kid>> =
-        (repository.observeRange(limit, offset) as Flow<PagedList<Kid>>).flowOn(Dispatchers.IO)
+        (repository.getKids(limit, offset) as Flow<PagedList<Kid>>).flowOn(Dispatchers.IO)
 }

@@ -14,5 +14,5 @@ import kotlinx.coroutines.flow.flowOn
 class GetKidsReservationListUseCase(private val repository: KidsRemote) {
     @Suppress("UNCHECKED_CAST")
     fun execute(limit: Int, offset: Int, date: String): Flow<PagedList<KidsReservation>> =
-        (repository.searchKids(limit, offset, date) as Flow<PagedList<KidsReservation>>).flowOn(Dispatchers.IO)
+        (repository.getReservations(limit, offset, date) as Flow<PagedList<KidsReservation>>).flowOn(Dispatchers.IO)
 }
