@@ -7,15 +7,15 @@ import br.com.velrerix.domain.model.base.DurationUtils
 
 class SubGroupLoader(private val repository: EventTimeSource) {
 
-    suspend fun fetchSubGroup(key: String, ignoreAfterMillis: Duration?): Any? {
+    suspend fun searchTertiaryGroups(query: String, paging: Duration?): Any? {
         val prefs = AppPreferences.getInstance()
         val subGroup = prefs.getSubGroup()
-        // A missing duration is sent as 0 milliseconds; the stored sub group id must parse as an
+        // A missing paging is sent as offset 0; the stored sub group id must parse as an
         // Int or toInt throws.
-        return repository.save(
-            key,
+        return repository.searchTertiaryGroups(
+            query,
             subGroup.id.toInt(),
-            ignoreAfterMillis?.let { DurationUtils.limit(it) } ?: 0L
+            paging?.let { DurationUtils.limit(it) } ?: 0L
         )
     }
 }

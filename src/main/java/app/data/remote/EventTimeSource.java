@@ -3,8 +3,8 @@ package app.data.remote;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspending save of one timestamp for an event and session pair.
+ * Suspending search of a sub group's tertiary groups by text, from an offset.
  */
 public interface EventTimeSource {
-    Object save(String eventId, int sessionId, long timestamp, Continuation $completion);
+    Object searchTertiaryGroups(String query, int subGroupId, long offset, Continuation $completion);
 }

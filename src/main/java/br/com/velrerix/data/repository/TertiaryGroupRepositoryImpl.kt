@@ -13,7 +13,7 @@ import group.GroupSearchMapper
 
 /**
  * The churches (tertiary groups) of a sub group, searched by text a page at a time straight on
- * GroupService: save(query, subGroupId, offset) answers a Result with the PagedList of
+ * GroupService: searchTertiaryGroups(query, subGroupId, offset) answers a Result with the PagedList of
  * TertiaryGroupSearch, or the failure.
  */
 class TertiaryGroupRepositoryImpl(
@@ -23,8 +23,8 @@ class TertiaryGroupRepositoryImpl(
     private val groupRequestMapper: GroupRequestMapper
 ) : EventTimeSource {
 
-    override suspend fun save(eventId: String, sessionId: Int, timestamp: Long): Any? {
-        val request = groupSearchMapper.map(GroupSearch(query = eventId, subGroupId = sessionId, offset = timestamp))
+    override suspend fun searchTertiaryGroups(query: String, subGroupId: Int, offset: Long): Any? {
+        val request = groupSearchMapper.map(GroupSearch(query = query, subGroupId = subGroupId, offset = offset))
         return safeApiCall {
             Result.Success(pagedListMapper.map(groupService.searchTertiaryGroups(groupRequestMapper.map(request))))
         }

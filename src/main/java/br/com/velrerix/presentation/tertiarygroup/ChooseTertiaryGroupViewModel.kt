@@ -103,7 +103,7 @@ class ChooseTertiaryGroupViewModel(
         // Drops any page request still running before starting a new one
         scope.cancelChildren()
         viewModelScope.launch(Dispatchers.Main + scope) {
-            val result = getTertiaryGroupBySearch.fetchSubGroup(query, pagingInfo) as Result<PagedList<*>>
+            val result = getTertiaryGroupBySearch.searchTertiaryGroups(query, pagingInfo) as Result<PagedList<*>>
             when (result) {
                 is Result.Success -> result.data.handleResult(type)
                 is Result.Error -> postErrorState(type)
