@@ -11,5 +11,5 @@ class HasLiveActiveUseCase(
      */
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(): Result<Boolean> =
-        repository.fetchHomeConfig() as Result<Boolean>
+        repository.hasLiveActive() as Result<Boolean>
 }

@@ -14,5 +14,5 @@ class MemberListUseCase(
 ) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(pagination: Duration?): Result<PagedList<LiveSchedule>> =
-        repository.saveHome(pagination) as Result<PagedList<LiveSchedule>>
+        repository.getSchedules(pagination) as Result<PagedList<LiveSchedule>>
 }

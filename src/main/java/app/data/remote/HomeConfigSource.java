@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation;
 import br.com.velrerix.domain.model.base.Duration;
 
 /**
- * Suspending home config calls; saveHome takes a Duration.
+ * Suspending live calls; getSchedules takes a Duration.
  */
 public interface HomeConfigSource {
-    Object fetchHomeConfig(Continuation $completion);
+    Object hasLiveActive(Continuation $completion);
 
     Object getLiveHome(Continuation $completion);
 
-    Object saveHome(Duration duration, Continuation $completion);
+    Object getSchedules(Duration pagination, Continuation $completion);
 }

@@ -14,8 +14,8 @@ import live.entity.LiveSchedule
 
 /**
  * The church's live transmissions on the server (HomeConfigSource as the live use cases name it):
- * fetchHomeConfig tells whether a channel transmits now, getLiveHome answers the channels with
- * the first page of transmissions, saveHome the page of transmissions after the given one. Every
+ * hasLiveActive tells whether a channel transmits now, getLiveHome answers the channels with
+ * the first page of transmissions, getSchedules the page of transmissions after the given one. Every
  * call answers a Result (safeApiCall).
  */
 class LiveRepositoryImpl(
@@ -28,7 +28,7 @@ class LiveRepositoryImpl(
     private val liveRequestMapper: LiveRequestMapper,
 ) : HomeConfigSource {
 
-    override suspend fun fetchHomeConfig(): Any? = safeApiCall {
+    override suspend fun hasLiveActive(): Any? = safeApiCall {
         Result.Success(liveRemoteDataSource.getLiveHome().channels.orEmpty().any { it.isEnabled == true })
     }
 
@@ -36,9 +36,9 @@ class LiveRepositoryImpl(
         Result.Success(liveResponseMapper.map(liveRemoteDataSource.getLiveHome()))
     }
 
-    /** The page after [duration]; the first page for null (LiveRequestMapper). */
-    override suspend fun saveHome(duration: Duration?): Any? = safeApiCall {
-        val page = liveRequestMapper.map(duration)
+    /** The page after [pagination]; the first page for null (LiveRequestMapper). */
+    override suspend fun getSchedules(pagination: Duration?): Any? = safeApiCall {
+        val page = liveRequestMapper.map(pagination)
         Result.Success(livesPagedMapper.toPagedList(liveRemoteDataSource.getLives(page.limit, page.offset)))
     }
 }

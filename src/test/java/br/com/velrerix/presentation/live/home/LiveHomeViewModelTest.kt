@@ -41,10 +41,10 @@ class LiveHomeViewModelTest {
     private class Repository(var home: Result<LiveHome>, val pages: MutableList<Result<PagedList<LiveSchedule>>> = mutableListOf()) :
         HomeConfigSource {
         val asked = mutableListOf<Duration?>()
-        override suspend fun fetchHomeConfig(): Any? = Result.Success(false)
+        override suspend fun hasLiveActive(): Any? = Result.Success(false)
         override suspend fun getLiveHome(): Any? = home
-        override suspend fun saveHome(duration: Duration?): Any? {
-            asked.add(duration)
+        override suspend fun getSchedules(pagination: Duration?): Any? {
+            asked.add(pagination)
             return pages.removeAt(0)
         }
     }
