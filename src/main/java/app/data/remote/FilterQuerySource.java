@@ -8,16 +8,16 @@ import kotlinx.coroutines.flow.Flow;
  * Query Flows whose nullable boxed parameters may be passed as null.
  */
 public interface FilterQuerySource {
-    Flow observeById(int id);
+    Flow observeDownload(int id);
 
     /**
-     * The seed is a boxed Long and may be null.
+     * The folder id is a boxed Long and may be null.
      */
-    Flow observeCombined(int pageSize, int offset, Long seed, List tags);
+    Flow observeFolder(int pageSize, int page, Long folderId, List categoryIds);
 
-    Flow observeFiltered(int minLength, boolean ascending, Integer limit);
+    Flow countDownload(int downloadId, boolean count, Integer limit);
 
-    Flow observeRange(Integer baseline, Integer offset);
+    Flow observeCategories(Integer pageSize, Integer page);
 
-    Flow observeSearch(int windowSize, int step, String query, List filters, String direction);
+    Flow observeSearch(int pageSize, int page, String search, List categoryIds, String folderPath);
 }

@@ -27,13 +27,13 @@ class DownloadRepositoryImpl(
 ) : FilterQuerySource {
 
     /** One download by its id. */
-    override fun observeById(id: Int): Flow<Download> = flow {
+    override fun observeDownload(id: Int): Flow<Download> = flow {
         emit(toDownload(call { service.getDownload(id) }))
     }
 
     /** A folder's page (no folder: the home) with its sub-folders, filtered by category ids. */
-    override fun observeCombined(pageSize: Int, offset: Int, seed: Long?, tags: MutableList<Any?>?): Flow<DownloadPage> = flow {
-        val answer = call { service.getFolder(pageSize, offset * pageSize, seed, joined(tags)) }
+    override fun observeFolder(pageSize: Int, page: Int, folderId: Long?, categoryIds: MutableList<Any?>?): Flow<DownloadPage> = flow {
+        val answer = call { service.getFolder(pageSize, page * pageSize, folderId, joined(categoryIds)) }
         emit(
             DownloadPage(
                 meta = metaMapper.toPageMeta(answer.meta),
@@ -43,23 +43,23 @@ class DownloadRepositoryImpl(
         )
     }
 
-    /** One download, counted once more first when [ascending] (the "count" flag) is set. */
-    override fun observeFiltered(minLength: Int, ascending: Boolean, limit: Int?): Flow<Download> = flow {
-        val answer = if (ascending) call { service.countDownload(minLength) } else call { service.getDownload(minLength) }
+    /** One download, counted once more first when [count] is set. */
+    override fun countDownload(downloadId: Int, count: Boolean, limit: Int?): Flow<Download> = flow {
+        val answer = if (count) call { service.countDownload(downloadId) } else call { service.getDownload(downloadId) }
         emit(toDownload(answer))
     }
 
     /** The download categories (a page size of 0: all of them). */
-    override fun observeRange(baseline: Int?, offset: Int?): Flow<PagedList<DownloadCategory>> = flow {
-        val size = baseline ?: 0
-        val answer = call { service.getCategories(size, (offset ?: 0) * size) }
+    override fun observeCategories(pageSize: Int?, page: Int?): Flow<PagedList<DownloadCategory>> = flow {
+        val size = pageSize ?: 0
+        val answer = call { service.getCategories(size, (page ?: 0) * size) }
         emit(PagedList(metaMapper.toPageMeta(answer.meta), answer.objects.orEmpty().map(::toCategory)))
     }
 
     /** The downloads matching a text, categories and a folder path (each optional), by page. */
-    override fun observeSearch(windowSize: Int, step: Int, query: String?, filters: MutableList<Any?>?, direction: String?): Flow<PagedList<Download>> = flow {
+    override fun observeSearch(pageSize: Int, page: Int, search: String?, categoryIds: MutableList<Any?>?, folderPath: String?): Flow<PagedList<Download>> = flow {
         val answer = call {
-            service.searchDownloads(windowSize, step * windowSize, query, joined(filters), direction?.ifEmpty { null })
+            service.searchDownloads(pageSize, page * pageSize, search, joined(categoryIds), folderPath?.ifEmpty { null })
         }
         emit(PagedList(metaMapper.toPageMeta(answer.meta), answer.objects.orEmpty().map(::toDownload)))
     }

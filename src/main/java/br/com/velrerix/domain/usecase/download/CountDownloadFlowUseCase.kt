@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Counts one more download of a material and gives the material back; the arguments go to the
- * source's observeFiltered as they come.
+ * source's countDownload as they come.
  */
 class CountDownloadFlowUseCase(
     private val remote: FilterQuerySource,
 ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(downloadId: Int, count: Boolean): Flow<Download> =
-        remote.observeFiltered(downloadId, count, null) as Flow<Download>
+        remote.countDownload(downloadId, count, null) as Flow<Download>
 }

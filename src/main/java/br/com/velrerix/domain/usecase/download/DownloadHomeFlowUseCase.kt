@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * One page of a downloads folder (no folder id: the downloads home), optionally filtered by
- * categories; the arguments go to the source's observeCombined as they come.
+ * categories; the arguments go to the source's observeFolder as they come.
  */
 class DownloadHomeFlowUseCase(
     private val remote: FilterQuerySource,
 ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(limit: Int, page: Int, folderId: Long?, categoryIds: List<Int>?): Flow<DownloadPage> =
-        remote.observeCombined(limit, page, folderId, categoryIds) as Flow<DownloadPage>
+        remote.observeFolder(limit, page, folderId, categoryIds) as Flow<DownloadPage>
 }

@@ -6,7 +6,7 @@ import br.com.velrerix.domain.model.download.DownloadCategory
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The download categories; the arguments go to the source's observeRange as they come (the
+ * The download categories; the arguments go to the source's observeCategories as they come (the
  * download list asks with 0, 0).
  */
 class ListCategoriesFlowUseCase(
@@ -14,5 +14,5 @@ class ListCategoriesFlowUseCase(
 ) {
     @Suppress("UNCHECKED_CAST")
     operator fun invoke(limit: Int, page: Int): Flow<PagedList<DownloadCategory>> =
-        remote.observeRange(limit, page) as Flow<PagedList<DownloadCategory>>
+        remote.observeCategories(limit, page) as Flow<PagedList<DownloadCategory>>
 }

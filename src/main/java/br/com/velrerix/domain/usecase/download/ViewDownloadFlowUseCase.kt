@@ -5,12 +5,12 @@ import br.com.velrerix.domain.model.download.Download
 import kotlinx.coroutines.flow.Flow
 
 /**
- * One download (a material) by its id; the id goes to the source's observeById.
+ * One download (a material) by its id; the id goes to the source's observeDownload.
  */
 class ViewDownloadFlowUseCase(
     private val remote: FilterQuerySource,
 ) {
     @Suppress("UNCHECKED_CAST")
     fun execute(downloadId: Int): Flow<Download> =
-        remote.observeById(downloadId) as Flow<Download>
+        remote.observeDownload(downloadId) as Flow<Download>
 }
