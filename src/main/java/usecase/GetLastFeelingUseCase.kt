@@ -9,6 +9,6 @@ class GetLastFeelingUseCase(
      * Returns the repository result untyped; callers must cast it.
      */
     suspend fun getLastFeeling(): Any? {
-        return repository.observeSnapshot()
+        return repository.observeLatestFeeling()
     }
 }

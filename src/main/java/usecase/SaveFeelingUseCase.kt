@@ -17,9 +17,9 @@ class SaveFeelingUseCase(
         dailyNotificationScheduler.schedule()
         // a feeling without an id is new, otherwise it is an update
         return if (feeling.id == null) {
-            feelingRepository.observeByQuery(feeling)
+            feelingRepository.createFeeling(feeling)
         } else {
-            feelingRepository.observeByKey(feeling)
+            feelingRepository.updateFeeling(feeling)
         }
     }
 }

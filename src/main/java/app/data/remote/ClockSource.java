@@ -13,11 +13,11 @@ public interface ClockSource {
 
     int count();
 
-    Flow observeByKey(Feeling key);
+    Flow updateFeeling(Feeling feeling);
 
-    Flow observeByQuery(Feeling query);
+    Flow createFeeling(Feeling feeling);
 
-    Flow observeSnapshot();
+    Flow observeLatestFeeling();
 
     LocalDateTime readLastUpdate();
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.flowOn
 import java.time.LocalDateTime
 
 /**
- * The member's feelings: sent to the server (a new one by observeByQuery, the same one completed
- * by observeByKey), each flow emitting the saved feeling once; the latest one with whether a new
- * one may be told now (observeSnapshot). The device keeps the count and the time of the last one.
+ * The member's feelings: sent to the server (a new one by createFeeling, the same one completed
+ * by updateFeeling), each flow emitting the saved feeling once; the latest one with whether a new
+ * one may be told now (observeLatestFeeling). The device keeps the count and the time of the last one.
  */
 class FeelingRepositoryImpl(
     private val dataSource: FeelingRemoteDataSourceImpl,
@@ -28,20 +28,20 @@ class FeelingRepositoryImpl(
     private val latestFeelingMapper: Mapper<LatestFeelingResponse, LatestFeeling>,
 ) : ClockSource {
 
-    override fun observeByQuery(query: Feeling): Flow<Feeling> = flow {
-        val saved = dataSource.create(feelingRequestMapper.map(query))
+    override fun createFeeling(feeling: Feeling): Flow<Feeling> = flow {
+        val saved = dataSource.create(feelingRequestMapper.map(feeling))
         localSource.recordNew()
         emit(feelingMapper.map(saved))
     }.flowOn(Dispatchers.IO)
 
-    /** Updates the feeling with the id [key] holds (0 when it holds none). */
-    override fun observeByKey(key: Feeling): Flow<Feeling> = flow {
-        val saved = dataSource.update(key.id ?: 0, feelingRequestMapper.map(key))
+    /** Updates the feeling with the id [feeling] holds (0 when it holds none). */
+    override fun updateFeeling(feeling: Feeling): Flow<Feeling> = flow {
+        val saved = dataSource.update(feeling.id ?: 0, feelingRequestMapper.map(feeling))
         localSource.recordUpdate()
         emit(feelingMapper.map(saved))
     }.flowOn(Dispatchers.IO)
 
-    override fun observeSnapshot(): Flow<LatestFeeling> = flow {
+    override fun observeLatestFeeling(): Flow<LatestFeeling> = flow {
         emit(latestFeelingMapper.map(dataSource.latest()))
     }.flowOn(Dispatchers.IO)
 
