@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
  * the flow emits the server's answer once the request is accepted.
  */
 class DeleteAccountUseCase(private val repository: AssetSource) {
-    fun execute(query: AssetQuery): Flow<*> = repository.observeQuery(query)
+    fun execute(query: AssetQuery): Flow<*> = repository.deleteAccount(query)
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
 class GetDeleteAccountReasonsUseCase(private val repository: AssetSource) {
     @Suppress("UNCHECKED_CAST")
     fun execute(groupId: Int): Flow<PagedList<DeleteAccountReason>> =
-        repository.observeById(groupId) as Flow<PagedList<DeleteAccountReason>>
+        repository.observeDeleteAccountReasons(groupId) as Flow<PagedList<DeleteAccountReason>>
 }

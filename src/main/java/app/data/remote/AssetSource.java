@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow;
  * loadFromAssets needs a Context and returns a List synchronously.
  */
 public interface AssetSource {
-    Flow observeById(int id);
+    Flow observeDeleteAccountReasons(int groupId);
 
-    Flow observeQuery(AssetQuery query);
+    Flow deleteAccount(AssetQuery payload);
 
     List loadFromAssets(Context ctx);
 }

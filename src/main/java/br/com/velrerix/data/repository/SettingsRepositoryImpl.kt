@@ -20,9 +20,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The account settings: the reasons offered for deleting the account to a group (observeById, one
- * page), the deletion request (observeQuery, emitting the server's answer) and the settings menu
- * the app bundles in its assets (loadFromAssets).
+ * The account settings: the reasons offered for deleting the account to a group
+ * (observeDeleteAccountReasons, one page), the deletion request (deleteAccount, emitting the
+ * server's answer) and the settings menu the app bundles in its assets (loadFromAssets).
  */
 class SettingsRepositoryImpl(
     private val remote: SettingsRemoteDataSourceImpl,
@@ -31,13 +31,13 @@ class SettingsRepositoryImpl(
     private val menuItemMapper: (Context) -> Mapper<SettingsMenuItemResponse, SettingsMenuItem>,
 ) : AssetSource {
 
-    override fun observeById(id: Int): Flow<PagedList<DeleteAccountReason>> = flow {
-        val page = remote.deleteAccountReasons(id)
+    override fun observeDeleteAccountReasons(groupId: Int): Flow<PagedList<DeleteAccountReason>> = flow {
+        val page = remote.deleteAccountReasons(groupId)
         emit(PagedList(MetaMapper().toPageMeta(page.meta), page.objects.orEmpty().map(reasonMapper::map)))
     }.flowOn(Dispatchers.IO)
 
-    override fun observeQuery(query: AssetQuery): Flow<Any?> = flow {
-        emit(remote.deleteAccount(payloadMapper.map(query)))
+    override fun deleteAccount(payload: AssetQuery): Flow<Any?> = flow {
+        emit(remote.deleteAccount(payloadMapper.map(payload)))
     }.flowOn(Dispatchers.IO)
 
     /** The items of assets/settings_menu.json; none when the app bundles no such file. */
