@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class GetJourneyTrailListUseCase(private val repository: AllItemsSource) {
     @Suppress("UNCHECKED_CAST")
-    operator fun invoke(): Flow<List<JourneyTrail>> = repository.observeAll() as Flow<List<JourneyTrail>>
+    operator fun invoke(): Flow<List<JourneyTrail>> = repository.observeJourneyTrail() as Flow<List<JourneyTrail>>
 }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow;
  * Returns one Flow of all items.
  */
 public interface AllItemsSource {
-    Flow observeAll();
+    Flow observeJourneyTrail();
 }

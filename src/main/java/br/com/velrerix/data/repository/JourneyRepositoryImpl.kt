@@ -11,14 +11,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 /**
- * The member's journey trail: observeAll emits its steps once, in the church's order.
+ * The member's journey trail: observeJourneyTrail emits its steps once, in the church's order.
  */
 class JourneyRepositoryImpl(
     private val remote: JourneyRemoteDataSourceImpl,
     private val allListMapper: ListMapper<JourneyTrailResponse, JourneyTrail>,
 ) : AllItemsSource {
 
-    override fun observeAll(): Flow<List<JourneyTrail>> = flow {
+    override fun observeJourneyTrail(): Flow<List<JourneyTrail>> = flow {
         val steps = allListMapper.toObjectList(remote.getJourneyTrail()).objectList.orEmpty()
         emit(steps.sortedBy { it.position })
     }.flowOn(Dispatchers.IO)
