@@ -7,7 +7,7 @@ class CheckInUseCase(
     private val repository: DataSyncSource,
 ) {
     /**
-     * Check-in is performed by syncing the AcceptJesus data through the remote source.
+     * Check-in is performed by sending the AcceptJesus data through the remote source.
      */
-    suspend operator fun invoke(acceptJesus: AcceptJesus) = repository.sync(acceptJesus)
+    suspend operator fun invoke(acceptJesus: AcceptJesus) = repository.sendAcceptJesus(acceptJesus)
 }

@@ -7,5 +7,5 @@ import kotlin.coroutines.Continuation;
  * Suspending call; the result comes back through the Continuation.
  */
 public interface DataSyncSource {
-    Object sync(AcceptJesus acceptJesus, Continuation $completion);
+    Object sendAcceptJesus(AcceptJesus acceptJesus, Continuation $completion);
 }

@@ -35,7 +35,7 @@ class AcceptJesusRepositoryImpl(
      * Exceptions thrown while sending, such as network failures, are turned into Result.Error
      * instead of propagating.
      */
-    override suspend fun sync(acceptJesus: AcceptJesus): Result<Any?> {
+    override suspend fun sendAcceptJesus(acceptJesus: AcceptJesus): Result<Any?> {
         return safeApiCall { postAcceptJesus(acceptJesus) }
     }
 }
