@@ -4,18 +4,18 @@ import br.com.velrerix.domain.model.home.menu.Menu;
 import menu.action.FeaturedMenu;
 
 /**
- * Plain getters return Menu, while the observe methods return FeaturedMenu.
+ * The menu getters return Menu, while getJourneyItem and getKidsItem return FeaturedMenu.
  */
 public interface MenuCache {
     Menu getFooterMenu();
 
     Menu getHomeMenu();
 
-    FeaturedMenu observeHomeMenu();
+    FeaturedMenu getJourneyItem();
 
     Menu getSideMenu();
 
     Menu getTopMenu();
 
-    FeaturedMenu observeTopMenu();
+    FeaturedMenu getKidsItem();
 }

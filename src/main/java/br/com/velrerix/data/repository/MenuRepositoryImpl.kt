@@ -28,7 +28,7 @@ class MenuRepositoryImpl(
 
     override fun getFooterMenu(): Menu = menu("footer")
 
-    override fun observeHomeMenu(): FeaturedMenu = assetSource.mapItem(localMenuSource.getJourneyItem())
+    override fun getJourneyItem(): FeaturedMenu = assetSource.mapItem(localMenuSource.getJourneyItem())
 
-    override fun observeTopMenu(): FeaturedMenu = assetSource.mapItem(localMenuSource.getKidsItem())
+    override fun getKidsItem(): FeaturedMenu = assetSource.mapItem(localMenuSource.getKidsItem())
 }

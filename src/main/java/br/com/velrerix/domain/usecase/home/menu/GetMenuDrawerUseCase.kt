@@ -28,15 +28,15 @@ class GetMenuDrawerUseCase(
                         // JOURNEY is inserted before KIDS so that, when both flags are on, JOURNEY
                         // ends up first and KIDS second.
                         if (menu.isEnabled(FeatureFlagKey.JOURNEY)) {
-                            val homeMenu = menuRepository.observeHomeMenu()
-                            add(0, homeMenu)
+                            val journeyItem = menuRepository.getJourneyItem()
+                            add(0, journeyItem)
                         }
 
                         if (menu.isEnabled(FeatureFlagKey.KIDS)) {
-                            val kidsMenu = menuRepository.observeTopMenu()
+                            val kidsItem = menuRepository.getKidsItem()
                             // Inserted at index 1, or at the end when the list has fewer
                             // items (JOURNEY off and an empty top menu).
-                            add(minOf(1, size), kidsMenu)
+                            add(minOf(1, size), kidsItem)
                         }
                     }
 

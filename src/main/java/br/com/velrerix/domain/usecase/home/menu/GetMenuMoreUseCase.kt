@@ -27,15 +27,15 @@ class GetMenuMoreUseCase(
                         // Inserting JOURNEY first keeps KIDS at position 1 right after it when
                         // both flags are on.
                         if (menu.isEnabled(FeatureFlagKey.JOURNEY)) {
-                            val homeMenu = menuRepository.observeHomeMenu()
-                            add(0, homeMenu)
+                            val journeyItem = menuRepository.getJourneyItem()
+                            add(0, journeyItem)
                         }
 
                         if (menu.isEnabled(FeatureFlagKey.KIDS)) {
-                            val kidsMenu = menuRepository.observeTopMenu()
+                            val kidsItem = menuRepository.getKidsItem()
                             // Falls back to index 0 when the list is empty, since index 1 would be
                             // out of bounds there.
-                            add(minOf(1, size), kidsMenu)
+                            add(minOf(1, size), kidsItem)
                         }
                     }
 
