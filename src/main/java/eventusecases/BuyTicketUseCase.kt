@@ -24,7 +24,7 @@ class BuyTicketUseCase(private val repository: EventRemote) {
                 tickets,
                 paymentData ?: PaymentData(paymentMethod = "FREE", money = null, isPreapproved = false),
             )
-            repository.saveRegistration(registration) as Result<EventTransaction>
+            repository.buyTickets(registration) as Result<EventTransaction>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ class EventRegistrationUseCase(private val repository: EventRemote) {
     @Suppress("UNCHECKED_CAST")
     suspend fun execute(path: String, @Suppress("UNUSED_PARAMETER") eventId: Int): Result<Any?> =
         try {
-            repository.saveEvent(EventDetails(file = path, fileUrl = null, image = null, imageUrl = null)) as Result<Any?>
+            repository.uploadTicketInfoFieldFile(EventDetails(file = path, fileUrl = null, image = null, imageUrl = null)) as Result<Any?>
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -14,9 +14,9 @@ import br.com.velrerix.domain.model.base.Duration;
 public interface EventRemote {
     Object fetchEventById(int id, Continuation $completion);
 
-    Object saveEvent(EventDetails event, Continuation $completion);
+    Object uploadTicketInfoFieldFile(EventDetails fieldFile, Continuation $completion);
 
-    Object saveRegistration(EventRegistration event, Continuation $completion);
+    Object buyTickets(EventRegistration registration, Continuation $completion);
 
     /**
      * Long positional list of nullable filters; the Boolean and Date arguments share types, so
@@ -24,16 +24,16 @@ public interface EventRemote {
      */
     Object searchEvents(
             Duration duration, 
-            Boolean unary0, 
+            Boolean agendaEnabled, 
             Boolean unary1, 
             Boolean unary2, 
-            Date date, 
-            Date date1, 
-            Date date2, 
-            Date date3, 
+            Date startFrom, 
+            Date startUntil, 
+            Date endFrom, 
+            Date endUntil, 
             Boolean unary3, 
             Boolean unary4, 
-            List ids, 
+            List categoryIds, 
             Boolean unary5, 
             Boolean unary6, 
             Boolean unary7, 
@@ -41,7 +41,7 @@ public interface EventRemote {
             Boolean unary8, 
             Boolean unary9, 
             Boolean unary10, 
-            String s, 
+            String search, 
             Continuation $completion
     );
 

@@ -48,36 +48,37 @@ class EventRepositoryImpl(
     }
 
     /** Sends the file or image chosen for a ticket info field; answers the stored file. */
-    override suspend fun saveEvent(event: EventDetails): Any? = safeApiCall {
-        val stored = eventRemoteSource.uploadTicketInfoFieldFile(ticketInfoFieldFileRequestMapper.map(event))
+    override suspend fun uploadTicketInfoFieldFile(fieldFile: EventDetails): Any? = safeApiCall {
+        val stored = eventRemoteSource.uploadTicketInfoFieldFile(ticketInfoFieldFileRequestMapper.map(fieldFile))
         Result.Success(ticketInfoFieldFileResponseToEntityMapper.map(stored))
     }
 
     /** Buys the registration's tickets; answers the transaction made (with its pix code or digits). */
-    override suspend fun saveRegistration(event: EventRegistration): Any? = safeApiCall {
-        val request = registrationRequestMapper.map(event) as EventTransactionRequest
+    override suspend fun buyTickets(registration: EventRegistration): Any? = safeApiCall {
+        val request = registrationRequestMapper.map(registration) as EventTransactionRequest
         Result.Success(transactionRequestResponseToEntityMapper.map(eventRemoteSource.buyTickets(request)))
     }
 
     /**
      * One page of events as the event screens show them: the first page (of [PAGE_SIZE]) for a
      * null duration, else the page after the given one. The arguments the app fills are the agenda
-     * flag (unary0), the day the events start from (date) and the category ids (ids); the other
-     * dates bound the start (date1: until) and the end (date2: from, date3: until), s is a search
-     * text. The remaining flags and date4 have no filter on the server and are not sent.
+     * flag (agendaEnabled), the day the events start from (startFrom) and the category ids
+     * (categoryIds); the other dates bound the start (startUntil) and the end (endFrom, endUntil),
+     * search is a search text. The remaining flags and date4 have no filter on the server and are
+     * not sent.
      */
     override suspend fun searchEvents(
         duration: Duration?,
-        unary0: Boolean?,
+        agendaEnabled: Boolean?,
         unary1: Boolean?,
         unary2: Boolean?,
-        date: Date?,
-        date1: Date?,
-        date2: Date?,
-        date3: Date?,
+        startFrom: Date?,
+        startUntil: Date?,
+        endFrom: Date?,
+        endUntil: Date?,
         unary3: Boolean?,
         unary4: Boolean?,
-        ids: List<*>?,
+        categoryIds: List<*>?,
         unary5: Boolean?,
         unary6: Boolean?,
         unary7: Boolean?,
@@ -85,11 +86,11 @@ class EventRepositoryImpl(
         unary8: Boolean?,
         unary9: Boolean?,
         unary10: Boolean?,
-        s: String?,
+        search: String?,
     ): Any? = safeApiCall {
         val limit = duration?.limit?.takeIf { it > 0 } ?: PAGE_SIZE
         val offset = duration?.let { DurationUtils.limit(it) } ?: 0L
-        val page = eventRemoteSource.searchEvents(limit, offset, unary0, date, date1, date2, date3, ids, s)
+        val page = eventRemoteSource.searchEvents(limit, offset, agendaEnabled, startFrom, startUntil, endFrom, endUntil, categoryIds, search)
         Result.Success(toPagedList(page, eventResponseToModelMapper::map))
     }
 
