@@ -15,7 +15,7 @@ class LiveRequestMapper : Mapper<Duration?, LiveRequestMapper.Page> {
     override fun map(input: Duration?): Page =
         Page(
             limit = input?.limit?.takeIf { it > 0 } ?: PAGE_SIZE,
-            offset = input?.let { DurationUtils.limit(it) } ?: 0L,
+            offset = input?.let { DurationUtils.nextOffset(it) } ?: 0L,
         )
 
     private companion object {

@@ -15,7 +15,7 @@ class SubGroupLoader(private val repository: EventTimeSource) {
         return repository.searchTertiaryGroups(
             query,
             subGroup.id.toInt(),
-            paging?.let { DurationUtils.limit(it) } ?: 0L
+            paging?.let { DurationUtils.nextOffset(it) } ?: 0L
         )
     }
 }

@@ -89,7 +89,7 @@ class EventRepositoryImpl(
         search: String?,
     ): Any? = safeApiCall {
         val limit = duration?.limit?.takeIf { it > 0 } ?: PAGE_SIZE
-        val offset = duration?.let { DurationUtils.limit(it) } ?: 0L
+        val offset = duration?.let { DurationUtils.nextOffset(it) } ?: 0L
         val page = eventRemoteSource.searchEvents(limit, offset, agendaEnabled, startFrom, startUntil, endFrom, endUntil, categoryIds, search)
         Result.Success(toPagedList(page, eventResponseToModelMapper::map))
     }

@@ -12,7 +12,7 @@ object DurationUtils {
     /**
      * Where the next page starts: the current offset plus the page size.
      */
-    fun limit(duration: Duration): Long = duration.offset + duration.limit
+    fun nextOffset(duration: Duration): Long = duration.offset + duration.limit
 
     /**
      * Index (from 0) of the page after the current one; with no page size the first page.
