@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow;
  * Both methods return cold Flows that emit as collected.
  */
 public interface FlowFilterSource {
-    Flow filterBy(List paramList);
+    Flow acceptTerms(List termIds);
 
-    Flow observeFlag(boolean paramBoolean);
+    Flow checkTerms(boolean forceRequest);
 }

@@ -123,8 +123,8 @@ class VelreRixAppTest {
         loadKoinModules(module {
             single<FlowFilterSource> {
                 object : FlowFilterSource {
-                    override fun filterBy(paramList: MutableList<Any?>?): Flow<*> = flowOf<Any>()
-                    override fun observeFlag(paramBoolean: Boolean): Flow<*> = flowOf(answer)
+                    override fun acceptTerms(termIds: MutableList<Any?>?): Flow<*> = flowOf<Any>()
+                    override fun checkTerms(forceRequest: Boolean): Flow<*> = flowOf(answer)
                 }
             }
         })

@@ -13,12 +13,12 @@ import kotlinx.coroutines.flow.flowOn
 import subscribers.PreachFlagEvent
 
 /**
- * The terms of use of the signed-in member. observeFlag checks them: a Message whose success says
+ * The terms of use of the signed-in member. checkTerms checks them: a Message whose success says
  * they are accepted, or whose error carries the failure's message (a failure is emitted, never
  * thrown); without forceRequest, terms this repository already saw accepted are not asked again.
  * The server's answer also sets the pending-term flag the splash reads (set while the terms are
  * not accepted).
- * filterBy accepts the terms with the given ids. Both run on [scope].
+ * acceptTerms accepts the terms with the given ids. Both run on [scope].
  */
 class TermsOfUseRepositoryImpl(
     private val termsOfUseDataSource: TermsOfUseDataSourceImpl,
@@ -28,8 +28,8 @@ class TermsOfUseRepositoryImpl(
     @Volatile
     private var accepted = false
 
-    override fun observeFlag(paramBoolean: Boolean): Flow<Message> = flow {
-        if (!paramBoolean && accepted) {
+    override fun checkTerms(forceRequest: Boolean): Flow<Message> = flow {
+        if (!forceRequest && accepted) {
             emit(Message(true, null))
             return@flow
         }
@@ -45,8 +45,8 @@ class TermsOfUseRepositoryImpl(
         emit(answer)
     }.flowOn(scope)
 
-    override fun filterBy(paramList: List<*>): Flow<Message> = flow {
-        for (id in paramList) {
+    override fun acceptTerms(termIds: List<*>): Flow<Message> = flow {
+        for (id in termIds) {
             val answer = unsafeApiCall { termsOfUseDataSource.accept((id as Number).toInt()) } as Message
             if (answer.isSuccess) accepted = true
             emit(answer)

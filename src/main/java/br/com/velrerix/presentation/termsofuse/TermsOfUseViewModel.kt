@@ -56,7 +56,7 @@ class TermsOfUseViewModel(
         acceptState.value = DonationState.Requesting()
         viewModelScope.launch {
             @Suppress("UNCHECKED_CAST")
-            (termsSource.filterBy(listOf(shown.id)) as kotlinx.coroutines.flow.Flow<Message>)
+            (termsSource.acceptTerms(listOf(shown.id)) as kotlinx.coroutines.flow.Flow<Message>)
                 .catch { acceptState.value = DonationState.Error(message = it.message, throwable = it) }
                 .collect { answer ->
                     if (answer.isSuccess) {

@@ -88,7 +88,7 @@ public class TermsOfUseRepositoryTest {
 
     @SuppressWarnings("unchecked")
     private Message check(boolean force) throws InterruptedException {
-        Flow<Message> flow = (Flow<Message>) source.observeFlag(force);
+        Flow<Message> flow = (Flow<Message>) source.checkTerms(force);
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
     }
 }
