@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  */
 class ViewNewsUseCase(private val source: NewsSource) {
     @Suppress("UNCHECKED_CAST")
-    fun execute(newsId: Int): Flow<Int> = source.observeNews(newsId) as Flow<Int>
+    fun execute(newsId: Int): Flow<Int> = source.viewNews(newsId) as Flow<Int>
 }

@@ -4,12 +4,12 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * observeNews is a Flow; getNews suspends with a nullable boxed page.
+ * viewNews is a Flow; getNews suspends with a nullable boxed offset.
  */
 public interface NewsSource {
-    Flow observeNews(int id);
+    Flow viewNews(int id);
 
-    Object getNews(String title, long pageId, Long page, Continuation $completion);
+    Object getNews(String title, long categoryId, Long offset, Continuation $completion);
 
     Object getNewsCategories(Continuation $completion);
 }

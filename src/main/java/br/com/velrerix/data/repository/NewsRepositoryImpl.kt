@@ -14,21 +14,21 @@ import retrofit2.HttpException
 
 /**
  * The news from the server: [getNews] pages through a category's news (0 for all) searched by
- * title, [getNewsCategories] lists the categories, [observeNews] counts a reading (the flow emits
+ * title, [getNewsCategories] lists the categories, [viewNews] counts a reading (the flow emits
  * the item's new view count).
  */
 class NewsRepositoryImpl(
     private val service: NewsService,
 ) : NewsSource {
 
-    override fun observeNews(id: Int): Flow<Int> = flow {
+    override fun viewNews(id: Int): Flow<Int> = flow {
         val response = service.viewNews(id)
         if (!response.isSuccessful) throw HttpException(response)
         emit(response.body()?.views ?: 0)
     }
 
-    override suspend fun getNews(title: String?, pageId: Long, page: Long?): Result<Any?> = safeApiCall {
-        val response = service.getNews(PAGE_SIZE, page ?: 0L, pageId.takeIf { it != 0L }, title?.takeIf { it.isNotBlank() })
+    override suspend fun getNews(title: String?, categoryId: Long, offset: Long?): Result<Any?> = safeApiCall {
+        val response = service.getNews(PAGE_SIZE, offset ?: 0L, categoryId.takeIf { it != 0L }, title?.takeIf { it.isNotBlank() })
         if (!response.isSuccessful) throw HttpException(response)
         val body = response.body()!!
         val items = body.objects.orEmpty().map { it.toNews() }
