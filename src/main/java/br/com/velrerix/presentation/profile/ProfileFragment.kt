@@ -215,8 +215,8 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
     /**
      * The adapter is kept in a shared field so `bindLiveStatus()` reaches whichever adapter the
-     * latest menu type created. Until a menu arrives the field is null and live status changes are
-     * dropped.
+     * latest menu type created. Until a menu arrives the field is null; the live status that came
+     * first is applied once the menu's adapter is made.
      */
     private fun setupGridMenu(menus: List<MenuItemModel>) {
         adapter = HomeMenuAdapter(
@@ -349,6 +349,7 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
         } else {
             setupListMenu(menus)
         }
+        viewModel.isLiveActive.value?.let { adapter?.setLoading(it) }
 
         binding.includeMenuLoading.viewContainerLoad.hide()
         binding.includeMenuError.viewContainerError.hide()
