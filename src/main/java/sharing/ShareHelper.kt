@@ -6,7 +6,7 @@ import br.com.velrerix.domain.model.share.ShareContent
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**
- * Shares a saved [ShareContent] through the system share sheet (J12): the app's link, or
+ * Shares a saved [ShareContent] through the system share sheet: the app's link, or
  * the church's donation link with the invitation to give.
  */
 class ShareHelper(private val activity: Activity, private val content: ShareContent) {

@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Answers the splash's SyncEvent (J21): the church's nomenclatures are synced with
+ * Answers the splash's SyncEvent: the church's nomenclatures are synced with
  * SyncNomenclatureUseCase (its repository fetches them at most every 12 hours and keeps them in
  * Room), off the main thread. A failed sync (no member signed in, no network) leaves the names
  * the app already has. Created with the Koin graph at the start; the one of the graph in force

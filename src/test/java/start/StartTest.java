@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The start (J1): the launcher the manifest names runs its splash, checks the pending payment at
+ * The start: the launcher the manifest names runs its splash, checks the pending payment at
  * the stand-in and opens the screen that follows: the login without a stored member, the home
  * with one, the pending-payment screen when the server answers SHOWWARNING, and still the next
  * screen when the server cannot be reached.

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for home_main_fragment.xml: the home tab of the home with drawer (HomeMainFragment,
- * J12): its loading, the error view (view_error), the menu grid, the banners, the radios' place,
+ * Binding for home_main_fragment.xml: the home tab of the home with drawer (HomeMainFragment):
+ * its loading, the error view (view_error), the menu grid, the banners, the radios' place,
  * the news and "see more".
  */
 public class HomeMainFragmentBinding extends ViewDataBinding {

@@ -1,7 +1,7 @@
 package app.home
 
 /**
- * The drawer home's feed (J12), made from the server's [Home]: its header (the title
+ * The drawer home's feed, made from the server's [Home]: its header (the title
  * over the feed), its sections (the news), its shortcuts (the banners), its radios and whether a
  * live transmission is on and more news wait.
  */

@@ -20,7 +20,7 @@ import standin.AppServerStandIn;
 import java.time.LocalDateTime;
 
 /**
- * J19: an accept-Jesus decision sent with the app's CheckInUseCase (from its Koin graph) through
+ * An accept-Jesus decision sent with the app's CheckInUseCase (from its Koin graph) through
  * AcceptJesusRepositoryImpl and GeneralService: the stand-in stores it; one it refuses is the
  * generic error. No screen of the first commit opens this form (the live transmission's accept
  * Jesus sub-screen has only its layout).

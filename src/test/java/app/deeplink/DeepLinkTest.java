@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J17: a link a push notification carries, as the launcher's splash hands it on (the
+ * A link a push notification carries, as the launcher's splash hands it on (the
  * DEEP_LINK_URI extra) to the home, whose DeepLinkHandler shows the Pix received dialog (donation
  * or event mode) or the notification dialog.
  */

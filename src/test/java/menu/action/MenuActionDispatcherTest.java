@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: a menu item opens what its type's action opens. From the app's start: the home's photo
+ * A menu item opens what its type's action opens. From the app's start: the home's photo
  * opens the profile menu, whose items (the bundled menu file's side menu) open the personal data,
  * the delete-account dialog, or, for the privacy policy without its page, the action's notice as
  * a toast. Then every type of the dispatcher against its target.

@@ -26,7 +26,7 @@ class HomeActivity : HomeProActivity() {
     companion object {
         /**
          * Opens the home in place of [activity] (the splash opens it so for a stored member): the
-         * home with drawer for a church on the starter plan (J12), else this one.
+         * home with drawer for a church on the starter plan, else this one.
          */
         @JvmStatic
         fun start(activity: Activity) {

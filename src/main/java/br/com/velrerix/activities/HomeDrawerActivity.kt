@@ -5,7 +5,7 @@ import br.com.velrerix.models.BasicUserPerson
 import br.com.velrerix.presentation.home.starter.HomeStarterActivity
 
 /**
- * The home with drawer (J12): the concrete [HomeStarterActivity], the home of a church on
+ * The home with drawer: the concrete [HomeStarterActivity], the home of a church on
  * the starter plan ([PLAN], the church's "plan"); [HomeActivity.start] opens it for such a member.
  */
 class HomeDrawerActivity : HomeStarterActivity() {

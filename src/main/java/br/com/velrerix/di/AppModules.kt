@@ -18,7 +18,7 @@ import app.data.remote.EventRemote
 import app.data.remote.FlowFilterSource
 import app.data.remote.UserRemote
 import br.com.velrerix.data.di.EventRepositoryDefinition
-// J6: the church group chooser
+// The church group chooser
 import app.data.remote.EventTimeSource
 import app.groups.SubGroupLoader
 import br.com.velrerix.data.di.TertiaryGroupRepositoryDefinition
@@ -167,7 +167,7 @@ import br.com.velrerix.data.network.service.JourneyService
 import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
 import i7.GetJourneyTrailListUseCase
 import journey.JourneyMapper
-// preaching (J26-J30)
+// preaching
 import br.com.velrerix.data.network.service.PreachService
 import br.com.velrerix.data.repository.PreachRepositoryImpl
 import br.com.velrerix.presentation.di.PreachDetailViewModelDefinition
@@ -219,9 +219,9 @@ val networkModule = module {
     single { get<ApiServiceFactory>().createService(TermsOfUseService::class.java) }
     single { get<ApiServiceFactory>().createService(UserService::class.java) }
     single { get<ApiServiceFactory>().createService(EventService::class.java) }
-    // J6: the church group chooser
+    // The church group chooser
     single { get<ApiServiceFactory>().createService(GroupService::class.java) }
-    // preaching (J26-J30)
+    // preaching
     single { get<ApiServiceFactory>().createService(PreachService::class.java) }
     // preaching and downloads
     single { get<ApiServiceFactory>().createService(DownloadService::class.java) }
@@ -251,9 +251,9 @@ val dataModule = module {
     factory<UserRemote> { params -> UserRepositoryDefinition(this, params) }
     factory<EventRemote> { params -> EventRepositoryDefinition(this, params) }
     factory<BatchSource> { params -> ShareRepositoryDefinition(this, params) }
-    // J6: the church group chooser
+    // The church group chooser
     factory<EventTimeSource> { params -> TertiaryGroupRepositoryDefinition(this, params) }
-    // preaching (J26-J30): the preaching library (MemberRemote), the kept search filters, the small groups holding series
+    // preaching: the preaching library (MemberRemote), the kept search filters, the small groups holding series
     single { PreachRepositoryImpl(get()) }
     factory<app.data.remote.MemberRemote> { get<PreachRepositoryImpl>() }
     single { PreachFilterStorage(androidContext()) }
@@ -317,9 +317,9 @@ val useCaseModule = module {
     factory { UnlinkUserUseCase(get()) }
     factory { UpdateUserPhotoUseCase(get()) }
     factory { UpdateWasUserValidatedUseCase(get()) }
-    // J6: the church group chooser
+    // The church group chooser
     factory { SubGroupLoader(get()) }
-    // preaching (J26-J30)
+    // preaching
     factory { ListPreachesUseCase(get()) }
     factory { ListRelatedPreachesUseCase(get()) }
     factory { ListPreachSeriesUseCase(get()) }
@@ -394,7 +394,7 @@ val presentationModule = module {
     viewModel { params -> DownloadHomeViewModelDefinition(this, params) }
     viewModel { params -> DownloadListViewModelDefinition(this, params) }
     viewModel { params -> FolderListViewModelDefinition(this, params) }
-    // preaching (J26-J30)
+    // preaching
     viewModel { params -> PreachHomeViewModelDefinition(this, params) }
     viewModel { params -> PreachSeriesHighlightedListViewModelDefinition(this, params) }
     viewModel { params -> PreachSeriesListViewModelDefinition(this, params) }
@@ -424,9 +424,9 @@ val presentationModule = module {
     viewModel { ProfileHomeViewModel(androidApplication(), get(), get(), get()) }
     viewModel { ProfileChatViewModel(get()) }
     viewModel { ConfirmProfileViewModel(androidApplication(), get(), get(), get()) }
-    // J65: the home's profile tab
+    // The home's profile tab
     viewModel { ProfileViewModel(androidApplication(), get(), get(), get(), get(), get()) }
-    // J6: the church group chooser
+    // The church group chooser
     viewModel { ChooseTertiaryGroupViewModel(get(), TertiaryGroupSearchUIListMapper(), androidApplication()) }
     // The terms screen: the terms service and the terms source the app's check observes.
     viewModel { params -> TermsOfUseViewModelDefinition(this, params) }
@@ -520,12 +520,12 @@ val appModule = module {
     viewModel { br.com.velrerix.presentation.kids.screens.check_out.KidsCheckoutViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.check_in.KidsCheckInViewModel(get(), get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.check_in_with_printer.CheckInWithPrinterViewModel(get()) }
-    // the kid form (J49)
+    // the kid form
     viewModel { br.com.velrerix.presentation.kids.screens.new_.KidsNewViewModel(get(), get()) }
     // a kid's guardians, the list and the form
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansViewModel(get(), get()) }
     viewModel { br.com.velrerix.presentation.kids.screens.guardians.form.KidsGuardiansFormViewModel(get()) }
-    // J52 booking
+    // kids - booking
     viewModel { br.com.velrerix.presentation.kids.screens.create_reservation.CreateKidsReservationViewModel(androidApplication(), get(), get()) }
     // donations - the donation types (service, repository, use case) and the options
     // screen's view model, whose installment count is the number of bank accounts the app's
@@ -556,7 +556,7 @@ val appModule = module {
             br.com.velrerix.presentation.donation.CreditCardsUIMapper(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(),
             br.com.velrerix.presentation.donation.CreditCardDBToCreditCardMapper(), androidApplication())
     }
-    // J36: giving during a live; the saved card goes to the request as the facade's card data.
+    // Giving during a live; the saved card goes to the request as the facade's card data.
     viewModel {
         br.com.velrerix.presentation.live.detail.donation.LiveDetailDonationViewModel(get(),
             object : app.mapper.Mapper<br.com.velrerix.models.CreditCard, payment.card.CreditCardData> {
@@ -601,11 +601,11 @@ val featureModule = module {
         )
     }
     factory { br.com.velrerix.domain.usecase.nomenclature.SyncNomenclatureUseCase(get()) }
-    // J21 - the splash's SyncEvent syncs the nomenclatures
+    // The splash's SyncEvent syncs the nomenclatures
     single(createdAtStart = true) { subscribers.NomenclatureSync(inject()) }
-    // J19 - the live detail's accept-Jesus form (the transmission's address as parameter)
+    // The live detail's accept-Jesus form (the transmission's address as parameter)
     viewModel { params -> br.com.velrerix.presentation.live.detail.acceptjesus.LiveDetailAcceptJesusViewModel(params.get(), get()) }
-    // J12 - the home with drawer, its institutional pages
+    // The home with drawer, its institutional pages
     factory<app.data.remote.LatestSource> { params -> br.com.velrerix.data.di.InstitutionalPageRepositoryDefinition(this, params) }
     viewModel { br.com.velrerix.presentation.institutionalpage.InstitutionalPageViewModel(get()) }
     viewModel {
@@ -680,7 +680,7 @@ val featureModule = module {
     factory { params -> br.com.velrerix.domain.di.MemberSaveUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberSearchUseCaseFactory(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberStatusUseCaseFactory(this, params) }
-    // the ticket purchase (J41): the event use cases and the purchase's view model
+    // the ticket purchase: the event use cases and the purchase's view model
     factory { params -> br.com.velrerix.domain.di.EventRegistrationUseCaseDefinition(this, params) }
     factory { params -> br.com.velrerix.domain.di.BuyTicketUseCaseDefinition(this, params) }
     factory { params -> br.com.velrerix.domain.di.EventSyncUseCaseDefinition(this, params) }

@@ -6,7 +6,7 @@ import br.com.velrerix.data.network.service.GeneralService
 import br.com.velrerix.data.network.util.safeApiCall
 
 /**
- * The church's institutional pages from the server (J12): a Success with the list of
+ * The church's institutional pages from the server: a Success with the list of
  * [br.com.velrerix.data.network.model.institutionalpage.InstitutionalPageGroupMenu], or an error.
  */
 class InstitutionalPageRepositoryImpl(

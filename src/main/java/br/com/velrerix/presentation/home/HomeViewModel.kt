@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import state.DonationState
 
 /**
- * The drawer home's view model (J12; HomeStarterViewModel extends it): the stored member,
+ * The drawer home's view model (HomeStarterViewModel extends it): the stored member,
  * the home's feed (loaded when the screen that observes this is created, again on [reloadHome]):
  * its header, news ([sectionsLiveData]), banners ([shortcutsLiveData]), state ([message]) and
  * unread count; the institutional pages' state (Loading asks the screen to fetch them) and the

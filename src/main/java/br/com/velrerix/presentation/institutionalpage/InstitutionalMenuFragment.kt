@@ -4,7 +4,7 @@ import android.os.Bundle
 import br.com.velrerix.data.network.model.institutionalpage.InstitutionalPageGroupMenu
 
 /**
- * An institutional menu in a tab of the home with drawer (J12): its sub-pages, each with
+ * An institutional menu in a tab of the home with drawer: its sub-pages, each with
  * its title and text.
  */
 class InstitutionalMenuFragment : InstitutionalPageFragment() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import br.com.velrerix.data.network.model.institutionalpage.InstitutionalPageGroupMenu
 
 /**
- * An institutional page in a tab of the home with drawer (J12): its title and its text
+ * An institutional page in a tab of the home with drawer: its title and its text
  * (the server's HTML); a menu's sub-pages are shown the same way, one under another.
  */
 open class InstitutionalPageFragment : Fragment() {

@@ -10,7 +10,7 @@ import state.DonationState
 import usecase2.RepositoryCallUseCase
 
 /**
- * The church's institutional pages for the home with drawer's tabs (J12): [fetchMenus]
+ * The church's institutional pages for the home with drawer's tabs: [fetchMenus]
  * loads them; [getMenus] gives Loading, then Success with the pages or Error.
  */
 class InstitutionalPageViewModel(private val fetchPages: RepositoryCallUseCase) : ViewModel() {

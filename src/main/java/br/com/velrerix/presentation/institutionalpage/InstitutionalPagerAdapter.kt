@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
- * The home with drawer's pages (J12): the home tab first, then the institutional pages,
+ * The home with drawer's pages: the home tab first, then the institutional pages,
  * each with its tab title.
  */
 class InstitutionalPagerAdapter(fragmentManager: FragmentManager) :

@@ -14,7 +14,7 @@ class PrayerRequestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_prayer_request)
-        // J15 - the form is added once; a recreated screen gets it back from its state.
+        // The form is added once; a recreated screen gets it back from its state.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.prayer_request_container, HomeProPrayerRequestFragment(), "prayer_request")

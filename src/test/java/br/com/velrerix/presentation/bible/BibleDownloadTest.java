@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J22: the Bible opened from the home's menu asks to download it; the download (the reader's
+ * The Bible opened from the home's menu asks to download it; the download (the reader's
  * BibleReloadEvent) fetches the books from the stand-in, BibleStorage keeps them and the reader
  * shows the stored position; a failed download asks again with the error texts; declining closes
  * the screen.

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J24: from the reader, the filter (book, chapter and verse tabs): a book resets chapter and
+ * From the reader, the filter (book, chapter and verse tabs): a book resets chapter and
  * verse, a chapter resets the verse, a verse closes the filter and the reader reloads at the
  * chosen place; the chapter number opens the filter on the chapter tab.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J23: the reader shows the stored book and chapter with numbered verses, moves between chapters
+ * The reader shows the stored book and chapter with numbered verses, moves between chapters
  * (the arrows hidden at the ends, the position kept in the settings), reads by day or by night,
  * and the screen's back press asks the reader first (a selection is cleared before leaving).
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J25: verses tapped in the reader are selected and its copy, share and notes actions show; each
+ * Verses tapped in the reader are selected and its copy, share and notes actions show; each
  * takes the selected verses in order with their reference (book chapter:verses): copied to the
  * clipboard, shared with the link the server saved for the share, or opened as a new note.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J78: from the launcher, the home's "more" tab's "talk to us" opens the contact form; sending it opens the e-mail apps' chooser
+ * From the launcher, the home's "more" tab's "talk to us" opens the contact form; sending it opens the e-mail apps' chooser
  * with a message addressed to the member's church group's e-mail, with the subject and text typed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J46: the saved cards from the home menu: none yet (the empty message), a card added through the
+ * The saved cards from the home menu: none yet (the empty message), a card added through the
  * form (a wrong number is refused) is stored and listed as ****last4, then deleted after its
  * confirm.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J75: from the launcher, the feeling cards of the home's "more" and profile tabs show the
+ * From the launcher, the feeling cards of the home's "more" and profile tabs show the
  * feeling the member told today at the stand-in, and the "more" card takes no tap until the member
  * may tell again (the profile card's tap listener is set after its first answer may have come, so
  * its clickability depends on timing); after a day the profile's card asks again and its tap

@@ -29,7 +29,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J75: what the home's and the profile's feeling cards read, through the app's Koin graph against
+ * What the home's and the profile's feeling cards read, through the app's Koin graph against
  * the stand-in: "how do you feel?" while the member may tell one (none yet, or the last on an
  * earlier day, which still shows), else the feeling told today; the hours since the last one sent
  * from the device.

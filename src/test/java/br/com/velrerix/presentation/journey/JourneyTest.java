@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J77: from the launcher, the home's profile tab's JOURNEY item (the church's flag) opens the member's journey trail as the stand-in computes it from what it
+ * From the launcher, the home's profile tab's JOURNEY item (the church's flag) opens the member's journey trail as the stand-in computes it from what it
  * keeps of her; a failed load shows the error, and its retry loads the trail.
  */
 @RunWith(RobolectricTestRunner.class)

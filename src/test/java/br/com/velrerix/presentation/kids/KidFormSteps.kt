@@ -13,7 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import org.robolectric.Shadows.shadowOf
 
-/** The kid form test's steps (J49) beside KidsScreens'. */
+/** The kid form test's steps beside KidsScreens'. */
 object KidFormSteps {
 
     /** Types [text] into the field labelled [label]. */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J49: from the kids home, "Cadastrar criança" opens the kid form: the basic fields (the photo from
+ * From the kids home, "Cadastrar criança" opens the kid form: the basic fields (the photo from
  * the gallery), the health page, the terms; accepting them saves the kid in the stand-in, with the
  * member as its main guardian, and the home lists it.
  */

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J53: with Lucas and Sofia booked for today, the check-in screen from the kids home lists the
+ * With Lucas and Sofia booked for today, the check-in screen from the kids home lists the
  * reservations; checking Lucas in (no printer module; Sofia ticked and unticked) leaves one pending
  * check-in at the stand-in and shows its QR code.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J54: with the church's printer module on, confirming Lucas's check-in opens
+ * With the church's printer module on, confirming Lucas's check-in opens
  * the printer check-in; reading the totem's QR code (the scanner stand-in) checks him in at once
  * (active at the stand-in) and shows the success dialog.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55: with both kids checked in today at the stand-in (at the totem), the check-out screen from
+ * With both kids checked in today at the stand-in (at the totem), the check-out screen from
  * the kids home lists them; checking one out leaves the other in the room.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import standin.AppServerStandIn;
 import start.AppDriver;
 
 /**
- * J52: from the kids home, the member books a kid into a class: the reservations' "book"
+ * From the kids home, the member books a kid into a class: the reservations' "book"
  * button, today's date, the kids of that date with their open classrooms, Lucas ticked in the
  * "Kids" classroom, the review and its confirm; the success dialog names him, the stand-in keeps
  * the reservation and the reservations' list shows it.

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J48: from the kids home, a tap on a kid opens its details from the stand-in: the kid, its
+ * From the kids home, a tap on a kid opens its details from the stand-in: the kid, its
  * guardians, the kid who shares them, the empty history; a guardian's WhatsApp button opens
  * WhatsApp's link with the guardian's number.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J50: from the kids home, a kid's details open its guardians; the main guardian (the
+ * From the kids home, a kid's details open its guardians; the main guardian (the
  * signed-in member) adds one through the form, the stand-in keeps it and the list shows it, and
  * she makes another guardian the kid's main one.
  */

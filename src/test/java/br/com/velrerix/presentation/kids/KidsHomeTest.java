@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J47: the home's kids menu opens the kids home, which lists the member's kids from the stand-in
+ * The home's kids menu opens the kids home, which lists the member's kids from the stand-in
  * and stores the kids module's config; a member without kids sees the empty text. The kids home is
  * a Compose screen, read through a Compose test rule.
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J51: from the kids home, the reservations screen lists the member's reservations kept by the
+ * From the kids home, the reservations screen lists the member's reservations kept by the
  * stand-in and cancels one after its confirm (the stand-in drops it, the list shown loses it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +77,7 @@ public class KidsReservationTest {
         assertTrue(kept.get(0).get("id").getAsInt() != lucasReservation);
     }
 
-    /** The member books at the stand-in (the booking screen is J52's). */
+    /** The member books at the stand-in (booking through the screen is KidsCreateReservationTest's). */
     private void book(String json) throws Exception {
         post("/api/v1/kids/reservation/", json);
     }

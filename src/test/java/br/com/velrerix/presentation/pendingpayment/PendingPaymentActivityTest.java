@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J10: the pending-payment screen, opened as the splash and the login open it, shows what the
+ * The pending-payment screen, opened as the splash and the login open it, shows what the
  * stand-in reports for the member's church: the suspended access for LOGOUT, that all is settled
  * when nothing is pending, and the pending payment when it cannot ask (no session, as after the
  * login's 402). (The splash opening it on SHOWWARNING is StartTest's.)

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J65: the home's profile tab lists the "more" menu of the menu file with the items the church's
+ * The home's profile tab lists the "more" menu of the menu file with the items the church's
  * feature flags add (journey, kids), and a tapped item opens its screen; the completion line is
  * red while the review refused fields, the live entry carries its mark while a channel transmits,
  * a menu that failed to load comes back with a tap on the error; the member's card opens the

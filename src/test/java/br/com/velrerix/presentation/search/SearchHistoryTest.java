@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: the recent searches kept in Room (SearchRepositoryImpl over SearchDao): searches saved as
+ * The recent searches kept in Room (SearchRepositoryImpl over SearchDao): searches saved as
  * the search screens save them show in the SearchFragment of their kind, newest first, a tap hands
  * one back, and the clear button forgets them all. The fragment is added to the home's container
  * as its hosts (the download search) add it.

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * J37: the radios play in RadioPlayerService as the app starts it (bound for the radio list, then
+ * The radios play in RadioPlayerService as the app starts it (bound for the radio list, then
  * started with the notification's actions): the ongoing notification shows the radio and its
  * controls while the stand-in's stream loads and plays; next moves to the other radio, whose
  * stream is then asked; close stops the service; a stream that cannot be prepared ends the
@@ -67,7 +67,7 @@ public class RadioPlayerServiceTest {
         service = controller.get();
     }
 
-    /** J37 from the launcher: the home's radio, tapped, plays in the service; its notification pauses and closes it. */
+    /** The radio from the launcher: the home's radio, tapped, plays in the service; its notification pauses and closes it. */
     @Test
     public void aRadioTappedOnTheHomePlaysInTheServiceAndItsNotificationControlsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

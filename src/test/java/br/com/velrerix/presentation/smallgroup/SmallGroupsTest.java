@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import retrofit2.Retrofit;
 
 /**
- * J63: the home's GROUPS menu opens the member's small groups (approved, pending, available);
+ * The home's GROUPS menu opens the member's small groups (approved, pending, available);
  * joining an open group approves at once, a group that approves its members leaves the request
  * pending, a pending request is withdrawn at a tap and leaving an approved group asks first.
  */

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J7: the terms-of-use check. A sign-in at the login checks the member's terms at the stand-in and,
+ * The terms-of-use check. A sign-in at the login checks the member's terms at the stand-in and,
  * accepted, marks the member registered (the stored member is then refreshed); terms the church
  * published since hold the splash behind the terms screen, whose acceptance the stand-in stores
  * before the app goes on to the home.

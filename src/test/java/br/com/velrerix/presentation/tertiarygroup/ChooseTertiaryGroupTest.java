@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The church chooser's search (J6, J64), opened as the app opens it (launcher, home, the profile
+ * The church chooser's search, opened as the app opens it (launcher, home, the profile
  * menu's personal data, its church group field): a search that finds nothing shows its empty message naming
  * the text, and a new search after it replaces the message with the churches found.
  */

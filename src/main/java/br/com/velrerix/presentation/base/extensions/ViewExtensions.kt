@@ -4,8 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 /**
- * Helpers for the state views (loading, error) the home with drawer puts in its drawer's menu
- * (J12).
+ * Helpers for the state views (loading, error) the home with drawer puts in its drawer's menu.
  */
 object ViewExtensions {
     /** A state view spans the width of the row it is put in. */

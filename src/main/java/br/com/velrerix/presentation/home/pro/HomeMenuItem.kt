@@ -2,5 +2,5 @@ package br.com.velrerix.presentation.home.pro
 
 import app.home.HomeRadio
 
-/** One of the drawer home's featured items (J12): a radio the church streams. */
+/** One of the drawer home's featured items: a radio the church streams. */
 data class HomeMenuItem(val radio: HomeRadio)

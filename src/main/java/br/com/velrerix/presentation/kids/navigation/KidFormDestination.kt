@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import br.com.velrerix.presentation.kids.screens.new_.KidsNewScreen
 
-/** The kid form (J49): a new kid, or the kid its entry holds under KidForm.EDIT_KID_ARGUMENT. */
+/** The kid form: a new kid, or the kid its entry holds under KidForm.EDIT_KID_ARGUMENT. */
 fun NavGraphBuilder.kidsThirdDestination(navController: NavHostController) {
     composable(KidsNavigation.KidForm.destination) {
         KidsNewScreen(kidsViewModel(), navController)

@@ -25,11 +25,11 @@ class LiveDetailHomeFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // J19 - the accept-Jesus form of the transmission
+        // The accept-Jesus form of the transmission
         view.findViewById<View>(R.id.live_detail_home_accept_jesus).setOnClickListener {
             viewModel.navigateTo(LiveDetailViewModel.LiveScreen.ACCEPT_JESUS)
         }
-        // J36 - giving during the live
+        // Giving during the live
         view.findViewById<View>(R.id.live_detail_home_donation).setOnClickListener {
             viewModel.navigateTo(LiveDetailViewModel.LiveScreen.DONATION)
         }

@@ -27,9 +27,9 @@ class LiveDetailViewModel(
     /** The screens under the player. */
     enum class LiveScreen {
         HOME,
-        // J19 - the accept-Jesus form, opened from the channel's home
+        // The accept-Jesus form, opened from the channel's home
         ACCEPT_JESUS,
-        // J36 - giving during the live, opened from the channel's home
+        // Giving during the live, opened from the channel's home
         DONATION
     }
 

@@ -10,9 +10,9 @@ import br.com.velrerix.presentation.live.detail.LiveDetailViewModel.LiveScreen
 object LiveFragmentFactory {
     fun create(screen: LiveScreen, pathModal: String): Fragment = when (screen) {
         LiveScreen.HOME -> LiveDetailHomeFragment()
-        // J19
+        // the accept-Jesus form
         LiveScreen.ACCEPT_JESUS -> br.com.velrerix.presentation.live.detail.acceptjesus.LiveDetailAcceptJesusFragment.newInstance(pathModal)
-        // J36
+        // giving during the live
         LiveScreen.DONATION -> br.com.velrerix.presentation.live.detail.donation.LiveDetailDonationFragment()
     }
 }

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J21: the church's nomenclatures synced from the server (SyncNomenclatureUseCase through
+ * The church's nomenclatures synced from the server (SyncNomenclatureUseCase through
  * NomenclatureRepositoryImpl into Room, at most every 12 hours) rename the menus' live item
  * (MenuItemNomenclatureProcessor with GetNomenclatureValueUseCase), in the app's Koin graph. No
  * first-commit code starts the sync; the test runs it as a start would.

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import shareusecase.ShareUseCase
 
 /**
- * J43's states: empty only with no types and no bank accounts, HTTP and other errors apart, and
+ * The donation options' states: empty only with no types and no bank accounts, HTTP and other errors apart, and
  * each type in exactly one of the two lists.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44's payments through the donations screen's donation view model and the donation facade,
+ * Giving: the payments through the donations screen's donation view model and the donation facade,
  * against the stand-in: the pix code and the billet's line come back for the success dialogs, a
  * method the type does not take, a blocked member and a card without its details come back as the
  * server's message.

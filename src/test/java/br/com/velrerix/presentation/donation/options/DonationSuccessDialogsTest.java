@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J44's success dialogs over the donations screen: copying the pix code or the billet's digits
+ * The giving's success dialogs over the donations screen: copying the pix code or the billet's digits
  * puts them on the clipboard and shows the copied hint, which the copy timer hides 3 s later.
  */
 @RunWith(RobolectricTestRunner.class)

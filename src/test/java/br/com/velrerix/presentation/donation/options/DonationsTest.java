@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J43: the donation options from the home menu: the stand-in's highlighted type on top, the
+ * The donation options from the home menu: the stand-in's highlighted type on top, the
  * others below, the bank accounts group, each on screen; a type the church withdrew is not listed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J45: on the donations screen, unlocking a member blocked from paying (the token of the check
+ * On the donations screen, unlocking a member blocked from paying (the token of the check
  * handed to UnlockUserViewModelCallback, as the blocked-user component would) shows the wait, and
  * the result only once 3 s have passed: the account unlocked at the stand-in, or the error. A
  * gift from the donation sheet that the stand-in refuses (423) takes her through the unlock, then

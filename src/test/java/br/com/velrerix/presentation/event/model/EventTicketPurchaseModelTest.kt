@@ -19,7 +19,7 @@ import shop.CartProduct
 import userinfo.UseMyInformation
 
 /**
- * J41's rule for a ticket's info fields: every field is checked (not only up to the first wrong
+ * The ticket purchase's rule for a ticket's info fields: every field is checked (not only up to the first wrong
  * one), a mandatory field left blank or a malformed date fails with its message, and a required
  * choice needs one chosen while an optional one may stay unchosen.
  */

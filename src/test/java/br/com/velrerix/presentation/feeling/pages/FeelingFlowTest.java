@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J74: from the launcher, the "more" tab's feeling card (also the reminder's tap) shows the feelings;
+ * From the launcher, the "more" tab's feeling card (also the reminder's tap) shows the feelings;
  * the one picked is saved at the stand-in, whose action ("prayer_request" for sad) opens the prayer
  * dialog; the prayer is sent with the same feeling and the success dialog shows; the daily
  * reminder is scheduled again.

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J76: the daily reminder the app's start schedules (the member opened the app from the
+ * The daily reminder the app's start schedules (the member opened the app from the
  * launcher) runs (WorkManager's test driver) and posts the feeling notification, whose tap opens the home with the feeling dialog; a member who
  * told a feeling in the last day gets none; the weekly one comes only after a week without one.
  */

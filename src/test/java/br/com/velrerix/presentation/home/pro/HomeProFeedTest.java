@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: the home's first tab, as the launcher opens it for a signed-in member: the feed the
+ * The home's first tab, as the launcher opens it for a signed-in member: the feed the
  * stand-in computes for her (banners, last preach, the newest preaches, news, radio, unread
  * badge, the live button while a transmission is on), what its taps open, and the error state
  * whose tap loads the feed again.

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: the home's fourth tab ("Mais"): its items, the live badge from the stand-in's live check,
+ * The home's fourth tab ("Mais"): its items, the live badge from the stand-in's live check,
  * and "Compartilhar", which asks the stand-in for the app's share link and opens the share sheet.
  */
 @RunWith(RobolectricTestRunner.class)

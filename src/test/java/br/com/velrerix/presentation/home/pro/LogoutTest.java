@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8: the member leaves the home, by the profile menu's logout (confirmed in its dialog) or because the
+ * The member leaves the home, by the profile menu's logout (confirmed in its dialog) or because the
  * church was switched off in the app at the stand-in; the session is cleared and the splash, then
  * the login, shows.
  */

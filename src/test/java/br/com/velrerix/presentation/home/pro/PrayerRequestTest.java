@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: the prayer request form (HomeProPrayerRequestFragment in PrayerRequestActivity), opened from
+ * The prayer request form (HomeProPrayerRequestFragment in PrayerRequestActivity), opened from
  * the launcher's home by the "more" tab's prayer item: the form checks each field, then sends the
  * request, which the stand-in stores.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18: on the home, the store's flexible update (Play Core's fake store answering from the test)
+ * On the home, the store's flexible update (Play Core's fake store answering from the test)
  * is started, and once downloaded a dialog asks to install it; a member whose profile changes
  * were refused is reminded of them once a day, at 9 o'clock.
  */

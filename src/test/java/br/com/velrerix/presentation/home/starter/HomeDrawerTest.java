@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12 and J21: a member of a church on the starter plan gets, from the launcher, the home with
+ * The home with drawer and the nomenclatures: a member of a church on the starter plan gets, from the launcher, the home with
  * drawer: the home grid of the menu file, the institutional pages' tabs, and the drawer's menu
  * with the items the feature flags add and the live item named by the church's nomenclature
  * (synced when the splash asks for the sync). A drawer that could not load shows its error row,

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J35: a transmitting channel tapped on the live home opens its player: a streamed channel plays
+ * A transmitting channel tapped on the live home opens its player: a streamed channel plays
  * in a VideoView with the live controls, a YouTube channel in the player view (its stand-in);
  * the channel's home shows under the player, and the member is counted in the transmission's
  * audience at the stand-in, whose count the controls show.

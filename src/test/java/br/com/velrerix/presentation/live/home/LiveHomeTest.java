@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J34: from the home's LIVES menu the live home shows the stand-in's channels (the transmitting
+ * From the home's LIVES menu the live home shows the stand-in's channels (the transmitting
  * one on the card) and its coming transmissions, ten at first and the rest when scrolled to the
  * end; a channel that does not transmit does not open.
  */

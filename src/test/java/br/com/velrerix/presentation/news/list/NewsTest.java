@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the news, from the home's NEWS menu item: the list pages through the news, filters by
+ * The news, from the home's NEWS menu item: the list pages through the news, filters by
  * category (an empty one offers to clear the filter), and a news item opens its detail, which
  * counts the reading and shares it.
  */

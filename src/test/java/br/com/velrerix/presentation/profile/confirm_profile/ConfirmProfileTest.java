@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J67: the home asks a member who has not confirmed the profile whether it is theirs; the
+ * The home asks a member who has not confirmed the profile whether it is theirs; the
  * confirmation shows the name and one masked field from the profile at the stand-in; "it's me"
  * stores the confirmation, "not me" unlinks the member at the stand-in and opens the profile home.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J69: the member opens "Dados pessoais" from the profile home and fills its steps (the name,
+ * The member opens "Dados pessoais" from the profile home and fills its steps (the name,
  * then the e-mail, checked before going on); the stand-in stores the member's fields and the flow
  * closes telling the profile home to reload. A step jumped is left out of what is sent, and back
  * returns to the step answered before.

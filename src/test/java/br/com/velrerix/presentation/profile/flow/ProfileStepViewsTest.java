@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J69, the step views that look things up at the stand-in: the address step (the CEP the member
+ * The profile flow's step views that look things up at the stand-in: the address step (the CEP the member
  * types fills the street, neighborhood, city and state; with the number and complement the address
  * is stored), the church step (the churches listed, the one tapped is stored) and the documents
  * step (a picture taken with the camera stand-in and cropped is sent with the CPF).

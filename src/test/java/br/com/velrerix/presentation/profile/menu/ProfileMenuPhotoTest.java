@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J66: in the profile menu (opened from the profile tab's photo) the member taps the photo, picks
+ * In the profile menu (opened from the profile tab's photo) the member taps the photo, picks
  * the camera in the picker, takes a picture (the camera stand-in) and crops it (the uCrop
  * stand-in); the photo is sent, the stand-in stores it and the member is told.
  */

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J71 and J72: from the launcher, the home's photo, the profile menu's settings action: the member asks to change the e-mail (checked
+ * Changing the e-mail: from the launcher, the home's photo, the profile menu's settings action: the member asks to change the e-mail (checked
  * first; the stand-in "sends" a code to the new address), then confirms with the code on the token
  * page: a wrong code shows the server's error, the resend waits for its countdown, the right one
  * stores the member with the new e-mail and the success dialog closes the settings.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J73: from the launcher, the profile menu's "delete account" (the home's photo), confirmed in its dialog, opens the screen with the reasons the
+ * From the launcher, the profile menu's "delete account" (the home's photo), confirmed in its dialog, opens the screen with the reasons the
  * stand-in offers the member's church; the one picked (with its text when it asks for one) is sent
  * and the success dialog shows; a reason that asks for a text sent without one shows the error
  * toast.

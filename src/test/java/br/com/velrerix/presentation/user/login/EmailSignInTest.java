@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J2: sign in with e-mail and password on the login the splash opens (no stored member): the
+ * Sign in with e-mail and password on the login the splash opens (no stored member): the
  * form's checks show their messages, a right sign-in stores the member and its session and opens
  * the home, a church whose payment is pending (402) opens the pending-payment screen.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: sign in with Facebook on the login the splash opens, through the real Facebook SDK (its
+ * Sign in with Facebook on the login the splash opens, through the real Facebook SDK (its
  * sign-in service answered by {@link FacebookSignInStandIn}) and makeLoginFacebook at the app's
  * server stand-in: a member's token stores the member and its session and opens the home; a
  * Facebook profile that is no member (401 with `additional`) opens the sign-up with its data.

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J5: from the login the splash opens, "forgot password" opens the recovery; a member's e-mail,
+ * From the login the splash opens, "forgot password" opens the recovery; a member's e-mail,
  * confirmed, reaches the stand-in (VelreRixApi.getResetPassword), whose answer the screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J6, editing the personal data: the profile menu's PROFILE action opens PersonalDataActivity
+ * Editing the personal data: the profile menu's PROFILE action opens PersonalDataActivity
  * with the signed-in member's data; the member picks another church in ChooseTertiaryGroupActivity
  * (searched at the stand-in), a photo from the camera (a stand-in camera writes a picture to the
  * file the app asks for; the uCrop stand-in crops it) and an address from the Places stand-in,

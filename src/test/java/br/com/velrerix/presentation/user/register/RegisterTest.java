@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4: from the login the splash opens, "create account" opens the sign-up for the login's request
+ * From the login the splash opens, "create account" opens the sign-up for the login's request
  * code; the account the stand-in creates comes back to the login, which refills its form and asks
  * for the e-mail's validation (PARAM_NEED_VALIDATE_EMAIL) or, for a sign-up the stand-in signs in
  * (a Facebook profile's e-mail), opens the home as a sign-in does.

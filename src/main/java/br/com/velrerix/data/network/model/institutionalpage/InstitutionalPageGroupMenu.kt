@@ -3,7 +3,7 @@ package br.com.velrerix.data.network.model.institutionalpage
 import java.io.Serializable
 
 /**
- * One of the church's institutional pages as the home with drawer shows it in a tab (J12): a
+ * One of the church's institutional pages as the home with drawer shows it in a tab: a
  * page with its own [content], or a menu of sub-[pages].
  */
 data class InstitutionalPageGroupMenu(

@@ -39,7 +39,7 @@ import com.google.accompanist.pager.rememberPagerState
 import state.DonationState
 
 /**
- * Checking kids in (J53): two pages, today's reserved kids (a checkbox each) and the kids without
+ * Checking kids in: two pages, today's reserved kids (a checkbox each) and the kids without
  * a reservation (a free classroom to pick for each), chosen by the section buttons; confirm checks
  * the chosen kids in (or hands them to the printer module) and shows the QR code.
  */

@@ -30,7 +30,7 @@ import state.DonationState
 import util.DateUtil
 
 /**
- * Checking kids out (J55): today's checked-in kids from [KidsCheckoutViewModel], a page at a time
+ * Checking kids out: today's checked-in kids from [KidsCheckoutViewModel], a page at a time
  * ("load more" while the server has more), each with a checkbox; the confirm button checks the
  * chosen ones out and shows their confirmation cards.
  */

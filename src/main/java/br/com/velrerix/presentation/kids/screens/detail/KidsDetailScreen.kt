@@ -33,7 +33,7 @@ import br.com.velrerix.presentation.kids.navigation.KidsNavigation
 import br.com.velrerix.vndvivendonovodeus.R
 
 /**
- * A kid's details (J48): the kid's data, the guardians (each with its WhatsApp link), the kids
+ * A kid's details: the kid's data, the guardians (each with its WhatsApp link), the kids
  * who share a guardian with this one, and the classroom history.
  */
 @Composable

@@ -30,7 +30,7 @@ import br.com.velrerix.vndvivendonovodeus.R
 import state.DonationState
 
 /**
- * The kids home (J47): the member's kids from [KidsHomeViewModel] (name, nickname and
+ * The kids home: the member's kids from [KidsHomeViewModel] (name, nickname and
  * age; a tap opens the kid's details), a "no kids" text, or the error with a retry; below them the
  * module's entries (a new kid, the reservations, the check-in and check-out).
  */
@@ -82,7 +82,7 @@ fun KidsHomeScreen(
                     }
                 }
                 Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    CustomLargeButton( // a new kid (J49)
+                    CustomLargeButton( // a new kid
                         text = stringResource(id = R.string.kids_home_new_kid),
                         onClick = { KidsNavigation.KidForm.navigate(navHostController) },
                     )

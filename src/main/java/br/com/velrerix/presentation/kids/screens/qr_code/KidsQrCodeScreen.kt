@@ -30,7 +30,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
 /**
- * The check-in's QR code (J53): its title, the code drawn as a QR image (its text as the image's
+ * The check-in's QR code: its title, the code drawn as a QR image (its text as the image's
  * description) and written below, the instructions and the kids' cards; "done" goes home.
  */
 @Composable

@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 import state.DonationState
 
 /**
- * The live detail's accept-Jesus form under the player (J19): the person who decided for
+ * The live detail's accept-Jesus form under the player: the person who decided for
  * Jesus during the transmission leaves a name, birthday and contact; once sent, the form clears
  * and says so.
  */

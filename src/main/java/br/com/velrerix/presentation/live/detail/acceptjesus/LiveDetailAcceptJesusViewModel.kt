@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import state.DonationState
 
 /**
- * The live detail's accept-Jesus form (J19): checks the decision (a name, a real
+ * The live detail's accept-Jesus form: checks the decision (a name, a real
  * birthday as dd/mm/aaaa, a cellphone or an e-mail to reach the person) and sends it for the
  * [transmission] being watched with CheckInUseCase. [error] is the first wrong field's message
  * (a string resource), [sendState] how the sending went.

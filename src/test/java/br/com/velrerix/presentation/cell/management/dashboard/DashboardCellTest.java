@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J56: the home's CELLS menu opens Maria's cell: its people by role, the meetings still to report, its material. */
+/** The home's CELLS menu opens Maria's cell: its people by role, the meetings still to report, its material. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardCellTest {
 

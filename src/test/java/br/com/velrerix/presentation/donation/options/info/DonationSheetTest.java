@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J44: from the home's donations entry, a donation type opens the donation sheet: the value's
+ * From the home's donations entry, a donation type opens the donation sheet: the value's
  * checks (under R$ 10, over R$ 1.000.000), then the payment page with the member's saved card,
  * which the pay button asks to be selected; the card gift reaches the stand-in (unpaid) and shows
  * its success; a billet gift shows the digitable line the stand-in computed.

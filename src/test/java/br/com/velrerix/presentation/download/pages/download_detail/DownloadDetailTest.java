@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * J33: a download tapped in the library shows its detail from the stand-in; its button has the
+ * A download tapped in the library shows its detail from the stand-in; its button has the
  * file fetched by Android's DownloadManager into the app's documents, counted at the stand-in,
  * opened when the download completes, and opened again (not fetched) when it is there.
  */

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J32: the downloads home's search action opens the search; a blank text asks the stand-in
+ * The downloads home's search action opens the search; a blank text asks the stand-in
  * nothing, a text shows the downloads that match.
  */
 @RunWith(RobolectricTestRunner.class)

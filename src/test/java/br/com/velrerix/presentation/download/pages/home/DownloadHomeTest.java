@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: the home's DOWNLOADS menu opens the downloads library: the root's downloads and folders
+ * The home's DOWNLOADS menu opens the downloads library: the root's downloads and folders
  * from the stand-in; a category shows only its downloads, "all" shows them all again; a folder
  * opens the library on that folder with what it holds.
  */

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J39: the home menu's agenda: the stand-in's agenda events by month from the current month (an
+ * The home menu's agenda: the stand-in's agenda events by month from the current month (an
  * event left out of the agenda is not there); a tap on an event opens its details; each month,
  * the empty ones between and after the events too, reads its own year across a year's end.
  */

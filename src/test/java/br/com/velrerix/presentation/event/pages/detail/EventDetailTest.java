@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J40: an event's details as the events screen opens them (the stand-in's "Conferência de
+ * An event's details as the events screen opens them (the stand-in's "Conferência de
  * Jovens"): its name, description and place, its schedule sheet with the day's items and its
  * speakers sheet.
  */

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J38: the home menu's events: the highlighted and the coming events from the stand-in, a
+ * The home menu's events: the highlighted and the coming events from the stand-in, a
  * category chosen narrows the list and shows as a chip, a tap on the chip brings all back.
  */
 @RunWith(RobolectricTestRunner.class)

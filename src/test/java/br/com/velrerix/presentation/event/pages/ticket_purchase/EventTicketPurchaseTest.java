@@ -44,10 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J41: from an event's detail (the stand-in's "Conferência de Jovens"), buying one "Lote 1" ticket:
+ * From an event's detail (the stand-in's "Conferência de Jovens"), buying one "Lote 1" ticket:
  * its quantity, its required info field (the shirt size), then pix; the pix code shows, the
  * stand-in keeps the pending purchase with the answer, and "my tickets" lists it; paid with her
- * saved card instead, it is sold by card. J45: a member blocked from paying is unlocked (after the
+ * saved card instead, it is sold by card. A member blocked from paying is unlocked (after the
  * wait) before she pays.
  */
 @RunWith(RobolectricTestRunner.class)

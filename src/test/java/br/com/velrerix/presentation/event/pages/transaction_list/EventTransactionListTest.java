@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J42: the member's tickets, from the events screen's toolbar: her purchases at the stand-in, the
+ * The member's tickets, from the events screen's toolbar: her purchases at the stand-in, the
  * pending pix one's code copied, the paid one's ticket with the buyer's answers, then it is cancelled after its confirm (the stand-in stores it
  * cancelled and the list opens again with the message).
  */

@@ -21,7 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J50: who may add and remove guardians, and when the guardian form may be saved. */
+/** Who may add and remove guardians, and when the guardian form may be saved. */
 class GuardianRulesTest {
     private val remote = Proxy.newProxyInstance(KidsRemote::class.java.classLoader, arrayOf(KidsRemote::class.java)) { _, _, _ ->
         throw AssertionError("no call expected")

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J49: the kid form's field checks and the kid it sends when editing. */
+/** The kid form's field checks and the kid it sends when editing. */
 @RunWith(RobolectricTestRunner::class)
 class KidFormRulesTest {
     private val remote = Proxy.newProxyInstance(KidsRemote::class.java.classLoader, arrayOf(KidsRemote::class.java)) { _, _, _ ->

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J19: from the launcher's home ("Mais", "Ao vivo"), the transmitting channel's detail opens the
+ * From the launcher's home ("Mais", "Ao vivo"), the transmitting channel's detail opens the
  * accept-Jesus form under the player; a decision without a name is refused on the form, a whole
  * one is sent for the transmission (CheckInUseCase) and stored by the stand-in.
  */

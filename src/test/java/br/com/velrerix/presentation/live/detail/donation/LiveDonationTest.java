@@ -40,12 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J36: from the launcher's home ("Mais", "Ao vivo"), the transmitting channel's detail opens the
+ * From the launcher's home ("Mais", "Ao vivo"), the transmitting channel's detail opens the
  * gift under the player ("Doar"); the donation types come from the stand-in, the payment form
  * offers what the chosen type accepts; a gift under the minimum shows the server's message, a pix
  * gift passes the reCAPTCHA stand-in and shows the pix code the stand-in computed and stored; the
  * form refuses a missing amount, a wrong CPF and a card gift without a card; a card gift stays
- * unpaid (the gateway stand-in's default). J45: a member blocked from paying is unlocked (after
+ * unpaid (the gateway stand-in's default). A member blocked from paying is unlocked (after
  * the wait) before she gives.
  */
 @RunWith(RobolectricTestRunner.class)

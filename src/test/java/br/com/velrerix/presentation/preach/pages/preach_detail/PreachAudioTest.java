@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J30 from the launcher: PREACHES, a series, one of its preaches, play: the member's audio token is
+ * A preach's audio from the launcher: PREACHES, a series, one of its preaches, play: the member's audio token is
  * asked, MediaPlayerService is started and the preach's audio (the stand-in's) plays in the real
  * ExoPlayer (pause shows in play's place); the stand-in counts the play, and on pause stores how
  * far the member got.

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J26 and J27: the home's PREACHES menu opens the preach home: the highlighted preaches, then the
+ * The preaching home and its series lists: the home's PREACHES menu opens the preach home: the highlighted preaches, then the
  * series lists (recently played, the chosen small group's, most popular, recently added, the chosen
  * category's) from the stand-in; a highlighted preach opens its detail. The recently played list
  * follows what the member played.

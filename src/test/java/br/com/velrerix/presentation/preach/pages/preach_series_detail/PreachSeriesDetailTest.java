@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J29: a series of the preach home opens its detail under its title: the series' preaches from
+ * A series of the preach home opens its detail under its title: the series' preaches from
  * the stand-in, and the related preaches (of the series' category, from other series); scrolling
  * to the end asks for the series' next preaches, not another series'.
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: the preach home's search action opens the preaching search: the button waits for a text;
+ * The preach home's search action opens the preaching search: the button waits for a text;
  * the result lists the series whose preaches match it; the text typed is kept in the recent
  * searches once it rests (the button's own save waits for that one), and shows there.
  */

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J70: a member whose data were refused opens the chat from the profile home, sees the remark,
+ * A member whose data were refused opens the chat from the profile home, sees the remark,
  * answers it (a blank message is not sent); the stand-in stores the answer, the chat appends it
  * and hands it back to the profile home; an answer the server refuses is kept for another try.
  */

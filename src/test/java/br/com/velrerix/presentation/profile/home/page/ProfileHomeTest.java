@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J68: the profile home, opened by "edit profile" in the profile menu of a member who confirmed
+ * The profile home, opened by "edit profile" in the profile menu of a member who confirmed
  * the profile, lists the flows from the stand-in with the share of the profile filled in and opens
  * a flow with the member's answers; while changes wait for review a flow is blocked.
  */

@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J9: once the member is marked registered, the app's UserRegisteredSyncEvent subscriber runs
+ * Once the member is marked registered, the app's UserRegisteredSyncEvent subscriber runs
  * UpdateUserWorker (WorkManager's test helpers), which fetches the member again from the stand-in
  * and stores it; a refused fetch leaves the stored member as it was and the work still succeeds.
  */

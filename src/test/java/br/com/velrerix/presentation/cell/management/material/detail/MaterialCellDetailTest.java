@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** J62: a material opened from the list, its file fetched by DownloadManager and handed to a PDF reader. */
+/** A material opened from the list, its file fetched by DownloadManager and handed to a PDF reader. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCellDetailTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J61: the cell's materials from the dashboard: the next ones first, then the previous ones and the current one. */
+/** The cell's materials from the dashboard: the next ones first, then the previous ones and the current one. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialCellTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J60: a pending meeting cancelled from the reports list with its reason; it leaves the pending ones. */
+/** A pending meeting cancelled from the reports list with its reason; it leaves the pending ones. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCellMeetingCancelTest {
 

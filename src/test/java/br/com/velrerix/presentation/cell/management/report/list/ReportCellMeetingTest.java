@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J57: the cell's meeting reports from the dashboard: pending first, then all and filled, each from the stand-in. */
+/** The cell's meeting reports from the dashboard: pending first, then all and filled, each from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportCellMeetingTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J58: a pending meeting reported from the list: who came, the visitors, the notes and the
+ * A pending meeting reported from the list: who came, the visitors, the notes and the
  * offering; the stand-in stores it and the meeting leaves the pending ones for the filled ones,
  * which were shown before.
  */

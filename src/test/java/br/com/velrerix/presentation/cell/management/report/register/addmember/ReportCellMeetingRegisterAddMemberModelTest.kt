@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J59: the add-member form's checks: name, birthday in the past, e-mail, domestic phone. */
+/** The add-member form's checks: name, birthday in the past, e-mail, domestic phone. */
 @RunWith(RobolectricTestRunner::class)
 class ReportCellMeetingRegisterAddMemberModelTest {
 

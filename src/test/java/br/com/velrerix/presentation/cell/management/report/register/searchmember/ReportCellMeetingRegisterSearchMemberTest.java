@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J59: while reporting a meeting, an attendee the leader names is tied to a
+ * While reporting a meeting, an attendee the leader names is tied to a
  * member of the church found by the search, and another is added as a new member; the stand-in
  * keeps both ties and the people show marked present.
  */
