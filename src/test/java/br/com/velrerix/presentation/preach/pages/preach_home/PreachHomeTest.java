@@ -61,8 +61,8 @@ public class PreachHomeTest {
         AppDriver.waitForText(home, root.findViewById(R.id.preach_home_recent_added_fragment), "Coragem para viver", DownloadHomeTestSupport.WAIT);
         assertEquals(java.util.List.of("Coragem para viver", "Família segundo Deus", "Romanos: a fé que salva"),
                 titles(root.findViewById(R.id.preach_home_recent_added_fragment)));
+        AppDriver.waitForText(home, root.findViewById(R.id.preach_home_recent_played_fragment), "Nenhuma série encontrada", DownloadHomeTestSupport.WAIT);
         assertTrue(titles(root.findViewById(R.id.preach_home_recent_played_fragment)).isEmpty());
-        assertTrue(DownloadHomeTestSupport.shows(root.findViewById(R.id.preach_home_recent_played_fragment), "Nenhuma série encontrada"));
 
         // The small-group list offers the groups that hold preach series.
         View groups = root.findViewById(R.id.preach_home_small_group_selection_fragment).findViewById(R.id.preach_series_list_small_groups);
