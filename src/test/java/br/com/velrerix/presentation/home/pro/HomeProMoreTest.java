@@ -29,11 +29,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The home's fourth tab ("Mais"): its items, the live badge from the stand-in's live check,
- * and "Compartilhar", which asks the stand-in for the app's share link and opens the share sheet.
+ * and "Compartilhar", which asks the stand-in for the app's share link and opens the share sheet;
+ * the tab stays shown when the home is recreated (a rotation).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeProMoreTest {
@@ -111,6 +114,22 @@ public class HomeProMoreTest {
         }
         RecyclerView list = home.findViewById(R.id.home_more_rcv_items);
         assertEquals(View.GONE, row(list, 4).findViewById(R.id.home_more_item_badge).getVisibility());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMoreTabStaysShownWhenTheHomeIsRecreated() throws Exception {
+        AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
+        SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
+        Intent next = AppDriver.nextStarted(AppDriver.launch(), WAIT);
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity((Class<? extends Activity>) Class.forName(HOME), next).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_four);
+        AppDriver.idle(Duration.ofMillis(100));
+
+        controller.recreate();
+        AppDriver.idle(Duration.ofMillis(100));
+        assertTrue(controller.get().findViewById(R.id.home_more_rcv_items).isShown());
     }
 
     private static View waitForBadge(RecyclerView list, int position) throws InterruptedException {
