@@ -1,9 +1,9 @@
 package app.checkin.ui
 
-import a9.ClassroomAvailability
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import br.com.velrerix.domain.model.kids.Classroom
+import br.com.velrerix.domain.model.kids.ClassroomAvailability
 import br.com.velrerix.domain.model.kids.Kid
 import br.com.velrerix.domain.model.kids.KidsReservation
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.domain.model.kids.Classroom
+import br.com.velrerix.domain.model.kids.ClassroomAvailability
 import br.com.velrerix.domain.model.kids.Kid
 import br.com.velrerix.domain.model.kids.KidsReservation
 import br.com.velrerix.domain.usecase.kids.CreateCheckInUseCase
@@ -13,7 +14,6 @@ import br.com.velrerix.domain.usecase.kids.GetKidAvailableClassroomsUseCase
 import br.com.velrerix.domain.usecase.kids.GetKidsReservationListUseCase
 import br.com.velrerix.presentation.kids.screens.create_reservation.ui.ReservationWarnings
 import br.com.velrerix.presentation.kids.screens.qr_code.ui.KidCardUI
-import a9.ClassroomAvailability
 import checkin.CheckInInput
 import checkin.CheckInResult
 import checkin.CheckInSource

@@ -1,4 +1,4 @@
-package a9
+package br.com.velrerix.domain.model.kids
 
 import br.com.velrerix.domain.model.kids.Classroom
 import br.com.velrerix.presentation.kids.screens.create_reservation.ui.ReservationWarnings
