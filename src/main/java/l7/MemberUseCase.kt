@@ -2,7 +2,7 @@ package l7
 
 import app.data.remote.HomeConfigSource
 import br.com.velrerix.common.model.Result
-import e6.LiveHome
+import live.entity.LiveHome
 
 /**
  * The live home (channels and the first page of transmissions) from the live repository.

@@ -6,7 +6,7 @@ import app.mapper.PagedListMapper
 import br.com.velrerix.data.network.model.live.LiveChannelResponse
 import br.com.velrerix.data.network.model.live.LiveHomeResponse
 import br.com.velrerix.data.network.model.live.LiveResponse
-import e6.LiveHome
+import live.entity.LiveHome
 import live.entity.LiveSchedule
 import live.entity.LiveTransmission
 

@@ -9,11 +9,11 @@ import br.com.velrerix.common.model.Result
 import br.com.velrerix.presentation.base.extensions.getString
 import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.vndvivendonovodeus.R
-import e6.LiveHome
 import event.Event
 import kotlinx.coroutines.launch
 import l7.MemberListUseCase
 import l7.MemberUseCase
+import live.entity.LiveHome
 import state.DonationState
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.DurationUtils

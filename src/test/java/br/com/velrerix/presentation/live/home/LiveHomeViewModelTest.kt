@@ -7,9 +7,9 @@ import app.data.remote.HomeConfigSource
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
-import e6.LiveHome
 import l7.MemberListUseCase
 import l7.MemberUseCase
+import live.entity.LiveHome
 import live.entity.LiveSchedule
 import live.entity.LiveTransmission
 import live.mapper.LiveChannelUIMapper

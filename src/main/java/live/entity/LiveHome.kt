@@ -1,4 +1,4 @@
-package e6
+package live.entity
 
 import br.com.velrerix.domain.model.base.PagedList
 import live.entity.LiveSchedule
