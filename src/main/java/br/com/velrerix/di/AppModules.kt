@@ -9,6 +9,7 @@ import br.com.velrerix.domain.usecase.home.menu.GetMenuDrawerUseCase
 import br.com.velrerix.domain.usecase.home.menu.GetMenuHomeUseCase
 import br.com.velrerix.domain.usecase.home.menu.GetMenuMoreUseCase
 import br.com.velrerix.domain.usecase.home.menu.MenuItemNomenclatureProcessor
+import br.com.velrerix.domain.usecase.journey.GetJourneyTrailListUseCase
 import br.com.velrerix.domain.usecase.nomenclature.GetNomenclatureValueUseCase
 import java.util.Locale
 import api.ApiSettings
@@ -165,7 +166,6 @@ import app.data.remote.AllItemsSource
 import br.com.velrerix.data.di.JourneyRepositoryFactory
 import br.com.velrerix.data.network.service.JourneyService
 import br.com.velrerix.presentation.journey.screens.home.JourneyTrailViewModel
-import i7.GetJourneyTrailListUseCase
 import journey.JourneyMapper
 // preaching
 import br.com.velrerix.data.network.service.PreachService

@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.journey.screens.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import i7.GetJourneyTrailListUseCase
+import br.com.velrerix.domain.usecase.journey.GetJourneyTrailListUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch

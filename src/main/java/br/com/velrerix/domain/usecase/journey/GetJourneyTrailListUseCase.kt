@@ -1,4 +1,4 @@
-package i7
+package br.com.velrerix.domain.usecase.journey
 
 import app.data.remote.AllItemsSource
 import journey.JourneyTrail
