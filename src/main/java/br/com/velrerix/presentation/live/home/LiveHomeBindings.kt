@@ -9,7 +9,6 @@ import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.vndvivendonovodeus.R
 import decoration.EdgeSpacingDecoration
 import decoration.SpacingItemDecoration
-import i8.EndlessScrollListener
 import app.databinding.LiveHomeFragmentBinding as LiveHomeBinding
 
 /**

@@ -1,4 +1,4 @@
-package i8
+package br.com.velrerix.presentation.live.home
 
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
