@@ -10,6 +10,7 @@ import br.com.velrerix.domain.usecase.home.menu.GetMenuHomeUseCase
 import br.com.velrerix.domain.usecase.home.menu.GetMenuMoreUseCase
 import br.com.velrerix.domain.usecase.home.menu.MenuItemNomenclatureProcessor
 import br.com.velrerix.domain.usecase.journey.GetJourneyTrailListUseCase
+import br.com.velrerix.domain.usecase.live.HasLiveActiveUseCase
 import br.com.velrerix.domain.usecase.nomenclature.GetNomenclatureValueUseCase
 import java.util.Locale
 import api.ApiSettings
@@ -109,7 +110,6 @@ import br.com.velrerix.presentation.paymentnew.fragments.PaymentViewModel
 import br.com.velrerix.presentation.profile.chat.page.ProfileChatViewModel
 import br.com.velrerix.presentation.profile.confirm_profile.ConfirmProfileViewModel
 import br.com.velrerix.presentation.profile.ProfileViewModel
-import l7.HasLiveActiveUseCase
 import br.com.velrerix.presentation.profile.flow.ProfileFlowViewModel
 import br.com.velrerix.presentation.profile.home.page.ProfileHomeViewModel
 import br.com.velrerix.presentation.profile.menu.ProfileMenuViewModel

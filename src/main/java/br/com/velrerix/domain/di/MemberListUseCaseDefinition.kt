@@ -1,7 +1,7 @@
 package br.com.velrerix.domain.di
 
+import br.com.velrerix.domain.usecase.live.MemberListUseCase
 import kotlin.jvm.internal.Lambda
-import l7.MemberListUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

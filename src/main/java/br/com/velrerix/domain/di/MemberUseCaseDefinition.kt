@@ -1,7 +1,7 @@
 package br.com.velrerix.domain.di
 
+import br.com.velrerix.domain.usecase.live.MemberUseCase
 import kotlin.jvm.internal.Lambda
-import l7.MemberUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -10,6 +10,7 @@ import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.home.menu.Menu
 import br.com.velrerix.domain.model.share.ShareSection
 import br.com.velrerix.domain.usecase.home.menu.GetMenuMoreUseCase
+import br.com.velrerix.domain.usecase.live.HasLiveActiveUseCase
 import br.com.velrerix.domain.usecase.profile.ProfileProgressUseCase
 import br.com.velrerix.models.BasicUserPerson
 import br.com.velrerix.vndvivendonovodeus.R
@@ -27,7 +28,6 @@ import menu.action.FeaturedMenu
 import br.com.velrerix.domain.model.share.BatchSave
 import shareusecase.ShareUseCase
 import usecase.GetLastFeelingUseCase
-import l7.HasLiveActiveUseCase
 
 class ProfileViewModel(
     application: Application,

@@ -6,13 +6,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.common.model.Result
+import br.com.velrerix.domain.usecase.live.MemberListUseCase
+import br.com.velrerix.domain.usecase.live.MemberUseCase
 import br.com.velrerix.presentation.base.extensions.getString
 import br.com.velrerix.presentation.live.LiveChannelUI
 import br.com.velrerix.vndvivendonovodeus.R
 import event.Event
 import kotlinx.coroutines.launch
-import l7.MemberListUseCase
-import l7.MemberUseCase
 import live.entity.LiveHome
 import state.DonationState
 import br.com.velrerix.domain.model.base.Duration

@@ -7,8 +7,8 @@ import app.data.remote.HomeConfigSource
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.base.Duration
 import br.com.velrerix.domain.model.base.PagedList
-import l7.MemberListUseCase
-import l7.MemberUseCase
+import br.com.velrerix.domain.usecase.live.MemberListUseCase
+import br.com.velrerix.domain.usecase.live.MemberUseCase
 import live.entity.LiveHome
 import live.entity.LiveSchedule
 import live.entity.LiveTransmission

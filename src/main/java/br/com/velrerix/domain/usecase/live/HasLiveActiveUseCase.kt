@@ -1,4 +1,4 @@
-package l7
+package br.com.velrerix.domain.usecase.live
 
 import app.data.remote.HomeConfigSource
 import br.com.velrerix.common.model.Result
