@@ -2,7 +2,7 @@ package menu.action
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import ma.DeleteAccountDialog
+import br.com.velrerix.presentation.settings.delete_account.DeleteAccountDialog
 
 class DeleteAccountMenuAction : MenuAction {
 

@@ -1,4 +1,4 @@
-package ma
+package br.com.velrerix.presentation.settings.delete_account
 
 import android.app.Dialog
 import android.os.Bundle
