@@ -580,7 +580,7 @@ val featureModule = module {
     }
     single { get<ApiServiceFactory>().createService(br.com.velrerix.data.network.service.NewsService::class.java) }
     factory<app.data.remote.NewsSource> { br.com.velrerix.data.repository.NewsRepositoryImpl(get()) }
-    factory { n7.ViewNewsUseCase(get()) }
+    factory { br.com.velrerix.domain.usecase.news.ViewNewsUseCase(get()) }
     viewModel { br.com.velrerix.presentation.news.list.NewsViewModel(get()) }
     viewModel { br.com.velrerix.presentation.news.detail.NewsDetailViewModel(get(), get()) }
     // the church's nomenclatures: the server's, cached 12 hours in Room

@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.share.ShareSection
+import br.com.velrerix.domain.usecase.news.ViewNewsUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import br.com.velrerix.presentation.model.Resource
-import n7.ViewNewsUseCase
 import br.com.velrerix.domain.model.share.BatchSave
 import shareusecase.ShareUseCase
 

@@ -1,4 +1,4 @@
-package n7
+package br.com.velrerix.domain.usecase.news
 
 import app.data.remote.NewsSource
 import kotlinx.coroutines.flow.Flow
