@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import p3.ActivityResolver
+import app.util.ActivityResolver
 
 class FragmentMenuAction(
     private val fragment: Fragment,

@@ -1,4 +1,4 @@
-package p3
+package app.util
 
 import android.content.Context
 import android.content.ContextWrapper
