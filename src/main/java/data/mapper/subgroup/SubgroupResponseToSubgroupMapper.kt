@@ -2,7 +2,7 @@ package data.mapper.subgroup
 
 import br.com.velrerix.data.network.model.subgroup.SubgroupResponse
 import app.mapper.Mapper
-import s6.Subgroup
+import br.com.velrerix.domain.model.subgroup.Subgroup
 
 class SubgroupResponseToSubgroupMapper : Mapper<SubgroupResponse, Subgroup> {
     /**

@@ -1,4 +1,4 @@
-package s6
+package br.com.velrerix.domain.model.subgroup
 
 /**
  * A church subgroup: the app it runs, its group, and how many churches (tertiary groups) it has.
