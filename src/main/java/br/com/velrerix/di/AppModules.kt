@@ -12,6 +12,8 @@ import br.com.velrerix.domain.usecase.home.menu.MenuItemNomenclatureProcessor
 import br.com.velrerix.domain.usecase.journey.GetJourneyTrailListUseCase
 import br.com.velrerix.domain.usecase.live.HasLiveActiveUseCase
 import br.com.velrerix.domain.usecase.nomenclature.GetNomenclatureValueUseCase
+import br.com.velrerix.domain.usecase.user.DeleteAccountUseCase
+import br.com.velrerix.domain.usecase.user.GetDeleteAccountReasonsUseCase
 import java.util.Locale
 import api.ApiSettings
 import app.data.remote.BatchSource
@@ -160,8 +162,6 @@ import br.com.velrerix.presentation.settings.change_email.ChangeEmailViewModel
 import br.com.velrerix.presentation.settings.change_email.token.ChangeEmailTokenViewModel
 import br.com.velrerix.presentation.settings.delete_account.DeleteAccountViewModel
 import email.change.EmailChangeValidator
-import s7.DeleteAccountUseCase
-import s7.GetDeleteAccountReasonsUseCase
 import app.data.remote.AllItemsSource
 import br.com.velrerix.data.di.JourneyRepositoryFactory
 import br.com.velrerix.data.network.service.JourneyService

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import br.com.velrerix.domain.usecase.user.DeleteAccountUseCase
+import br.com.velrerix.domain.usecase.user.GetDeleteAccountReasonsUseCase
 import br.com.velrerix.presentation.common.RetryClickListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,8 +16,6 @@ import kotlinx.coroutines.launch
 import state.DonationState
 import model.OptionItem
 import app.model.AssetQuery
-import s7.DeleteAccountUseCase
-import s7.GetDeleteAccountReasonsUseCase
 
 /**
  * Starts loading the reasons as soon as it is created, and onRetryClick reloads them the same way.

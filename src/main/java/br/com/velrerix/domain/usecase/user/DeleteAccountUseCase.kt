@@ -1,4 +1,4 @@
-package s7
+package br.com.velrerix.domain.usecase.user
 
 import app.data.remote.AssetSource
 import app.model.AssetQuery
