@@ -1,9 +1,9 @@
 package br.com.velrerix.domain.di
 
-import usecase2.RepositoryCallUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import usecase.RepositoryCallUseCase
 
 /**
  * Builds RepositoryCallUseCase; the single scope.get() resolves whatever type that constructor

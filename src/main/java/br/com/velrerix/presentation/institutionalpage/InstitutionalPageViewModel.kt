@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import br.com.velrerix.common.model.Result
 import kotlinx.coroutines.launch
 import state.DonationState
-import usecase2.RepositoryCallUseCase
+import usecase.RepositoryCallUseCase
 
 /**
  * The church's institutional pages for the home with drawer's tabs: [fetchMenus]
