@@ -1,6 +1,6 @@
 package facade
 
-import app.storage2.CreditCardStorage
+import app.storage.CreditCardStorage
 import br.com.velrerix.models.CreditCard
 import io.paperdb.Paper
 import payment.card.CreditCardData

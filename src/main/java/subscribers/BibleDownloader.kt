@@ -1,6 +1,6 @@
 package subscribers
 
-import app.storage2.BibleStorage
+import app.storage.BibleStorage
 import app.util.BibleSettings
 import br.com.velrerix.data.network.service.BibleService
 import de.greenrobot.event.EventBus

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.storage.BibleStorage;
 import br.com.velrerix.models.BibleSummary;
 import br.com.velrerix.presentation.base.activity.BaseOldActivity;
 import br.com.velrerix.vndvivendonovodeus.R;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.storage2.BibleStorage;
 import app.util.BibleSettings;
 
 public class BibleFilterActivity extends BaseOldActivity {

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.storage.BibleStorage
 import br.com.velrerix.models.Book
 import br.com.velrerix.presentation.home.pro.HomeProActivity
 import br.com.velrerix.presentation.model.Status
@@ -31,7 +32,6 @@ import org.apache.commons.lang.StringUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import share.ShareHandler as ShareBuilder
 import br.com.velrerix.domain.model.share.ShareContent
-import app.storage2.BibleStorage
 import app.ui.AlertDialogFactory
 import app.ui.ContextDrawables
 import app.ui.SnackbarHelper

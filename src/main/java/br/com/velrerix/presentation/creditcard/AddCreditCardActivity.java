@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.storage.CreditCardStorage;
 import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.presentation.base.activity.BaseOldActivity;
 import br.com.velrerix.presentation.base.components.CreditCardView;
 import br.com.velrerix.vndvivendonovodeus.R;
 
-import app.storage2.CreditCardStorage;
 import app.ui.AlertDialogFactory;
 import app.ui.KeyboardHelper;
 import app.util.AppPreferences;

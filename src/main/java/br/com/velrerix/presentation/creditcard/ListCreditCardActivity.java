@@ -14,6 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.storage.CreditCardStorage;
 import br.com.flima.powerfulrecyclerview.PowerfulRecyclerView;
 import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.presentation.base.activity.BaseOldActivity;
@@ -23,7 +24,6 @@ import decoration.EdgeSpacingDecoration;
 import decoration.GridSpacingDecoration;
 import decoration.PaddingDecoration;
 
-import app.storage2.CreditCardStorage;
 import app.ui.AlertDialogFactory;
 import app.util.AnalyticsTracker;
 import app.util.AppPreferences;

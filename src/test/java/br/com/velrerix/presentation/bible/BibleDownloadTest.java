@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.storage2.BibleStorage;
+import app.storage.BibleStorage;
 import br.com.velrerix.models.BookSummary;
 import br.com.velrerix.presentation.user.AccountScreens;
 import br.com.velrerix.vndvivendonovodeus.R;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiClient;
-import app.storage2.BibleStorage;
+import app.storage.BibleStorage;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.user.AccountScreens;

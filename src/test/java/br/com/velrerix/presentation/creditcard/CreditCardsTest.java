@@ -14,7 +14,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import app.storage2.CreditCardStorage;
+import app.storage.CreditCardStorage;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.models.CreditCard;

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.core.view.GravityCompat
+import app.storage.CreditCardStorage
 import br.com.velrerix.VelreRixApp
 import br.com.velrerix.data.network.model.institutionalpage.InstitutionalPageGroupMenu
 import app.databinding.HomeActivityBinding
@@ -43,7 +44,6 @@ import state.DonationState
 import menu.action.MenuActionDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.deeplink.DeepLinkHandler
-import app.storage2.CreditCardStorage
 import app.ui.AlertDialogFactory
 import app.ui.ContextDrawables
 import app.ui.SnackbarHelper

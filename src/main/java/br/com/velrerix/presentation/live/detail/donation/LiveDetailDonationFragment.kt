@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.databinding.LiveDetailDonationBinding
-import app.storage2.CreditCardStorage
+import app.storage.CreditCardStorage
 import app.util.AppPreferences
 import br.com.velrerix.common.model.Result
 import br.com.velrerix.domain.model.donation.DonationType

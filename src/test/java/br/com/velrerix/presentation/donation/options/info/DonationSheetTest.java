@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.storage2.CreditCardStorage;
+import app.storage.CreditCardStorage;
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.models.CreditCard;

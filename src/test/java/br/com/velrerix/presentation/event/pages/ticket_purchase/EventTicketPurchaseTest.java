@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.storage.CreditCardStorage;
 import com.google.gson.JsonObject;
 
-import app.storage2.CreditCardStorage;
 import app.util.AppPreferences;
 import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.models.CreditCardFlag;

@@ -17,7 +17,7 @@ import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import api.ApiClient;
-import app.storage2.CreditCardStorage;
+import app.storage.CreditCardStorage;
 import app.util.AppPreferences;
 import br.com.velrerix.models.CreditCard;
 import br.com.velrerix.models.CreditCardFlag;

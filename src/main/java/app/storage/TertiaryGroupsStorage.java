@@ -1,4 +1,4 @@
-package app.storage2;
+package app.storage;
 
 import io.paperdb.Book;
 import io.paperdb.Paper;

@@ -1,4 +1,4 @@
-package app.storage2;
+package app.storage;
 
 import br.com.velrerix.models.CreditCard;
 
