@@ -2,6 +2,9 @@ package br.com.velrerix.di
 
 import app.data.remote.MenuCache
 import app.data.remote.RefreshSource
+import app.mapper.DeleteAccountPayloadMapper
+import app.mapper.DeleteAccountReasonMapper
+import app.mapper.SettingsMenuItemMapper
 import br.com.velrerix.data.di.FeatureFlagRepositoryFactory
 import br.com.velrerix.data.di.MenuRepositoryDefinition
 import br.com.velrerix.data.network.service.FeatureFlagService
@@ -152,9 +155,6 @@ import usecase.HoursSinceLastFeelingUseCase
 import usecase.ResetFeelingsUseCase
 import usecase.SaveFeelingUseCase
 import app.data.remote.AssetSource
-import app.mapper2.DeleteAccountPayloadMapper
-import app.mapper2.DeleteAccountReasonMapper
-import app.mapper2.SettingsMenuItemMapper
 import br.com.velrerix.data.data_sources.settings.SettingsRemoteDataSourceImpl
 import br.com.velrerix.data.network.service.SettingsService
 import br.com.velrerix.data.repository.SettingsRepositoryImpl

@@ -1,4 +1,4 @@
-package app.mapper2
+package app.mapper
 
 import android.content.Context
 import app.mapper.Mapper

@@ -1,4 +1,4 @@
-package app.mapper2
+package app.mapper
 
 import app.mapper.Mapper
 import app.model.DeleteAccountReason
