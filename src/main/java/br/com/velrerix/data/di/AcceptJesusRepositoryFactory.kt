@@ -20,5 +20,5 @@ internal object AcceptJesusRepositoryFactory : CoroutineFunction2<Scope, Paramet
      * supplied, and the parameter holder is ignored. A new repository instance is returned on each
      * call.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): DataSyncSource = AcceptJesusRepositoryImpl(p1.get<GeneralService>())
+    override fun invoke(scope: Scope, params: ParametersHolder): DataSyncSource = AcceptJesusRepositoryImpl(scope.get<GeneralService>())
 }

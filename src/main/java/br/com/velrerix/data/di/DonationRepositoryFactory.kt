@@ -27,8 +27,8 @@ internal object DonationRepositoryFactory : CoroutineFunction2<Scope, Parameters
      * service is resolved from the scope; every mapper is built here, and the parameter holder is
      * ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SessionSource = DonationRepositoryImpl(
-        p1.get<DonationService>(),
+    override fun invoke(scope: Scope, params: ParametersHolder): SessionSource = DonationRepositoryImpl(
+        scope.get<DonationService>(),
         NullableMapper(DonationMapper(DonationItemMapper())),
         DonationListMapper(DonationSourceMapper()),
         DonationRequestMapper(),

@@ -24,8 +24,8 @@ internal object FeatureFlagRepositoryFactory : CoroutineFunction2<Scope, Paramet
      * registered in the scope is not used. The parameter holder is never read, so any arguments
      * passed at injection are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): RefreshSource = FeatureFlagRepositoryImpl(
-        FeatureFlagRemoteDatasourceImpl(p1.get<FeatureFlagService>()),
+    override fun invoke(scope: Scope, params: ParametersHolder): RefreshSource = FeatureFlagRepositoryImpl(
+        FeatureFlagRemoteDatasourceImpl(scope.get<FeatureFlagService>()),
         FeatureFlagMapper(),
     )
 }

@@ -22,13 +22,13 @@ internal object JourneyRepositoryFactory : CoroutineFunction2<Scope, ParametersH
      * scope. The parameter holder is ignored. Each response is mapped by the journey mapper, and
      * the list mapper applies that to every item.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AllItemsSource = JourneyRepositoryImpl(
+    override fun invoke(scope: Scope, params: ParametersHolder): AllItemsSource = JourneyRepositoryImpl(
         remote = JourneyRemoteDataSourceImpl(
-            api = p1.get<JourneyService>()
+            api = scope.get<JourneyService>()
         ),
         allListMapper = ListMapper(
             mapper = ResponseMapper(
-                mapper = p1.get<JourneyMapper>()
+                mapper = scope.get<JourneyMapper>()
             )
         )
     )

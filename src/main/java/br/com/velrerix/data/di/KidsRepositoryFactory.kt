@@ -40,13 +40,13 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
      * type fetched with get must be registered in the scope, or the whole factory fails. The
      * parameter holder is not read.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): KidsRemote {
+    override fun invoke(scope: Scope, params: ParametersHolder): KidsRemote {
         /**
          * Remote data source for Kids operations.
          * Responsible for communicating with the backend service via the [KidsService].
          */
         val remoteDataSource = KidsRemoteDataSourceImpl(
-            p1.get<KidsService>(),
+            scope.get<KidsService>(),
         )
 
         /**
@@ -55,7 +55,7 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val kidsPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            listMapper = ResponseMapper(p1.get<KidResponseMapper>()),
+            listMapper = ResponseMapper(scope.get<KidResponseMapper>()),
         )
 
         /**
@@ -64,25 +64,25 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val notificationsPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            listMapper = ResponseMapper(p1.get<KidsNotificationResponseMapper>()),
+            listMapper = ResponseMapper(scope.get<KidsNotificationResponseMapper>()),
         )
 
         /**
          * Mapper for kid requests, wrapping [KidRequestMapper] in a [ValueMapper].
          */
-        val nullableKidRequestMapper = ValueMapper(p1.get<KidRequestMapper>())
+        val nullableKidRequestMapper = ValueMapper(scope.get<KidRequestMapper>())
 
         /**
          * Mapper for kid responses.
-         * Retrieved from the Koin scope (`p1`).
+         * Retrieved from the Koin scope.
          */
-        val kidResponseMapper: KidResponseMapper = p1.get()
+        val kidResponseMapper: KidResponseMapper = scope.get()
 
         /**
          * Mapper for guardian requests, wrapping [GuardianRequestMapper] in a [ValueMapper].
          */
         val guardianRequestMapper = ValueMapper(
-            p1
+            scope
                 .get<GuardianRequestMapper>(),
         )
 
@@ -90,52 +90,52 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          * Mapper for guardian responses, wrapping [GuardianResponseMapper] in a [ValueMapper].
          */
         val guardianResponseMapper = ValueMapper(
-            p1
+            scope
                 .get<GuardianResponseMapper>(),
         )
 
         /**
          * Mapper for relatives requests, wrapping [RelativesRequestMapper] in a [ValueMapper].
          */
-        val relativesRequestMapper = ValueMapper(p1.get<RelativesRequestMapper>())
+        val relativesRequestMapper = ValueMapper(scope.get<RelativesRequestMapper>())
 
         /**
          * Mapper for relatives change requests, wrapping [RelativesChangeRequestMapper] in a [ValueMapper].
          */
-        val relativesChangeRequestMapper = ValueMapper(p1.get<RelativesChangeRequestMapper>())
+        val relativesChangeRequestMapper = ValueMapper(scope.get<RelativesChangeRequestMapper>())
 
         /**
          * Mapper for nullable reservation requests.
          */
-        val nullableReservationRequestMapper = NullableMapper(p1.get<ReservationRequestMapper>())
+        val nullableReservationRequestMapper = NullableMapper(scope.get<ReservationRequestMapper>())
 
         /**
          * Mapper for handling check-in requests.
          */
-        val checkInRequestMapper = p1.get<CheckInRequestMapper>()
+        val checkInRequestMapper = scope.get<CheckInRequestMapper>()
 
         /**
          * Mapper for handling nullable check request sources.
          */
-        val checkRequestSourceMapper = NullableMapper(p1.get<CheckRequestSourceMapper>())
+        val checkRequestSourceMapper = NullableMapper(scope.get<CheckRequestSourceMapper>())
 
         /**
          * Mapper for the Kids configuration response.
          */
-        val kidsConfigResponseMapper = p1.get<KidsConfigResponseMapper>()
+        val kidsConfigResponseMapper = scope.get<KidsConfigResponseMapper>()
 
         // Paged mapper for reservation responses. It is passed as the reservation paged mapper, so
         // the local name does not match the parameter it fills. It uses the same meta mapper plus
         // response mapper pairing as the other paged mappers.
         val eventsPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            listMapper = ResponseMapper(p1.get<KidsReservationResponseMapper>()),
+            listMapper = ResponseMapper(scope.get<KidsReservationResponseMapper>()),
         )
 
         /**
          * Mapper for handling check-in responses.
          */
-        val checkInResponseMapper = p1.get<CheckInResponseMapper>()
+        val checkInResponseMapper = scope.get<CheckInResponseMapper>()
 
         /**
          * Mapper for handling paginated kid checkout responses.
@@ -143,13 +143,13 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val kidCheckoutPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
-            listMapper = ResponseMapper(p1.get<KidCheckoutResponseMapper>()),
+            listMapper = ResponseMapper(scope.get<KidCheckoutResponseMapper>()),
         )
 
         /**
          * Mapper for handling checkout responses.
          */
-        val checkoutResponseMapper = p1.get<CheckoutResponseMapper>()
+        val checkoutResponseMapper = scope.get<CheckoutResponseMapper>()
 
         // Named arguments fix each mapper to its parameter. Several values share a mapper type,
         // such as the four paged mappers and the ValueMapper wrappers, so positional order could

@@ -19,7 +19,7 @@ import mappers.ValueMapper
  * parameter holder passed at injection is ignored.
  */
 internal object LiveReactionRepositoryFactory : CoroutineFunction2<Scope, ParametersHolder, MemberSource> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MemberSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): MemberSource {
         val requestMapper = NullableMapper(LiveReactionRequestMapper())
 
         // Reaction items go through NullableMapper and the embedded live through ValueMapper. This
@@ -31,7 +31,7 @@ internal object LiveReactionRepositoryFactory : CoroutineFunction2<Scope, Parame
 
         val liveReactionRemoteDataSource =
             LiveReactionRemoteDataSourceImpl(
-                p1.get<GeneralService>(),
+                scope.get<GeneralService>(),
             )
 
         // Positional arguments: the response mapper comes before the request mapper, which is the

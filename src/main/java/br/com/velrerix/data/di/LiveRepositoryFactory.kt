@@ -26,11 +26,11 @@ import mappers.ValueMapper
  * to manage live data.
  */
 internal object LiveRepositoryFactory : CoroutineFunction2<Scope, ParametersHolder, HomeConfigSource> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HomeConfigSource {
+    override fun invoke(scope: Scope, params: ParametersHolder): HomeConfigSource {
         // Resolved once and handed straight to the repository, alongside the data source built
         // below on the separate live service. The repository therefore holds two network entry
         // points.
-        val generalService = p1.get<GeneralService>()
+        val generalService = scope.get<GeneralService>()
 
         // Single lives go through LiveItemMapper with a ValueMapper wrapping LiveMapper. Lists use
         // a paged mapper with LiveMapper, so both paths share the same item mapping.
@@ -45,7 +45,7 @@ internal object LiveRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
 
         val liveRemoteDataSource =
             LiveRemoteDataSourceImpl(
-                p1.get<LiveService>(),
+                scope.get<LiveService>(),
             )
 
         val liveRequestMapper = LiveRequestMapper()

@@ -22,10 +22,10 @@ internal object PendingPaymentRepositoryFactory : CoroutineFunction2<Scope, Para
      * is not registered. A new data source and repository are built on each call, and the
      * parameter holder is not read.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ConfigSource = PendingPaymentRepositoryImpl(
+    override fun invoke(scope: Scope, params: ParametersHolder): ConfigSource = PendingPaymentRepositoryImpl(
         pendingPaymentRemoteDataSource = PendingPaymentRemoteDataSourceImpl(
-            service = p1.get<PendingPaymentService>(),
+            service = scope.get<PendingPaymentService>(),
         ),
-        pendingPaymentResponseToEntityMapper = p1.get<PendingPaymentMapper>(),
+        pendingPaymentResponseToEntityMapper = scope.get<PendingPaymentMapper>(),
     )
 }

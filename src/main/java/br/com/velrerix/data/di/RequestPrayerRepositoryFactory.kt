@@ -20,8 +20,8 @@ internal object RequestPrayerRepositoryFactory : CoroutineFunction2<Scope, Param
      * instead of resolved. Arguments are positional, so their order must match the repository
      * constructor. The parameter holder is not read.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FormSource = RequestPrayerRepositoryImpl(
-        p1.get<GeneralService>(),
+    override fun invoke(scope: Scope, params: ParametersHolder): FormSource = RequestPrayerRepositoryImpl(
+        scope.get<GeneralService>(),
         PrayerRequestMapper(),
     )
 }

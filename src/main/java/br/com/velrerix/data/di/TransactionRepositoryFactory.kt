@@ -21,7 +21,7 @@ internal object TransactionRepositoryFactory : CoroutineFunction2<Scope, Paramet
      * not read. Unlike the other factories, no service or data source is passed, so the repository
      * receives only the two mappers.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): TransactionSource = TransactionRepositoryImpl(
+    override fun invoke(scope: Scope, params: ParametersHolder): TransactionSource = TransactionRepositoryImpl(
         TransactionRequestMapper(),
         ResponseMapper(TransactionResponseMapper()),
     )
