@@ -26,7 +26,7 @@ import mapper.EventTicketTransactionMapper
 import mapper.EventTicketTypeMapper
 import mapper.EventTicketUserMapper
 import mapper.EventTransactionRequestMapper
-import mapper.EventTransactionRequestMapper2
+import mapper.EventTransactionRequestResponseMapper
 import mapper.EventTransactionResponseMapper
 import mapper.ListMapper
 import mapper.PaymentDataRequestMapper
@@ -69,7 +69,7 @@ internal object EventRepositoryDefinition : (Scope, ParametersHolder) -> EventRe
                 TransactionTicketRequestMapper(TicketAdditionalInfoRequestMapper().wholeList()).wholeList(),
                 PaymentDataRequestMapper(),
             ),
-            transactionRequestResponseToEntityMapper = EventTransactionRequestMapper2(),
+            transactionRequestResponseToEntityMapper = EventTransactionRequestResponseMapper(),
             transactionResponseToEntityMapper = EventTransactionResponseMapper(
                 ListMapper(
                     EventTicketMapper(

@@ -5,7 +5,7 @@ import entity.EventTransaction
 import app.mapper.Mapper
 import payment.PaymentInfo
 
-class EventTransactionRequestMapper2 : Mapper<EventTransactionRequestResponse, EventTransaction> {
+class EventTransactionRequestResponseMapper : Mapper<EventTransactionRequestResponse, EventTransaction> {
     /**
      * A missing id becomes 0. paymentLink, ticketCodes and price are always null from this mapper.
      */
