@@ -549,11 +549,11 @@ val appModule = module {
     single { facade.CreditCardFacade() }
     viewModel {
         br.com.velrerix.presentation.donation.options.DonationViewModel(get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(),
-            get(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(), androidApplication())
+            get(), br.com.velrerix.presentation.donation.CreditCardUIDataMapper(), androidApplication())
     }
     viewModel {
         br.com.velrerix.presentation.creditcard.CreditCardViewModel(get(), br.com.velrerix.domain.usecase.user.GetUserUseCase(),
-            br.com.velrerix.presentation.donation.CreditCardsUIMapper(), br.com.velrerix.presentation.donation.CreditCard2DataMapper(),
+            br.com.velrerix.presentation.donation.CreditCardsUIMapper(), br.com.velrerix.presentation.donation.CreditCardUIDataMapper(),
             br.com.velrerix.presentation.donation.CreditCardDBToCreditCardMapper(), androidApplication())
     }
     // Giving during a live; the saved card goes to the request as the facade's card data.

@@ -11,7 +11,7 @@ import payment.card.CreditCardData
 import event.Event
 import state.DonationState
 import facade.CreditCardFacade
-import payment.CreditCard2
+import payment.CreditCardUI
 import mapper.CellMemberListMapper
 import app.mapper.Mapper
 import br.com.velrerix.models.BasicUserPerson as SelectedCard
@@ -21,7 +21,7 @@ class CreditCardViewModel(
     private val creditCardFacade: CreditCardFacade,
     private val userUseCase: GetUserUseCase,
     private val creditCardsUIMapper: CellMemberListMapper<Any?, List<Any>>,
-    private val creditCardMapper: Mapper<CreditCard2, Any?>,
+    private val creditCardMapper: Mapper<CreditCardUI, Any?>,
     private val creditCardDBToCreditCardMapper: CellMemberListMapper<List<CreditCard>, Any?>,
     application: Application
 ) : AndroidViewModel(application) {
@@ -51,7 +51,7 @@ class CreditCardViewModel(
         loadCreditCards()
     }
 
-    fun addCreditCard(userId: Long, creditCardUI: CreditCard2) {
+    fun addCreditCard(userId: Long, creditCardUI: CreditCardUI) {
         viewModelScope.launch {
             // The cast throws if the mapper returns anything other than CreditCardData.
             val creditCardData = creditCardMapper.map(creditCardUI) as CreditCardData

@@ -4,14 +4,14 @@ import app.mapper.Mapper
 import br.com.velrerix.models.CreditCard
 import facade.CreditCardFacade
 import mapper.CellMemberListMapper
-import payment.CreditCard2
+import payment.CreditCardUI
 import payment.card.CreditCardData
 
 /** The payment sheet's cards (CreditCardData) as the sheet lists them. */
 class CreditCardsUIMapper : CellMemberListMapper<Any?, List<Any>> {
     override fun map(input: Any?): List<Any> = (input as List<*>).map {
         val card = it as CreditCardData
-        CreditCard2(card.id, card.title, card.brand, card.mask)
+        CreditCardUI(card.id, card.title, card.brand, card.mask)
     }
 }
 
@@ -21,7 +21,7 @@ class CreditCardDBToCreditCardMapper : CellMemberListMapper<List<CreditCard>, An
 }
 
 /** A listed card as the payment request names it. */
-class CreditCard2DataMapper : Mapper<CreditCard2, Any?> {
-    override fun map(input: CreditCard2): Any? =
+class CreditCardUIDataMapper : Mapper<CreditCardUI, Any?> {
+    override fun map(input: CreditCardUI): Any? =
         CreditCardData(input.id, input.name, input.cardNumber, input.brand, null, null)
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import br.com.velrerix.vndvivendonovodeus.R
-import payment.CreditCard2
+import payment.CreditCardUI
 
 /**
  * The donation sheet's cards: "add card" on top, then the member's cards; a tap selects a card
@@ -15,17 +15,17 @@ import payment.CreditCard2
  */
 class DonationCreditCardsAdapter(
     private val onAddNewCardClickListener: () -> Unit,
-    private val onRemoveCardClickListener: (CreditCard2) -> Unit,
+    private val onRemoveCardClickListener: (CreditCardUI) -> Unit,
 ) : RecyclerView.Adapter<DonationCreditCardsAdapter.Holder>() {
 
-    private var cards: List<CreditCard2> = emptyList()
+    private var cards: List<CreditCardUI> = emptyList()
     private var showError = false
 
-    var selectedCard: CreditCard2? = null
+    var selectedCard: CreditCardUI? = null
         private set
 
     fun submitList(items: List<Any>) {
-        cards = items.filterIsInstance<CreditCard2>()
+        cards = items.filterIsInstance<CreditCardUI>()
         // A card no longer listed cannot stay selected.
         if (selectedCard != null && cards.none { it == selectedCard }) selectedCard = null
         notifyDataSetChanged()

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.mapper.Mapper
-import payment.CreditCard2
+import payment.CreditCardUI
 import payment.PaymentOptions
 import payment.model.PaymentData
 import payment.card.CreditCardData
@@ -34,7 +34,7 @@ class DonationViewModel(
     private val donationFacade: DonationFacade,
     private val getUserUseCase: GetUserUseCase,
     private val unlockUserUseCase: UnlockUserUseCase,
-    private val creditCardMapper: Mapper<CreditCard2, Any?>,
+    private val creditCardMapper: Mapper<CreditCardUI, Any?>,
     application: Application,
 ) : AndroidViewModel(application) {
     val paymentTypeLiveData = MutableLiveData<PaymentTypeUI>()
@@ -208,7 +208,7 @@ class DonationViewModel(
     }
 
     fun makeCreditCardDonation(
-        selectedCard: CreditCard2,
+        selectedCard: CreditCardUI,
         paymentData: PaymentData,
         donationTypeResourceUri: String,
         token: String,

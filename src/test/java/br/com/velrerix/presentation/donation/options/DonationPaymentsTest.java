@@ -90,7 +90,7 @@ public class DonationPaymentsTest {
 
     @Test
     public void aCardPaymentIsPaidAndACardlessOneFails() throws Exception {
-        payment.CreditCard2 card = new payment.CreditCard2(1, "Maria Souza", "VISA", "**** **** **** 1111", null);
+        payment.CreditCardUI card = new payment.CreditCardUI(1, "Maria Souza", "VISA", "**** **** **** 1111", null);
         standIn.setDonationGatewayPays(true);
         viewModel.makeCreditCardDonation(card, payment(200.0, null), "/api/v1/donation_type/1/", "captcha-1");
         DonationSuccessState paid = success();
@@ -98,7 +98,7 @@ public class DonationPaymentsTest {
         assertEquals("paid", standIn.donations().get(0).get("status").getAsString());
         assertEquals(1, standIn.donations().get(0).get("installments").getAsInt());
 
-        viewModel.makeCreditCardDonation(new payment.CreditCard2(2, null, null, null, null), payment(200.0, null),
+        viewModel.makeCreditCardDonation(new payment.CreditCardUI(2, null, null, null, null), payment(200.0, null),
                 "/api/v1/donation_type/1/", "captcha-2");
         assertEquals("Selecione um cartão.", error().getMessage());
     }

@@ -7,7 +7,7 @@ import br.com.velrerix.models.CreditCard
  * holder's name, the brand, the masked number, and the card itself when the member typed it on
  * the device.
  */
-data class CreditCard2(
+data class CreditCardUI(
     val id: Int?,
     val name: String?,
     val brand: String?,
