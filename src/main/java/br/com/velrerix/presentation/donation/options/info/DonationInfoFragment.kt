@@ -56,9 +56,9 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import payment.PaymentOptions
 import payment.model.PaymentData
 import state.DonationState
-import ui.status.BaseFragment2
+import ui.status.BaseBottomSheetFragment
 
-class DonationInfoFragment : BaseFragment2() {
+class DonationInfoFragment : BaseBottomSheetFragment() {
 
     private lateinit var binding: FragmentDonationInfoBinding
 

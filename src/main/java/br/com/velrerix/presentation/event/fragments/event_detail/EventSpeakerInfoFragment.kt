@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ui.status.BaseFragment2
+import ui.status.BaseBottomSheetFragment
 import br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel
 import br.com.velrerix.vndvivendonovodeus.R.id as IdResources
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.EventSpeakerInfoFragmentBinding as EventSpeakerInfoBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class EventSpeakerInfoFragment : BaseFragment2() {
+class EventSpeakerInfoFragment : BaseBottomSheetFragment() {
 
     companion object Factory {
 

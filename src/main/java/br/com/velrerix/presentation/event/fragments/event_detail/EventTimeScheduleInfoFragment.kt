@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.status.BaseFragment2
+import ui.status.BaseBottomSheetFragment
 import br.com.velrerix.presentation.event.adapters.EventTimeScheduleAdapter
 import br.com.velrerix.presentation.event.pages.detail.EventDetailViewModel
 import br.com.velrerix.vndvivendonovodeus.R
@@ -19,7 +19,7 @@ import app.databinding.EventTimeScheduleInfoFragmentBinding as EventTimeSchedule
 import decoration.PaddingDecoration
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class EventTimeScheduleInfoFragment : BaseFragment2() {
+class EventTimeScheduleInfoFragment : BaseBottomSheetFragment() {
 
     companion object Factory {
 

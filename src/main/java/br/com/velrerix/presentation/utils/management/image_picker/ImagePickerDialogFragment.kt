@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ui.status.BaseFragment2
+import ui.status.BaseBottomSheetFragment
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -15,7 +15,7 @@ import app.databinding.ImagePickerDialogFragmentBinding as ImagePickerDialogBind
  * Bottom sheet offering camera, gallery and delete; clicks are forwarded to the callback passed to
  * newInstance.
  */
-class ImagePickerDialogFragment : BaseFragment2() {
+class ImagePickerDialogFragment : BaseBottomSheetFragment() {
     private lateinit var binding: ImagePickerDialogBinding
     private var callback: ImagePickerSourceCallback? = null
 

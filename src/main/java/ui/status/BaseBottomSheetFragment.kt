@@ -6,4 +6,4 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * Base of the app's bottom sheet fragments: each one builds its own dialog in onCreateDialog with
  * the fragment's theme and inflates its content in onCreateView.
  */
-abstract class BaseFragment2 : BottomSheetDialogFragment()
+abstract class BaseBottomSheetFragment : BottomSheetDialogFragment()
