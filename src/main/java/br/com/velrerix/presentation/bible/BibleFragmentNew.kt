@@ -47,7 +47,7 @@ open class BibleFragmentNew(
     private val standalone: Boolean = false,
 ) : Fragment(), HomeProActivity.HomeNavigationFragment, VerseSelectionListener {
     private lateinit var binding: FragmentBibleNewBinding
-    private var adapter: VerseAdapter2? = null
+    private var adapter: VerseTextAdapter? = null
     private var book: Book? = null
     private var menu: Menu? = null
     private var isSelectionActive = false
@@ -401,7 +401,7 @@ open class BibleFragmentNew(
                 // day/night handlers overwrite textColor and highlightColor afterwards, and they
                 // return early while no adapter exists.
                 adapter =
-                    VerseAdapter2(
+                    VerseTextAdapter(
                         chapter.verses,
                         ContextCompat.getColor(requireContext(), android.R.color.black),
 

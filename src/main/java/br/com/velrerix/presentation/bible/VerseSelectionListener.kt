@@ -1,7 +1,7 @@
 package br.com.velrerix.presentation.bible
 
 /**
- * Told by VerseAdapter2 after each tap on a verse whether any verse is still highlighted, so the
+ * Told by VerseTextAdapter after each tap on a verse whether any verse is still highlighted, so the
  * screen can show or hide the copy/share/save actions.
  */
 interface VerseSelectionListener {

@@ -19,13 +19,13 @@ import java.util.TreeSet;
  * Shows verses as a RecyclerView list and lets the user tap a verse to toggle its highlight,
  * reporting to the listener whether any verse is still highlighted.
  */
-public class VerseAdapter2 extends RecyclerView.Adapter<VerseViewHolder2> {
+public class VerseTextAdapter extends RecyclerView.Adapter<VerseTextViewHolder> {
     public final List<Verse> verses;
     public final VerseSelectionListener selectionListener;
     public int textColor;
     public int highlightColor;
 
-    public VerseAdapter2(TreeSet<Verse> verses, int textColor, int highlightColor, VerseSelectionListener selectionListener) {
+    public VerseTextAdapter(TreeSet<Verse> verses, int textColor, int highlightColor, VerseSelectionListener selectionListener) {
         // The set is copied into a list so rows can be read by position; order follows the
         // TreeSet's own ordering.
         this.verses = new ArrayList<>(verses);
@@ -84,7 +84,7 @@ public class VerseAdapter2 extends RecyclerView.Adapter<VerseViewHolder2> {
     /**
      * Fills one row and attaches its click handler; the handler captures this bind's position.
      */
-    public void bindVerse(VerseViewHolder2 holder, final int position) {
+    public void bindVerse(VerseTextViewHolder holder, final int position) {
         Verse verse = verses.get(position);
 
         // For example verse 3 with text "Amen" becomes "3. Amen " with a trailing space.
@@ -105,9 +105,9 @@ public class VerseAdapter2 extends RecyclerView.Adapter<VerseViewHolder2> {
 
     @NonNull
     @Override
-    public VerseViewHolder2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public VerseTextViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_verse, parent, false);
-        return new VerseViewHolder2(view);
+        return new VerseTextViewHolder(view);
     }
 
     /**
@@ -141,7 +141,7 @@ public class VerseAdapter2 extends RecyclerView.Adapter<VerseViewHolder2> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull VerseViewHolder2 holder, int position) {
+    public void onBindViewHolder(@NonNull VerseTextViewHolder holder, int position) {
         this.bindVerse(holder, position);
     }
 

@@ -11,9 +11,9 @@ import br.com.velrerix.vndvivendonovodeus.R;
 /**
  * Holds the text view of one verse row.
  */
-public class VerseViewHolder2 extends RecyclerView.ViewHolder {
+public class VerseTextViewHolder extends RecyclerView.ViewHolder {
     public TextView textView;
-    public VerseViewHolder2(@NonNull View itemView) {
+    public VerseTextViewHolder(@NonNull View itemView) {
         super(itemView);
         // Looks for R.id.txtVerse in the row inflated from R.layout.item_verse.
         textView = itemView.findViewById(R.id.txtVerse);
