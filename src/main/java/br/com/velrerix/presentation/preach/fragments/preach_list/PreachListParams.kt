@@ -29,7 +29,10 @@ data class PreachListParams(
     val filter: Int?
         get() = if (isRelated) categoryId else seriesId
 
-    /** A series' own preaches come with the series; the other lists load their first page. */
+    /**
+     * Only the related list loads its first page: a series' own preaches come with the series, and
+     * the home fills the home's list.
+     */
     val loadOnStart: Boolean
         get() = type == PreachListType.RELATED_LIST_INSIDE_SERIES
 }
