@@ -114,8 +114,7 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
                     // Marks success before ending; without this, ending the transaction would roll
                     // the inserts back.
                     NomenclatureDaoImpl.this.database.setTransactionSuccessful();
-                    Unit result = Unit.INSTANCE;
-                    return result;
+                    return Unit.INSTANCE;
                 } finally {
                     NomenclatureDaoImpl.this.database.endTransaction();
                 }
