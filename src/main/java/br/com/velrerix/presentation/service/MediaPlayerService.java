@@ -111,7 +111,7 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
      */
     public final void showNotification() {
         Intent intent = new Intent(this, BaseSplashActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel();
@@ -215,7 +215,7 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
     public final PendingIntent createServicePendingIntent(String action) {
         Intent pendingIntent = new Intent(this, MediaPlayerService.class);
         pendingIntent.setAction(action);
-        return PendingIntent.getService(this, 0, pendingIntent, 0);
+        return PendingIntent.getService(this, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
