@@ -51,7 +51,7 @@ class FeelingNotificationManager(private val context: Context) {
             context,
             0,
             contentIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val iconDrawableApp = ContextDrawables.getDrawable(

@@ -3,6 +3,7 @@ package br.com.velrerix.presentation.feeling.work_manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -88,6 +89,7 @@ public class FeelingReminderWorkerTest {
                 posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfoById(id).get().getState());
 
+        assertTrue("Android 12 and later refuse a PendingIntent with no mutability flag", shadowOf(posted.contentIntent).isImmutable());
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         FragmentActivity home = (FragmentActivity) AppDriver.open(tap);
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("main_dialog_tag"));
