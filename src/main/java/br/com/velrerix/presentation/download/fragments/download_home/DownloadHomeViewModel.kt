@@ -55,7 +55,7 @@ class DownloadHomeViewModel(
                 this@DownloadHomeViewModel.folderId = folderId?.toLong()
                 downloadHomeFlowUseCase(
                     15,
-                    DurationUtils.nextOffset(meta).toInt(),
+                    DurationUtils.nextPage(meta).toInt(),
                     this@DownloadHomeViewModel.folderId,
                     null
                 )
@@ -63,7 +63,7 @@ class DownloadHomeViewModel(
                         stateLiveData.postValue(Resource.error(it))
                     }.collect {
                         // Store the returned page meta so the next fetchData call checks
-                        // DurationUtils.hasNext and computes DurationUtils.nextOffset from it, and
+                        // DurationUtils.hasNext and computes DurationUtils.nextPage from it, and
                         // stops once no next page remains.
                         meta = it.meta
                         when {
