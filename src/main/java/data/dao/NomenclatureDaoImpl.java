@@ -145,24 +145,24 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
 
                 Nomenclature result;
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndex(cursor, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndex(cursor, "resource_uri");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndex(cursor, "field");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndex(cursor, "description");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndex(cursor, "gender");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndex(cursor, "singular");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndex(cursor, "plural");
+                    int cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+                    int cursorIndexOfResourceUri = CursorUtil.getColumnIndex(cursor, "resource_uri");
+                    int cursorIndexOfField = CursorUtil.getColumnIndex(cursor, "field");
+                    int cursorIndexOfDescription = CursorUtil.getColumnIndex(cursor, "description");
+                    int cursorIndexOfGender = CursorUtil.getColumnIndex(cursor, "gender");
+                    int cursorIndexOfSingular = CursorUtil.getColumnIndex(cursor, "singular");
+                    int cursorIndexOfPlural = CursorUtil.getColumnIndex(cursor, "plural");
                     Nomenclature nomenclature;
                     // Only the first matching row is read; with no match the result is null, and
                     // extra matches are ignored.
                     if (cursor.moveToFirst()) {
-                        int id = cursor.getInt(columnIndexOrThrow);
-                        String resourceUri = cursor.isNull(columnIndexOrThrow2) ? null : cursor.getString(columnIndexOrThrow2);
-                        String field = cursor.isNull(columnIndexOrThrow3) ? null : cursor.getString(columnIndexOrThrow3);
-                        String description = cursor.isNull(columnIndexOrThrow4) ? null : cursor.getString(columnIndexOrThrow4);
-                        String gender = cursor.isNull(columnIndexOrThrow5) ? null : cursor.getString(columnIndexOrThrow5);
-                        String singular = cursor.isNull(columnIndexOrThrow6) ? null : cursor.getString(columnIndexOrThrow6);
-                        String plural = cursor.isNull(columnIndexOrThrow7) ? null : cursor.getString(columnIndexOrThrow7);
+                        int id = cursor.getInt(cursorIndexOfId);
+                        String resourceUri = cursor.isNull(cursorIndexOfResourceUri) ? null : cursor.getString(cursorIndexOfResourceUri);
+                        String field = cursor.isNull(cursorIndexOfField) ? null : cursor.getString(cursorIndexOfField);
+                        String description = cursor.isNull(cursorIndexOfDescription) ? null : cursor.getString(cursorIndexOfDescription);
+                        String gender = cursor.isNull(cursorIndexOfGender) ? null : cursor.getString(cursorIndexOfGender);
+                        String singular = cursor.isNull(cursorIndexOfSingular) ? null : cursor.getString(cursorIndexOfSingular);
+                        String plural = cursor.isNull(cursorIndexOfPlural) ? null : cursor.getString(cursorIndexOfPlural);
                         nomenclature = new Nomenclature(id, resourceUri, field, description, gender, singular, plural);
                     } else {
                         nomenclature = null;

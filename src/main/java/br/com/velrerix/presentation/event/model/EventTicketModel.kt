@@ -43,10 +43,10 @@ class EventTicketModel(private val entity: TicketEntity) : RetryClickListener, S
     fun getTicketOwnerName(): String = entity.fullName.orEmpty().takeIf { it.isNotBlank() } ?: getOwnerName()
 
     fun getStartSpecificDate(): String {
-        val date1 = entity.ticketEvent?.dateInfo?.start?.format("dd/MM/yyyy HH:mm")
-        val date2 = entity.ticketEvent?.dateInfo?.end?.format("dd/MM/yyyy HH:mm")
+        val start = entity.ticketEvent?.dateInfo?.start?.format("dd/MM/yyyy HH:mm")
+        val end = entity.ticketEvent?.dateInfo?.end?.format("dd/MM/yyyy HH:mm")
 
         // Missing values appear as the text "null", for example "null - null".
-        return "$date1 - $date2"
+        return "$start - $end"
     }
 }

@@ -200,8 +200,7 @@ fun KidSection(
             }
         }
 
-        val state1 = viewModel.step
-        val authorization = state1.value
+        val authorization = viewModel.step.value
 
         // The restriction card and safety notice appear only when the current step asks for them.
         if (authorization.checkInAuthorized) {
