@@ -141,7 +141,7 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
             public Nomenclature call() {
                 // Query runs inside the callable, so it happens on the dispatcher thread and not
                 // the caller's.
-                Cursor cursor = DBUtil.query(NomenclatureDaoImpl.this.database, statement, false, (CancellationSignal)null);
+                Cursor cursor = DBUtil.query(NomenclatureDaoImpl.this.database, statement, false, null);
 
                 Nomenclature result;
                 try {
