@@ -2,8 +2,6 @@ package guardianform
 
 import br.com.velrerix.domain.model.kids.Kinship
 
-// written from its caller (GuardianFormScreen).
-
 /** What the guardian form sends its view model: a field changed, or save. */
 sealed class GuardianFormEvent {
     data class NameChanged(val name: String) : GuardianFormEvent()

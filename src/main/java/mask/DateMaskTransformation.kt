@@ -5,8 +5,6 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-// written from its callers (the kid form's birthdate, the guardian form's CPF).
-
 /**
  * Shows the typed characters through [mask], where each '#' takes the next character and every
  * other character of the mask is shown as it is ("##/##/####" turns "10052018" into "10/05/2018");

@@ -5,8 +5,6 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 
-// written from its caller (GuardianFormScreen).
-
 /**
  * Shows a phone's digits in [mask] ('#' a digit, anything else drawn as is once a digit follows):
  * "11987654321" with "(##) #####-####" reads "(11) 98765-4321". The value keeps only the digits.

@@ -3,8 +3,7 @@ package reservation
 import br.com.velrerix.domain.model.kids.Classroom
 import br.com.velrerix.domain.model.kids.Kid
 
-// the booking's state, written from CreateKidsReservationViewModel (its only
-// user): the kids loaded for [date], each kid's classrooms (by kid id), the classroom chosen for
+// the booking's state, as CreateKidsReservationViewModel (its only user) keeps it: the kids loaded for [date], each kid's classrooms (by kid id), the classroom chosen for
 // each kid and whether each kid is ticked. The maps are shared by the copies the view model makes.
 data class ReservationState(
     val kids: List<Kid> = emptyList(),

@@ -1,7 +1,5 @@
 package util
 
-// written from its caller (GuardianFormScreen).
-
 /** Phone masks: '#' stands for one digit. */
 object PhoneUtils {
     /** How many digits [mask] holds. */

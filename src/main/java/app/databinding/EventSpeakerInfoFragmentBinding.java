@@ -14,7 +14,7 @@ import br.com.velrerix.vndvivendonovodeus.R;
 /**
  * Binding for event_speaker_info_fragment.xml: the speakers' bottom sheet (EventSpeakerInfoFragment
  * imports it as EventSpeakerInfoBinding). The view model is the shared EventDetailViewModel, typed
- * Object because that class is not written yet.
+ * Object because no such class is in the build.
  */
 public class EventSpeakerInfoFragmentBinding extends ViewDataBinding {
 

@@ -15,7 +15,7 @@ import br.com.velrerix.vndvivendonovodeus.R;
 /**
  * Binding for event_time_schedule_info_fragment.xml: the schedule bottom sheet
  * (EventTimeScheduleInfoFragment imports it as EventTimeScheduleInfoBinding). The view model is the
- * shared EventDetailViewModel, typed Object because that class is not written yet.
+ * shared EventDetailViewModel, typed Object because no such class is in the build.
  */
 public class EventTimeScheduleInfoFragmentBinding extends ViewDataBinding {
 

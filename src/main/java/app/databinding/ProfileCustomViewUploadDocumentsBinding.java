@@ -19,7 +19,7 @@ import br.com.velrerix.vndvivendonovodeus.R;
  * Binding for profile_custom_view_upload_documents.xml, the document upload step
  * (ProfileStepUploadDocumentsView imports it as ProfileStepUploadDocumentsBinding): the step name and
  * the select-file and upload buttons, whose clicks the view sets. The view model variable is typed as
- * the step base, BaseStepViewModel, since ProfileStepUploadDocumentsViewModel is not written yet.
+ * the step base, BaseStepViewModel, since no ProfileStepUploadDocumentsViewModel is in the build.
  */
 public class ProfileCustomViewUploadDocumentsBinding extends ViewDataBinding {
 

@@ -22,7 +22,7 @@ import java.time.LocalDateTime;
 /**
  * An accept-Jesus decision sent with the app's CheckInUseCase (from its Koin graph) through
  * AcceptJesusRepositoryImpl and GeneralService: the stand-in stores it; one it refuses is the
- * generic error. No screen of the first commit opens this form (the live transmission's accept
+ * generic error. No screen opens this form (the live transmission's accept
  * Jesus sub-screen has only its layout).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -206,9 +206,7 @@ import br.com.velrerix.presentation.live.detail.LiveDetailViewModel
 
 /**
  * The Koin modules VelreRixApp starts with. They register every definition object of the
- * `di` folders that is in the build, and what the start resolves besides them. A definition
- * whose source or service is not written yet is registered all the same: it resolves once that
- * source is written and registered here.
+ * `di` folders that is in the build, and what the start resolves besides them.
  */
 
 /** The Retrofit services, all from one ApiServiceFactory on the one API base URL setting. */
@@ -382,7 +380,7 @@ val useCaseModule = module {
     factory { GetJourneyTrailListUseCase(get()) }
     // the home: the home's feed
     factory { params -> br.com.velrerix.domain.di.HomeUseCaseFactory(this, params) }
-    // the live home's use cases, by their first-commit definitions
+    // the live home's use cases
     factory { params -> br.com.velrerix.domain.di.MemberUseCaseDefinition(this, params) }
     factory { params -> br.com.velrerix.domain.di.MemberListUseCaseDefinition(this, params) }
 }

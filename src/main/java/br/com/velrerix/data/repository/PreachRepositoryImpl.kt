@@ -27,8 +27,8 @@ import member.MemberItemUpdate
 import java.util.Date
 
 /**
- * The preaching library on the server, as the preach use cases observe it (MemberRemote is the
- * name the first commit's factories resolve it by). Each Flow makes one call and emits its mapped
+ * The preaching library on the server, as the preach use cases observe it (resolved as
+ * MemberRemote). Each Flow makes one call and emits its mapped
  * answer; a failure is thrown with the server's message.
  */
 class PreachRepositoryImpl(

@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The church's nomenclatures synced from the server (SyncNomenclatureUseCase through
  * NomenclatureRepositoryImpl into Room, at most every 12 hours) rename the menus' live item
- * (MenuItemNomenclatureProcessor with GetNomenclatureValueUseCase), in the app's Koin graph. No
- * first-commit code starts the sync; the test runs it as a start would.
+ * (MenuItemNomenclatureProcessor with GetNomenclatureValueUseCase), in the app's Koin graph. Nothing in
+ * the app starts the sync; the test runs it as a start would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NomenclatureSyncTest {

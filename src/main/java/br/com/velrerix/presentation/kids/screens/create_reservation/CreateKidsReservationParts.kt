@@ -33,8 +33,7 @@ import br.com.velrerix.presentation.base.compose.widgets.custom_drop_down.Outlin
 import br.com.velrerix.vndvivendonovodeus.R
 import state.DonationState
 
-// what CreateKidsReservationMainScreen calls and no file holds, written from
-// that one caller (the same package: the screen imports none of them).
+// the parts CreateKidsReservationMainScreen calls (the same package: the screen imports none of them).
 
 /** The booking screen's spacings. */
 val spaceLarge = 16.dp

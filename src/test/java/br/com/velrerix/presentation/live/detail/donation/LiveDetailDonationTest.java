@@ -21,8 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The live's giving view model (the live's donation screen itself is not in the first commit, so nothing opens
- * it yet): giving by pix answers the code the stand-in computed; by card, the member's saved card
+ * The live's giving view model (nothing opens the live's donation screen itself): giving by pix answers the code the stand-in computed; by card, the member's saved card
  * goes to the server as its masked data and the gift is paid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -2,7 +2,7 @@ package br.com.velrerix.presentation.base.compose.widgets.custom_dialog
 
 import androidx.compose.runtime.Composable
 
-// the alert dialog of the kids screens, written from its callers
+// the alert dialog of the kids screens
 // (CreateKidsReservationMainScreen's error and success dialogs, KidFormMainScreen's finish dialog).
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 
-// the dialogs the kids screens show (written from their callers).
+// the dialogs the kids screens show.
 
 /** A dialog with an icon, a title, a text and what [buttons] puts below them; shown while [expanded]. */
 @Composable

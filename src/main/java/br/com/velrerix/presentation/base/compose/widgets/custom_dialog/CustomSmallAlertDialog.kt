@@ -5,8 +5,6 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 
-// written from its callers (KidsGuardiansScreen, GuardianFormScreen).
-
 /**
  * A small question with two buttons, shown while [openDialog]; either button closes it through
  * [onStateChange]. Both callers give the back/cancel label first and the action that confirms

@@ -68,8 +68,7 @@ fun DropDownSelector(
     // The field is read-only, so a press on it toggles the menu
     val pressed = interactionSource.collectIsPressedAsState().value
     LaunchedEffect(pressed) {
-        // This runs once each time the pressed state changes and flips the flag only when it turns
-        // true; the existing press comment already covers why.
+        // Runs each time the pressed state changes; the menu flips only when a press starts.
         if (pressed) {
             expanded = !expanded
         }

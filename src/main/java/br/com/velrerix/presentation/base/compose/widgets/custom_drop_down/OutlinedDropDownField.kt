@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-// written from its caller (GuardianFormScreen).
-
 /**
  * A read-only outlined field showing [selected]; a tap opens [options] and a pick is reported
  * through [onSelected] (the caller owns the value): [OutlinedDropDownMenu] under the names this

@@ -23,8 +23,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-// written from its callers (the kid form's gender and kinship pickers).
-
 /**
  * A read-only outlined field titled [title] showing [currentSelected]; a tap (while [enabled])
  * opens the [options], and picking one hands it to [onValueChange]. [isError] outlines it in red.

@@ -44,8 +44,6 @@ import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// written from its caller (the kid form's photo).
-
 /**
  * The photo field titled [title]: the picture at [imageUri] (a placeholder while there is none or
  * it cannot be read); a tap opens [modalBottomSheetState], the sheet where the source is picked.

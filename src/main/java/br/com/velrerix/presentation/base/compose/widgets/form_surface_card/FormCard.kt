@@ -7,8 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// written from its callers (GuardianFormScreen, KidSection).
-
 /** A full-width card that groups a form's fields; the caller gives the padding inside. */
 @Composable
 fun FormCard(

@@ -20,8 +20,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-// written from its caller (the kid form's terms page).
-
 /** One run of a paragraph: its [text], in bold when [bold], in the [color] given (the text's own when null). */
 data class CustomText(
     val text: String,

@@ -15,8 +15,6 @@ import androidx.compose.ui.unit.dp
 import br.com.velrerix.domain.model.kids.Guardian
 import br.com.velrerix.vndvivendonovodeus.R
 
-// written from its caller (KidsGuardiansScreen).
-
 /** One guardian of the list: name, kinship (and "main"), phone; [action] at its end. */
 @Composable
 fun GuardianItem(

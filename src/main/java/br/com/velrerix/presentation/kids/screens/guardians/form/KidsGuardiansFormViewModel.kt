@@ -22,8 +22,6 @@ import kotlinx.coroutines.launch
 import state.DonationState
 import util.PhoneUtils
 
-// written from its caller (GuardianFormScreen).
-
 /** The form's fields (the CPF and phone as digits) and their errors (null: none). */
 data class GuardianFormState(
     val name: String = "",

@@ -19,8 +19,6 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.DonationState
 
-// written from its caller (KidsGuardiansScreen).
-
 /** The kid whose guardians the list shows. */
 data class KidsGuardiansUiState(val kid: Kid? = null)
 

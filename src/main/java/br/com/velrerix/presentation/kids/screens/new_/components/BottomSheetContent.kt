@@ -20,8 +20,6 @@ import br.com.velrerix.vndvivendonovodeus.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// written from its caller, KidsNewScreen (the sheet the photo field opens).
-
 /**
  * The kid photo's sources: "Galeria" asks the system for an image and hands it to the form,
  * "Remover foto" clears it; either closes the sheet.

@@ -17,8 +17,6 @@ import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-// written from its caller, KidFormScreen.
-
 /**
  * The kid form's buttons under its pages. On the first page "next" checks the basic fields and,
  * when they pass, moves to the restrictions; on the second it checks the restrictions and, when

@@ -10,8 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import br.com.velrerix.vndvivendonovodeus.R
 
-// written from its caller (GuardianFormScreen).
-
 /** "Main guardian" with a switch; the caller owns the value. */
 @Composable
 fun MainGuardianToggleRow(

@@ -17,8 +17,6 @@ import androidx.compose.ui.unit.dp
 import br.com.velrerix.presentation.base.compose.widgets.multi_text.CustomText
 import br.com.velrerix.vndvivendonovodeus.R
 
-// written from its caller, KidTermPage.
-
 /** One section of the kids' terms: its [title], its [icon] and its paragraphs of runs. */
 data class KidTermSection(
     val title: String,

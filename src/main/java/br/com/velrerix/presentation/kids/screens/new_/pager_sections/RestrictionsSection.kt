@@ -30,7 +30,7 @@ import br.com.velrerix.presentation.kids.screens.new_.KidsNewViewModel
 import br.com.velrerix.vndvivendonovodeus.R
 import kidform.KidFormEvent
 
-// the kid form's second page and its rows, written from their callers
+// the kid form's second page and its rows
 // (KidFormScreen's pager, KidSection's check-in authorization).
 
 /** What the form tells the guardian who lets a kid be checked in and out by others. */
