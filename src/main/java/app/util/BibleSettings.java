@@ -41,8 +41,8 @@ public abstract class BibleSettings {
     static public void setBibleBook(String book) {
         AppPreferences.getInstance().setString("biblieBook", book);
     }
-    static public void setBibleChapter(int verse) {
-        AppPreferences.getInstance().setInt("biblieChapter", verse);
+    static public void setBibleChapter(int chapter) {
+        AppPreferences.getInstance().setInt("biblieChapter", chapter);
     }
     static public void setBibleVerse(int verse) {
         AppPreferences.getInstance().setInt("biblieVerse", verse);
