@@ -124,10 +124,9 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
          */
         val kidsConfigResponseMapper = scope.get<KidsConfigResponseMapper>()
 
-        // Paged mapper for reservation responses. It is passed as the reservation paged mapper, so
-        // the local name does not match the parameter it fills. It uses the same meta mapper plus
-        // response mapper pairing as the other paged mappers.
-        val eventsPagedMapper = PagedListMapper(
+        // Paged mapper for reservation responses. It uses the same meta mapper plus response mapper
+        // pairing as the other paged mappers.
+        val kidsReservationPagedMapper = PagedListMapper(
             metaMapper = MetaMapper(),
             listMapper = ResponseMapper(scope.get<KidsReservationResponseMapper>()),
         )
@@ -169,7 +168,7 @@ internal object KidsRepositoryFactory : CoroutineFunction2<Scope, ParametersHold
             checkInRequestMapper = checkInRequestMapper,
             checkRequestSourceMapper = checkRequestSourceMapper,
             kidsConfigResponseMapper = kidsConfigResponseMapper,
-            kidsReservationPagedMapper = eventsPagedMapper,
+            kidsReservationPagedMapper = kidsReservationPagedMapper,
             checkInResponseMapper = checkInResponseMapper,
             kidsCheckoutPagedMapper = kidCheckoutPagedMapper,
             checkoutResponseMapper = checkoutResponseMapper,
