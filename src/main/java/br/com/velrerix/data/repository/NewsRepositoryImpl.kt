@@ -32,8 +32,8 @@ class NewsRepositoryImpl(
         if (!response.isSuccessful) throw HttpException(response)
         val body = response.body()!!
         val items = body.objects.orEmpty().map { it.toNews() }
-        val offset = body.meta.offset + items.size
-        Result.Success(NewsList(items, body.meta.totalCount, if (body.meta.next != null && items.isNotEmpty()) offset else null))
+        val nextOffset = body.meta.offset + items.size
+        Result.Success(NewsList(items, body.meta.totalCount, if (body.meta.next != null && items.isNotEmpty()) nextOffset else null))
     }
 
     override suspend fun getNewsCategories(): Result<Any?> = safeApiCall {
