@@ -20,9 +20,9 @@ public interface UserRemote {
      */
     Flow updateBasic(long userId, UpdateBasicUserPersonRequest body);
 
-    Flow observeUser(String email);
+    Flow observeUser(String token);
 
-    Flow observeByCpf(String cpf);
+    Flow observeByCpf(String email);
 
     Flow observeByEmail(String query);
 }

@@ -43,14 +43,14 @@ class UserRepositoryImpl(
         emit(safeApiCall { Result.Success(userRemoteSource.update(userId, body)) })
     }
 
-    /** Validates the code sent to the new e-mail (the callers hand the code); emits the user. */
-    override fun observeUser(email: String): Flow<BasicUserPerson> = flow {
-        emit(unsafeApiCall { userRemoteSource.validateEmailChange(email) } as BasicUserPerson)
+    /** Validates the code sent to the new e-mail; emits the user. */
+    override fun observeUser(token: String): Flow<BasicUserPerson> = flow {
+        emit(unsafeApiCall { userRemoteSource.validateEmailChange(token) } as BasicUserPerson)
     }.flowOn(Dispatchers.IO)
 
-    /** Asks for the e-mail change to the given address (the callers hand an e-mail); emits the answer. */
-    override fun observeByCpf(cpf: String): Flow<Any?> = flow {
-        emit(unsafeApiCall { userRemoteSource.requestEmailChange(cpf) })
+    /** Asks for the e-mail change to the given address; emits the answer. */
+    override fun observeByCpf(email: String): Flow<Any?> = flow {
+        emit(unsafeApiCall { userRemoteSource.requestEmailChange(email) })
     }.flowOn(Dispatchers.IO)
 
     /** The user with this e-mail as a Result; Result.Error 404 when the server has none. */
