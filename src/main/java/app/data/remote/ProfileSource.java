@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 public interface ProfileSource {
     Object getMemberProfile(String id, Continuation<? super br.com.velrerix.common.model.Result<br.com.velrerix.domain.model.member_profile.MemberProfile>> $completion);
 
-    Object submitProfile(Contestation token, Continuation $completion);
+    Object submitProfile(Contestation contestation, Continuation $completion);
 
     /**
      * Fields to update are passed as a raw HashMap.

@@ -26,8 +26,8 @@ class MemberProfileRepositoryImpl(
         Result.Success(mapper.map(dataSource.getMemberProfile(id)))
     } as Result<MemberProfile>
 
-    override suspend fun submitProfile(token: Contestation): Any? = safeApiCall {
-        val stored = dataSource.sendContestation(contestationRequestMapper.map(token))
+    override suspend fun submitProfile(contestation: Contestation): Any? = safeApiCall {
+        val stored = dataSource.sendContestation(contestationRequestMapper.map(contestation))
         Result.Success(contestationResponseMapper.map(stored))
     }
 
