@@ -8,8 +8,7 @@ import br.com.velrerix.domain.repository.CellManagementRepository
 
 /**
  * One page of the cell's meetings of the FILLED kind (see CellManagementRepository.MeetingType),
- * with no search text, order or filters; the offset goes where the repository takes its paging
- * position (preFetchDistance); the meetings as the report list reads them (cellmeeting).
+ * with no search text, order or filters; the meetings as the report list reads them (cellmeeting).
  */
 class ViewCellMeetingFilledListUseCase(private val repository: CellManagementRepository) {
     suspend fun execute(cellId: Long, pageSize: Int, offset: Int): Result<PagedList<CellMeeting>> = CellMeetingsPage.of(

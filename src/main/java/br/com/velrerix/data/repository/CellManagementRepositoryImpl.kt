@@ -59,9 +59,9 @@ class CellManagementRepositoryImpl(
         Result.Success(cellMapper.map(cellRemoteDataSource.addCellMember(cellId, name, email)))
     }
 
-    override suspend fun createCellMaterial(cellId: String, text: String, type: CellMembership): Any? = safeApiCall {
+    override suspend fun createCellMaterial(cellId: String, text: String, membership: CellMembership): Any? = safeApiCall {
         // the member the membership ties, as the cell holds it
-        Result.Success(data.mapper.cell.CellMemberResponseToCellMemberMapper().map(cellRemoteDataSource.createCellMembership(cellId, text, cellMembershipMapper.map(type))))
+        Result.Success(data.mapper.cell.CellMemberResponseToCellMemberMapper().map(cellRemoteDataSource.createCellMembership(cellId, text, cellMembershipMapper.map(membership))))
     }
 
     override suspend fun getCellMemberProfiles(cellId: String, name: String, surname: String, min: Long, max: Long, limit: Int): Any? =
@@ -86,23 +86,23 @@ class CellManagementRepositoryImpl(
     }
 
     override suspend fun getCellMaterialPage(
-        cellId: Long, birthday: BirthDate, threshold: Long, type: CellManagementRepository.MaterialType
+        cellId: Long, date: BirthDate, threshold: Long, type: CellManagementRepository.MaterialType
     ): Any? = safeApiCall {
         Result.Success(
             cellMaterialPagedMapper.toPagedList(
-                cellRemoteDataSource.getMaterials(cellId, birthday.toRequestFormat(), threshold, type.name.lowercase())
+                cellRemoteDataSource.getMaterials(cellId, date.toRequestFormat(), threshold, type.name.lowercase())
             )
         )
     }
 
     override suspend fun getCellMeetings(
-        cellId: Long, pageSize: Int, preFetchDistance: Int, textSearch: String?, orderBy: String?,
+        cellId: Long, pageSize: Int, offset: Int, textSearch: String?, orderBy: String?,
         hasMember: Boolean?, hasPhotos: Boolean?, type: CellManagementRepository.MeetingType
     ): Any? = safeApiCall {
         Result.Success(
             cellMeetingPagedMapper.toPagedList(
                 cellMeetingRemoteDataSource.getMeetings(
-                    cellId, pageSize, preFetchDistance, textSearch, orderBy, hasMember, hasPhotos, type.name.lowercase()
+                    cellId, pageSize, offset, textSearch, orderBy, hasMember, hasPhotos, type.name.lowercase()
                 )
             )
         )

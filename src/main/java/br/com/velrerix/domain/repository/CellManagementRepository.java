@@ -32,7 +32,7 @@ public interface CellManagementRepository {
 
     Object addCellMember(String cellId, String name, String email, Continuation continuation);
 
-    Object createCellMaterial(String cellId, String text, CellMembership type, Continuation continuation);
+    Object createCellMaterial(String cellId, String text, CellMembership membership, Continuation continuation);
 
     Object getCellMemberProfiles(String cellId, String name, String surname, long min, long max, int limit, Continuation continuation);
 
@@ -63,13 +63,13 @@ public interface CellManagementRepository {
      * Threshold is the reference point from which the next or previous material is fetched, as
      * chosen by type.
      */
-    Object getCellMaterialPage(long cellId, BirthDate birthday, long threshold, MaterialType type, Continuation continuation);
+    Object getCellMaterialPage(long cellId, BirthDate date, long threshold, MaterialType type, Continuation continuation);
 
 
     /**
-     * Paged meeting list; pageSize and preFetchDistance set the paging, and null Boolean filters
+     * Paged meeting list; pageSize and offset set the paging, and null Boolean filters
      * are passed through unset.
      */
-    Object getCellMeetings(long cellId, int pageSize, int preFetchDistance, String textSearch, String orderBy, Boolean hasMember, Boolean hasPhotos, MeetingType type, Continuation continuation);
+    Object getCellMeetings(long cellId, int pageSize, int offset, String textSearch, String orderBy, Boolean hasMember, Boolean hasPhotos, MeetingType type, Continuation continuation);
 
 }
