@@ -8,7 +8,7 @@ import accept.jesus.AcceptJesus
 import app.data.remote.DataSyncSource
 
 class AcceptJesusRepositoryImpl(
-        private val serviceService: GeneralService
+        private val generalService: GeneralService
 ): DataSyncSource {
 
     /**
@@ -24,7 +24,7 @@ class AcceptJesusRepositoryImpl(
                 email = acceptJesus.email,
                 transmission = acceptJesus.transmission
         )
-        val response = serviceService.sendAcceptJesus(request)
+        val response = generalService.sendAcceptJesus(request)
         return if (response.isSuccessful)
             Result.Success(true)
         else
