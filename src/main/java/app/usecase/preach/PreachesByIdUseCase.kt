@@ -9,5 +9,5 @@ class PreachesByIdUseCase(val repository: FlowFilterSource) {
   /**
    * Passes the ids straight to the repository without filtering them.
    */
-  fun findByIds(listOfId: List<Int>) = repository.acceptTerms(listOfId)
+  fun acceptTerms(termIds: List<Int>) = repository.acceptTerms(termIds)
 }
