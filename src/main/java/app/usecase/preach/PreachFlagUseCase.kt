@@ -9,5 +9,5 @@ class PreachFlagUseCase(val repository: FlowFilterSource) {
   /**
    * Delegates to the repository, and whatever it observes is returned unchanged.
    */
-  fun observe(flag: Boolean) = repository.checkTerms(flag)
+  fun observe(forceRequest: Boolean) = repository.checkTerms(forceRequest)
 }
