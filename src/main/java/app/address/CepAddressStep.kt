@@ -28,7 +28,7 @@ class CepAddressStep(
 
     init {
         cepField.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable, i: Int) {
+            override fun onPropertyChanged(observable: Observable, propertyId: Int) {
                 cepInput = cepField.get().orEmpty()
                 // The lastCep comparison prevents repeat lookups for the same CEP on every
                 // property change.
