@@ -62,13 +62,13 @@ public abstract class DateHelper {
      * On a parse failure or null input the returned calendar still holds the current time, not an
      * empty value.
      */
-    public static Calendar parseCalendar(String str, String pattern) {
+    public static Calendar parseCalendar(String dateText, String pattern) {
         Calendar calendar = Calendar.getInstance();
 
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
 
         try {
-            calendar.setTime(formatter.parse(str));
+            calendar.setTime(formatter.parse(dateText));
         } catch (ParseException e) {
             Logger.logWarning("Malformed datetime string %s", e.getMessage());
         } catch(NullPointerException e) {
