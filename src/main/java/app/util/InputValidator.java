@@ -148,12 +148,12 @@ public abstract class InputValidator {
 
         cpfText = TextUnmasker.digitsOnly(cpfText);
 
-        int dg1 = computeCpfCheckDigit(cpfText.substring(0, 9), CPF_WEIGHTS);
+        int firstCheckDigit = computeCpfCheckDigit(cpfText.substring(0, 9), CPF_WEIGHTS);
         // The second digit uses the first nine digits plus the first check digit; the weights are
         // right-aligned, so ten digits use all ten weights.
-        int dg2 = computeCpfCheckDigit(cpfText.substring(0, 9) + dg1, CPF_WEIGHTS);
+        int secondCheckDigit = computeCpfCheckDigit(cpfText.substring(0, 9) + firstCheckDigit, CPF_WEIGHTS);
 
-        return cpfText.equals(cpfText.substring(0, 9) + dg1 + dg2);
+        return cpfText.equals(cpfText.substring(0, 9) + firstCheckDigit + secondCheckDigit);
     }
 
     /**
