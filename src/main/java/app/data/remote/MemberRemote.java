@@ -14,7 +14,7 @@ public interface MemberRemote {
     /**
      * Stores items so getCachedItems can return them synchronously.
      */
-    void cacheItems(List member);
+    void cacheItems(List items);
 
     List getCachedItems();
 

@@ -49,8 +49,8 @@ class PreachRepositoryImpl(
     )
     private var cached: List<Any?> = emptyList()
 
-    override fun cacheItems(member: MutableList<*>?) {
-        cached = member?.toList().orEmpty()
+    override fun cacheItems(items: MutableList<*>?) {
+        cached = items?.toList().orEmpty()
     }
 
     override fun getCachedItems(): MutableList<Any?> = cached.toMutableList()
