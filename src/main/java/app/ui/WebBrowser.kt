@@ -29,9 +29,9 @@ object WebBrowser {
                 .build()
                 .launchUrl(activity, parsed)
         } catch (e: ActivityNotFoundException) {
-            val view = Intent(Intent.ACTION_VIEW, parsed)
+            val viewIntent = Intent(Intent.ACTION_VIEW, parsed)
             activity.startActivity(
-                if (titleToolbar.isNullOrBlank()) view else Intent.createChooser(view, titleToolbar)
+                if (titleToolbar.isNullOrBlank()) viewIntent else Intent.createChooser(viewIntent, titleToolbar)
             )
         }
     }
