@@ -48,17 +48,17 @@ internal class CountryAddressStep(private val viewModel: ProfileStepAddressViewM
         }
 
         // Looks up the entry whose code matches countryField and keeps its name; no match throws.
-        val countryCodeField = result.data
+        val matchedCountryName = result.data
             ?.items
             ?.firstOrNull { it.code == countryField.get() }?.name
 
-        if (countryCodeField == null) {
+        if (matchedCountryName == null) {
             throw CountryNotFoundThrowable()
         }
 
         // Assigns the property, not the local of the same name, which still holds the view model
         // value used in the return.
-        this.countryCode = countryCodeField
+        this.countryCode = matchedCountryName
 
         return !country.isNullOrEmpty() &&
                 !countryId.isNullOrEmpty() &&
