@@ -122,9 +122,8 @@ class KidsRepositoryImpl(
     /** Books each kid into its classroom. */
     override fun createReservations(reservations: MutableList<Any?>?): Flow<List<KidsReservation>> = flow {
         val requests = reservations.orEmpty().mapNotNull { nullableReservationRequestMapper.map(it as Reservation?) }
-        val reservationMapper = kidsReservationPagedMapper
         emit(remoteDataSource.createReservations(requests).let { answer ->
-            reservationMapper.toPagedList(
+            kidsReservationPagedMapper.toPagedList(
                 br.com.velrerix.data.network.model.base.PagedListResponse(
                     br.com.velrerix.data.network.model.base.MetaResponse(answer.size.toLong(), null, 0, answer.size.toLong()),
                     answer,
