@@ -57,7 +57,7 @@ public class DownloadDataStore implements DataStore {
         if (!TextUtils.isEmpty(dataString)) {
             // Replaces the map wholesale, so entries put before a reload are lost unless already
             // saved.
-            this.dataMap = (Map) new Gson().fromJson(dataString, new TypeToken<Map<String, String>>() {}.getType());
+            this.dataMap = new Gson().fromJson(dataString, new TypeToken<Map<String, String>>() {}.getType());
         } else {
             this.dataMap = new HashMap();
         }
