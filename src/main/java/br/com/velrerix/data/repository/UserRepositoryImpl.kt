@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import profile.ProfileUpdateInfo
 import java.io.File
+import java.net.HttpURLConnection
 
 /**
  * The signed-in user's account on the server. The calls whose callers read a Result answer one
@@ -56,7 +57,7 @@ class UserRepositoryImpl(
     /** The user with this e-mail as a Result; Result.Error 404 when the server has none. */
     override fun observeByEmail(query: String): Flow<Result<Any?>> = flow {
         emit(safeApiCall {
-            userRemoteSource.findByEmail(query)?.let { Result.Success(it) } ?: Result.Error(Result.Error.Type.HTTP, 404)
+            userRemoteSource.findByEmail(query)?.let { Result.Success(it) } ?: Result.Error(Result.Error.Type.HTTP, HttpURLConnection.HTTP_NOT_FOUND)
         })
     }
 }
