@@ -40,8 +40,7 @@ public class BibleActivity extends BaseActivity {
         BibleFragmentNew fragment = (BibleFragmentNew) getSupportFragmentManager().findFragmentByTag(tag);
         // The fragment gets the first chance to consume back; the activity only closes when the
         // fragment is missing or declines.
-        boolean isBackExpanding = fragment != null && (fragment.consumeBackPress());
-        if (isBackExpanding) {
+        if (fragment != null && fragment.consumeBackPress()) {
             return;
         }
 
