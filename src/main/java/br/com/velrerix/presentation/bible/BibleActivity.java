@@ -16,10 +16,9 @@ public class BibleActivity extends BaseActivity {
      * foreground, not just once.
      */
     public final void trackScreenView() {
-        String eventType = "screen_view";
         AnalyticsTracker eventBuilder = new AnalyticsTracker();
         eventBuilder.putString("screen_name", "bible");
-        eventBuilder.logEvent(this, eventType);
+        eventBuilder.logEvent(this, "screen_view");
     }
 
     /**
