@@ -162,7 +162,7 @@ class MusicPlayerImpl(
                 auxMediaPlayerStatus = MediaPlayerStatus.PAUSED
                 currentPlayWhenReady = false
                 mPlayer?.playWhenReady = false
-                val state = mPlayer?.playbackState
+                mPlayer?.playbackState
                 notifyObservers()
             }
             else -> {}
@@ -178,7 +178,7 @@ class MusicPlayerImpl(
                 auxMediaPlayerStatus = MediaPlayerStatus.PLAYING
                 currentPlayWhenReady = true
                 mPlayer?.playWhenReady = true
-                val state = mPlayer?.playbackState
+                mPlayer?.playbackState
                 notifyObservers()
             }
             else -> {}
