@@ -110,15 +110,14 @@ open class BaseSplashActivity : BaseActivity() {
         // The extra may be null; isNotEmpty guards before parsing.
         intent.getStringExtra("DEEP_LINK_URI").let {
             if (SearchTextUtils.isNotEmpty(it)) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                 try {
-                    startActivity(intent)
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 } catch (e: ActivityNotFoundException) {
                     // TODO tratar não ter o app capaz de receber o deep link
                 }
                 // Extras are cleared so the same deep link is not opened again if this runs a
                 // second time.
-                this.intent.extras?.clear()
+                intent.extras?.clear()
             }
         }
     }
