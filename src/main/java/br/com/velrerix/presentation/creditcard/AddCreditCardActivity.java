@@ -63,9 +63,9 @@ public class AddCreditCardActivity extends BaseOldActivity {
     }
 
     public final void bindViews() {
-        this.creditCardView = (CreditCardView) this.findViewById(R.id.add_credit_card_view_card);
-        this.alertText = (TextView) this.findViewById(R.id.add_credit_card_txt_alert);
-        this.saveButton = (Button) this.findViewById(R.id.add_credit_card_btn_save);
+        this.creditCardView = this.findViewById(R.id.add_credit_card_view_card);
+        this.alertText = this.findViewById(R.id.add_credit_card_txt_alert);
+        this.saveButton = this.findViewById(R.id.add_credit_card_btn_save);
     }
 
 
