@@ -35,10 +35,10 @@ public class AddCreditCardActivity extends BaseOldActivity {
      * not opened on save.
      */
     public static Intent createIntent(Activity parent) {
-        Intent it = new Intent(parent, AddCreditCardActivity.class);
-        it.putExtra(AddCreditCardActivity.PARAM_OPEN_LIST, false);
-        it.putExtra(AddCreditCardActivity.PARAM_JUST_TO_USE, true);
-        return it;
+        Intent intent = new Intent(parent, AddCreditCardActivity.class);
+        intent.putExtra(AddCreditCardActivity.PARAM_OPEN_LIST, false);
+        intent.putExtra(AddCreditCardActivity.PARAM_JUST_TO_USE, true);
+        return intent;
     }
 
     @Override
@@ -73,14 +73,14 @@ public class AddCreditCardActivity extends BaseOldActivity {
      * Without extras both flags read false, so the card is saved and the screen closes.
      */
     public static void start(Activity parent) {
-        Intent it = new Intent(parent, AddCreditCardActivity.class);
-        parent.startActivity(it);
+        Intent intent = new Intent(parent, AddCreditCardActivity.class);
+        parent.startActivity(intent);
     }
 
     public static void startWithList(Activity parent) {
-        Intent it = new Intent(parent, AddCreditCardActivity.class);
-        it.putExtra(PARAM_OPEN_LIST, true);
-        parent.startActivity(it);
+        Intent intent = new Intent(parent, AddCreditCardActivity.class);
+        intent.putExtra(PARAM_OPEN_LIST, true);
+        parent.startActivity(intent);
     }
 
     public final void readParams() {
@@ -139,20 +139,20 @@ public class AddCreditCardActivity extends BaseOldActivity {
         dialog.dismiss();
 
         // Reuses the launching intent as the result, so its original extras travel back as well.
-        Intent it = this.getIntent();
-        it.putExtra(PARAM_CREDIT_CARD_RESPONSE, this.creditCardView.getCreditCard());
-        it.putExtra(PARAM_CREDIT_CARD_ADDED, false);
-        this.setResult(Activity.RESULT_OK, it);
+        Intent intent = this.getIntent();
+        intent.putExtra(PARAM_CREDIT_CARD_RESPONSE, this.creditCardView.getCreditCard());
+        intent.putExtra(PARAM_CREDIT_CARD_ADDED, false);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 
     private void onSaveAndAddConfirmed(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        Intent it = this.getIntent();
-        it.putExtra(PARAM_CREDIT_CARD_RESPONSE, this.saveCard());
-        it.putExtra(PARAM_CREDIT_CARD_ADDED, true);
-        this.setResult(Activity.RESULT_OK, it);
+        Intent intent = this.getIntent();
+        intent.putExtra(PARAM_CREDIT_CARD_RESPONSE, this.saveCard());
+        intent.putExtra(PARAM_CREDIT_CARD_ADDED, true);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 

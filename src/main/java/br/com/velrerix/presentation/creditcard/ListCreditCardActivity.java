@@ -129,8 +129,8 @@ public class ListCreditCardActivity extends BaseOldActivity {
     }
 
     public static void start(Activity parent) {
-        Intent it = new Intent(parent, ListCreditCardActivity.class);
-        parent.startActivity(it);
+        Intent intent = new Intent(parent, ListCreditCardActivity.class);
+        parent.startActivity(intent);
     }
 
     public void openAddCard() {
