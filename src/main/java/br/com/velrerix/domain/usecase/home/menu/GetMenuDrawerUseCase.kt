@@ -19,7 +19,7 @@ class GetMenuDrawerUseCase(
 
     override suspend fun invoke() = featureFlagRepository
         .refresh()
-        .map { menu ->
+        .map { flags ->
             menuRepository
                 .getTopMenu()
                 .let {
@@ -27,12 +27,12 @@ class GetMenuDrawerUseCase(
 
                         // JOURNEY is inserted before KIDS so that, when both flags are on, JOURNEY
                         // ends up first and KIDS second.
-                        if (menu.isEnabled(FeatureFlagKey.JOURNEY)) {
+                        if (flags.isEnabled(FeatureFlagKey.JOURNEY)) {
                             val journeyItem = menuRepository.getJourneyItem()
                             add(0, journeyItem)
                         }
 
-                        if (menu.isEnabled(FeatureFlagKey.KIDS)) {
+                        if (flags.isEnabled(FeatureFlagKey.KIDS)) {
                             val kidsItem = menuRepository.getKidsItem()
                             // Inserted at index 1, or at the end when the list has fewer
                             // items (JOURNEY off and an empty top menu).

@@ -18,7 +18,7 @@ class GetMenuMoreUseCase(
 
     suspend operator fun invoke() = featureFlagRepository
         .refresh()
-        .map { menu ->
+        .map { flags ->
             menuRepository
                 .getFooterMenu()
                 .let {
@@ -26,12 +26,12 @@ class GetMenuMoreUseCase(
 
                         // Inserting JOURNEY first keeps KIDS at position 1 right after it when
                         // both flags are on.
-                        if (menu.isEnabled(FeatureFlagKey.JOURNEY)) {
+                        if (flags.isEnabled(FeatureFlagKey.JOURNEY)) {
                             val journeyItem = menuRepository.getJourneyItem()
                             add(0, journeyItem)
                         }
 
-                        if (menu.isEnabled(FeatureFlagKey.KIDS)) {
+                        if (flags.isEnabled(FeatureFlagKey.KIDS)) {
                             val kidsItem = menuRepository.getKidsItem()
                             // Falls back to index 0 when the list is empty, since index 1 would be
                             // out of bounds there.
