@@ -241,14 +241,14 @@ class RadioPlayerImpl(val context: Context) : RadioPlayer, Player.Listener {
      * Each observer receives the status as computed at the time of notification.
      */
     override fun notifyObservers() {
-        for (i in observers) {
-            i.onStatusChange(getPlayerStatus())
+        for (observer in observers) {
+            observer.onStatusChange(getPlayerStatus())
         }
     }
 
     override fun notifyObservers(status: MediaPlayerStatus) {
-        for (i in observers) {
-            i.onStatusChange(status)
+        for (observer in observers) {
+            observer.onStatusChange(status)
         }
     }
 
