@@ -212,10 +212,10 @@ class RadioPlayerImpl(val context: Context) : RadioPlayer, Player.Listener {
                 auxMediaPlayerStatus = MediaPlayerStatus.STOPPED
                 // releasePlayer resets auxMediaPlayerStatus to FREE, so STOPPED is kept here so
                 // observers receive it.
-                val aux = auxMediaPlayerStatus // We need to save the info before release the player
+                val stoppedStatus = auxMediaPlayerStatus // We need to save the info before release the player
                 mPlayer?.stop()
                 releasePlayer()
-                notifyObservers(aux)
+                notifyObservers(stoppedStatus)
             }
             else -> {}
         }
