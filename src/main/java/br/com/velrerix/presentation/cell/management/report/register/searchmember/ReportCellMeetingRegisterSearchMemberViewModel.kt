@@ -78,7 +78,7 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
             // The work runs on the IO dispatcher, so LiveData is updated with postValue.
             withContext(Dispatchers.IO) {
                 search(
-                    field = searchQuery,
+                    query = searchQuery,
                     pageSize = pagingInfo.limit,
                     offset = pagingInfo.offset + pagingInfo.limit
                 )
@@ -122,15 +122,15 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
     }
 
     private suspend fun search(
-        field: String?,
+        query: String?,
         pageSize: Long,
         offset: Long,
     ) {
         // The query is stored before the call so that loadMore keeps paging the same search.
-        searchQuery = field
+        searchQuery = query
 
         val result = searchMemberUseCase.execute(
-            query = field,
+            query = query,
             pageSize = pageSize,
             offset = offset,
             churchId = churchId,
@@ -174,7 +174,7 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
     }
 
     fun searchMember(
-        field: String?,
+        query: String?,
         hasDelay: Boolean = true,
     ) {
         // Each keystroke cancels the previous job, so with a 500 ms delay only a query left
@@ -192,7 +192,7 @@ class ReportCellMeetingRegisterSearchMemberViewModel(
                 searchResults.postValue(Resource.loading())
 
                 search(
-                    field = field,
+                    query = query,
                     pageSize = this@ReportCellMeetingRegisterSearchMemberViewModel.pageSize,
                     offset = offset,
                 )
