@@ -73,8 +73,7 @@ fun PaymentOptionsBinding.createDonationSuccessDialog(
 ): BaseDialog {
     val context = contentView.context
 
-    // Both branches call build(), so builder already holds a finished dialog here, not a builder.
-    val builder = if (donationSuccessUI.billetCopyAndPastePopUp) {
+    val dialog = if (donationSuccessUI.billetCopyAndPastePopUp) {
         BilletSuccessDialog.Builder(context)
             .setCode(donationSuccessUI.pixCopyAndPasteContent)
             .setConfirmationMessage(message)
@@ -94,11 +93,11 @@ fun PaymentOptionsBinding.createDonationSuccessDialog(
 
     // The dismiss listener is attached after either branch. The caller is notified the same way
     // for billet and card success.
-    builder.setOnDismissListener {
+    dialog.setOnDismissListener {
         onDismissListener.invoke()
     }
 
-    return builder
+    return dialog
 }
 
 fun PaymentOptionsBinding.bindCpfViewState(
