@@ -83,7 +83,7 @@ class ReportCellMeetingViewModel(
         viewModelScope.launch(Dispatchers.IO + job) {
             // Captured once at launch so the result is stored in the tab that was requested, even
             // if the selection changes mid-flight.
-            val selectedCategory = this@ReportCellMeetingViewModel.selectedCategoryValue?.ordinal ?: 0
+            val categoryIndex = this@ReportCellMeetingViewModel.selectedCategoryValue?.ordinal ?: 0
 
             val getCellMeetingsResult = getSelectedCategoryUseCase()()
 
@@ -104,14 +104,14 @@ class ReportCellMeetingViewModel(
                     // Pages accumulate. Only the newly fetched items are posted below, so the
                     // observer is expected to append them.
                     withContext(Dispatchers.Main) {
-                        categoryPages[selectedCategory].items.addAll(cellMeetings)
-                        categoryPages[selectedCategory].meta = meta
+                        categoryPages[categoryIndex].items.addAll(cellMeetings)
+                        categoryPages[categoryIndex].meta = meta
                     }
 
                     // The request ran on an IO thread, so the user may have switched tabs since
                     // the launch. The page cache is still updated, but the list is only posted
                     // when the tab that loaded is still the selected one.
-                    if (selectedCategory == (this@ReportCellMeetingViewModel.selectedCategoryValue?.ordinal ?: -1)) {
+                    if (categoryIndex == (this@ReportCellMeetingViewModel.selectedCategoryValue?.ordinal ?: -1)) {
                         listData.postValue(PagedList(meta, cellMeetings))
                     }
                 }
