@@ -89,15 +89,15 @@ class CreditCardView @JvmOverloads constructor(
     }
 
     private fun flagOf(number: String): CreditCardFlag {
-        val two = number.take(2).toIntOrNull() ?: return CreditCardFlag.UNKNOWN
-        val four = number.take(4).toIntOrNull() ?: 0
+        val firstTwoDigits = number.take(2).toIntOrNull() ?: return CreditCardFlag.UNKNOWN
+        val firstFourDigits = number.take(4).toIntOrNull() ?: 0
         return when {
             number.startsWith("4") -> CreditCardFlag.VISA
-            two in 51..55 || four in 2221..2720 -> CreditCardFlag.MASTERCARD
-            two == 34 || two == 37 -> CreditCardFlag.AMEX
-            two == 36 || two == 38 || number.take(3).toInt() in 300..305 -> CreditCardFlag.DINERS
-            four in 3528..3589 -> CreditCardFlag.JCB
-            number.startsWith("6011") || two == 65 -> CreditCardFlag.DISCOVER
+            firstTwoDigits in 51..55 || firstFourDigits in 2221..2720 -> CreditCardFlag.MASTERCARD
+            firstTwoDigits == 34 || firstTwoDigits == 37 -> CreditCardFlag.AMEX
+            firstTwoDigits == 36 || firstTwoDigits == 38 || number.take(3).toInt() in 300..305 -> CreditCardFlag.DINERS
+            firstFourDigits in 3528..3589 -> CreditCardFlag.JCB
+            number.startsWith("6011") || firstTwoDigits == 65 -> CreditCardFlag.DISCOVER
             else -> CreditCardFlag.UNKNOWN
         }
     }
