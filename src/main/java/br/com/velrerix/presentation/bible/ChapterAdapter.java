@@ -43,10 +43,10 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder> {
      * list is assumed to be in order without gaps.
      */
     public void bindChapterHolder(ChapterViewHolder holder, int position) {
-        int sequential = position + 1;
+        int chapterNumber = position + 1;
 
-        holder.textView.setText(String.valueOf(sequential));
-        holder.chapterNumber = sequential;
+        holder.textView.setText(String.valueOf(chapterNumber));
+        holder.chapterNumber = chapterNumber;
         holder.listener = listener;
     }
 }
