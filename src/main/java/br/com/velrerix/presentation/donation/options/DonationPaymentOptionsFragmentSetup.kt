@@ -52,14 +52,14 @@ internal fun PaymentOptionsBinding.setupPaymentOptionsView(donationPaymentType: 
             hints.add(getString(R.string.payment_hint_installment_times, index))
         }
 
-        val installmentHintsADapter = ArrayAdapter(
+        val installmentHintsAdapter = ArrayAdapter(
             this,
             R.layout.item_autocomplete_textview_donnation,
             hints,
         )
 
         with(atvInstallments) {
-            setAdapter(installmentHintsADapter)
+            setAdapter(installmentHintsAdapter)
             setListSelection(0)
         }
     }
