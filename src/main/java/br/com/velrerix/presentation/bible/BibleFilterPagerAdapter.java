@@ -49,7 +49,7 @@ public class BibleFilterPagerAdapter extends FragmentPagerAdapter {
         }
 
         // position unchanged: the pages refresh their own content above
-        return -1;
+        return POSITION_UNCHANGED;
     }
 
     @Override
