@@ -16,8 +16,7 @@ class ReportCellMeetingRegisterPagerAdapter(
     fm: FragmentManager,
     onNextClick: (Int) -> Unit,
     onBackClick: (Int) -> Unit,
-) : FragmentPagerAdapter(fm, 1) {
-    // Behavior 1: only the current fragment is resumed
+) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val participantsFragment = ReportCellMeetingRegisterParticipantsFragment(onNextClick)
     /**
      * Visitors and observations get both callbacks, while participants gets only onNextClick
