@@ -6,18 +6,18 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.ExperimentalAnimationApi
 import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
-import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
-import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination
-import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
-import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination
-import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsHomeDestination
+import br.com.velrerix.presentation.kids.navigation.kidDetailDestination
+import br.com.velrerix.presentation.kids.navigation.kidFormDestination
+import br.com.velrerix.presentation.kids.navigation.kidsGuardiansDestination
+import br.com.velrerix.presentation.kids.navigation.guardianFormDestination
+import br.com.velrerix.presentation.kids.navigation.kidsReservationsDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCheckoutDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCheckInDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCheckInWithPrinterDestination
+import br.com.velrerix.presentation.kids.navigation.kidsQrCodeDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCreateReservationDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCreateReservationWizardDestination
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -38,17 +38,17 @@ class KidsHomeActivity : AppCompatActivity() {
             VelreRixTheme {
                 val navController = rememberAnimatedNavController()
                 AnimatedNavHost(navController = navController, startDestination = KidsNavigation.Home.destination) {
-                    kidsFirstDestination(navController, onBackPressedDispatcher, true)
-                    kidsSecondDestination(navController = navController)
-                    kidsThirdDestination(navController = navController)
-                    kidsFourthDestination(navController = navController); kidsFifthDestination(navController = navController)
-                    kidsSixthDestination(navController = navController)
-                    kidsSeventhDestination(navController = navController)
-                    kidsTwelfthDestination(navController = navController)
-                    kidsEighthDestination(navController = navController)
-                    kidsNinthDestination(navController = navController)
-                    kidsTenthDestination(navController = navController)
-                    kidsEleventhDestination(navController = navController)
+                    kidsHomeDestination(navController, onBackPressedDispatcher, true)
+                    kidDetailDestination(navController = navController)
+                    kidFormDestination(navController = navController)
+                    kidsGuardiansDestination(navController = navController); guardianFormDestination(navController = navController)
+                    kidsReservationsDestination(navController = navController)
+                    kidsCreateReservationDestination(navController = navController)
+                    kidsCreateReservationWizardDestination(navController = navController)
+                    kidsCheckInDestination(navController = navController)
+                    kidsCheckInWithPrinterDestination(navController = navController)
+                    kidsQrCodeDestination(navController = navController)
+                    kidsCheckoutDestination(navController = navController)
                 }
             }
         }

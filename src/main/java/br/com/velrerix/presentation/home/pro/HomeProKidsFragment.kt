@@ -9,18 +9,18 @@ import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.platform.ComposeView
 import br.com.velrerix.presentation.base.compose.VelreRixTheme
 import br.com.velrerix.presentation.kids.navigation.KidsNavigation
-import br.com.velrerix.presentation.kids.navigation.kidsFirstDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSecondDestination
-import br.com.velrerix.presentation.kids.navigation.kidsThirdDestination
-import br.com.velrerix.presentation.kids.navigation.kidsFourthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsFifthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSixthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsSeventhDestination
-import br.com.velrerix.presentation.kids.navigation.kidsEighthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsNinthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsTenthDestination
-import br.com.velrerix.presentation.kids.navigation.kidsEleventhDestination
-import br.com.velrerix.presentation.kids.navigation.kidsTwelfthDestination
+import br.com.velrerix.presentation.kids.navigation.kidsHomeDestination
+import br.com.velrerix.presentation.kids.navigation.kidDetailDestination
+import br.com.velrerix.presentation.kids.navigation.kidFormDestination
+import br.com.velrerix.presentation.kids.navigation.kidsGuardiansDestination
+import br.com.velrerix.presentation.kids.navigation.guardianFormDestination
+import br.com.velrerix.presentation.kids.navigation.kidsReservationsDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCreateReservationDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCheckInDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCheckInWithPrinterDestination
+import br.com.velrerix.presentation.kids.navigation.kidsQrCodeDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCheckoutDestination
+import br.com.velrerix.presentation.kids.navigation.kidsCreateReservationWizardDestination
 import androidx.fragment.app.Fragment
 import com.google.accompanist.navigation.animation.AnimatedNavHost
 import com.google.accompanist.navigation.animation.rememberAnimatedNavController
@@ -35,7 +35,7 @@ class HomeProKidsFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
         composeView.setContent {
             VelreRixTheme {
-                // Handed to the first destination so its back handling goes through the activity's
+                // Handed to the kids home destination so its back handling goes through the activity's
                 // dispatcher rather than the nav controller alone.
                 val onBackPressedDispatcher = requireActivity().onBackPressedDispatcher
 
@@ -50,21 +50,21 @@ class HomeProKidsFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
                     startDestination = KidsNavigation.Home.destination
                 ) {
                     // Registers every kids destination on this graph
-                    kidsFirstDestination(navController, onBackPressedDispatcher, false)
+                    kidsHomeDestination(navController, onBackPressedDispatcher, false)
 
                     // Each remaining destination only needs the shared controller; removing one
                     // unregisters its route from this graph.
-                    kidsSecondDestination(navController = navController)
-                    kidsThirdDestination(navController = navController)
-                    kidsFourthDestination(navController = navController)
-                    kidsFifthDestination(navController = navController)
-                    kidsSixthDestination(navController = navController)
-                    kidsSeventhDestination(navController = navController)
-                    kidsEighthDestination(navController = navController)
-                    kidsNinthDestination(navController = navController)
-                    kidsTenthDestination(navController = navController)
-                    kidsEleventhDestination(navController = navController)
-                    kidsTwelfthDestination(navController = navController)
+                    kidDetailDestination(navController = navController)
+                    kidFormDestination(navController = navController)
+                    kidsGuardiansDestination(navController = navController)
+                    guardianFormDestination(navController = navController)
+                    kidsReservationsDestination(navController = navController)
+                    kidsCreateReservationDestination(navController = navController)
+                    kidsCheckInDestination(navController = navController)
+                    kidsCheckInWithPrinterDestination(navController = navController)
+                    kidsQrCodeDestination(navController = navController)
+                    kidsCheckoutDestination(navController = navController)
+                    kidsCreateReservationWizardDestination(navController = navController)
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import br.com.velrerix.presentation.kids.screens.guardians.form.GuardianFormScreen
 
 /** Adds (id -1) or changes a guardian of the kid that waits in the entry below. */
-fun NavGraphBuilder.kidsFifthDestination(navController: NavHostController) {
+fun NavGraphBuilder.guardianFormDestination(navController: NavHostController) {
     composable(
         KidsNavigation.GuardianRoutes.destination,
         arguments = listOf(navArgument(KidsNavigation.GuardianRoutes.guardianIdArgument) { type = NavType.IntType }),

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import br.com.velrerix.presentation.kids.screens.detail.KidsDetailMainScreen
 
 /** A kid's details, the kid's id in the route. */
-fun NavGraphBuilder.kidsSecondDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidDetailDestination(navController: NavHostController) {
     composable(
         KidsNavigation.KidDetail.destination,
         arguments = listOf(navArgument(KidsNavigation.KidDetail.kidIdArgument) { type = NavType.IntType }),

@@ -8,14 +8,14 @@ import br.com.velrerix.presentation.kids.screens.qr_code.KidsQrCodeScreen
 import br.com.velrerix.presentation.kids.screens.qr_code.ui.QrCodeUI
 
 /** Checking kids in. */
-fun NavGraphBuilder.kidsEighthDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsCheckInDestination(navController: NavHostController) {
     composable(KidsNavigation.CheckIn.destination) {
         KidsCheckInScreen(kidsViewModel(), navController)
     }
 }
 
 /** The check-in's QR code, handed over in the entry's savedStateHandle. */
-fun NavGraphBuilder.kidsTenthDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsQrCodeDestination(navController: NavHostController) {
     composable(KidsNavigation.QrCode.destination) { entry ->
         KidsQrCodeScreen(entry.savedStateHandle.get<QrCodeUI>(KidsNavigation.QrCode.key()), navController)
     }

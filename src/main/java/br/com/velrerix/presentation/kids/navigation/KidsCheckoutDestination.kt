@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import br.com.velrerix.presentation.kids.screens.check_out.KidsCheckoutScreen
 
 /** Checking kids out. */
-fun NavGraphBuilder.kidsEleventhDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsCheckoutDestination(navController: NavHostController) {
     composable(KidsNavigation.Checkout.destination) {
         KidsCheckoutScreen(kidsViewModel(), navController)
     }

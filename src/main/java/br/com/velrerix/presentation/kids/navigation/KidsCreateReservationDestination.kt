@@ -21,9 +21,9 @@ import org.koin.core.context.GlobalContext
 
 /**
  * Booking kids into a class: the date screen, with what its date load raises drawn over it (the
- * wizard it opens is the twelfth destination).
+ * wizard it opens is kidsCreateReservationWizardDestination).
  */
-fun NavGraphBuilder.kidsSeventhDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsCreateReservationDestination(navController: NavHostController) {
     composable(KidsNavigation.CreateReservationRoutes.destination) { entry ->
         val viewModel = bookingViewModel(entry)
         CreateKidsReservationMainScreen(viewModel, navController)
@@ -32,7 +32,7 @@ fun NavGraphBuilder.kidsSeventhDestination(navController: NavHostController) {
 }
 
 /** The booking's wizard (the kids and their classrooms, the review), sharing the date screen's view model. */
-fun NavGraphBuilder.kidsTwelfthDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsCreateReservationWizardDestination(navController: NavHostController) {
     navigation(
         startDestination = WizardDestinations.Kids.route,
         route = CreateKidsReservationWizardDestination.base(),

@@ -6,7 +6,7 @@ import androidx.navigation.compose.composable
 import br.com.velrerix.presentation.kids.screens.guardians.main_screen.KidsGuardiansScreen
 
 /** A kid's guardians; the kid waits in the entry below under KidResult's key. */
-fun NavGraphBuilder.kidsFourthDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsGuardiansDestination(navController: NavHostController) {
     composable(KidsNavigation.Guardians.destination) {
         KidsGuardiansScreen(kidsViewModel(), navController)
     }

@@ -14,7 +14,7 @@ import br.com.velrerix.presentation.kids.screens.home.KidsHomeViewModel
  * The graph's start: the kids home. [hasNavigationIcon] shows its back arrow (the kids home
  * activity), which hands the press to the host's dispatcher; the home's tab shows none.
  */
-fun NavGraphBuilder.kidsFirstDestination(
+fun NavGraphBuilder.kidsHomeDestination(
     navController: NavHostController,
     onBackPressedDispatcher: OnBackPressedDispatcher,
     hasNavigationIcon: Boolean,

@@ -8,7 +8,7 @@ import androidx.navigation.navArgument
 import br.com.velrerix.presentation.kids.screens.reservation.KidsReservationScreen
 
 /** The member's reservations. */
-fun NavGraphBuilder.kidsSixthDestination(navController: NavHostController) {
+fun NavGraphBuilder.kidsReservationsDestination(navController: NavHostController) {
     composable(KidsNavigation.Reservations.destination) {
         KidsReservationScreen(kidsViewModel(), navController)
     }
