@@ -6,63 +6,60 @@ class TransactionFieldsModel(
     val entity: EventDetailModel,
     val listener: EventViewHandler?,
 ) {
-    val firstValue: String?
+    val email: String?
         get() = entity.email
 
-    val secondValue: String?
+    val phone: String?
         get() = entity.phone
 
-    val fourthValue: String?
+    val whatsapp: String?
         get() = entity.whatsapp
 
     // True when at least one of the values is filled in
-    fun hasData() = hasSecondValue() || (
-        !firstValue.isNullOrBlank() ||
-            !fourthValue.isNullOrBlank() ||
-            hasThirdValue() ||
-            hasFifthValue() ||
-            hasSixthValue()
+    fun hasData() = hasPhone() || (
+        !email.isNullOrBlank() ||
+            !whatsapp.isNullOrBlank() ||
+            hasWebsite() ||
+            hasFacebook() ||
+            hasInstagram()
         )
 
-    fun sendFirstField() {
+    fun sendEmail() {
         // A null value sends nothing; a blank one still reaches the listener, unlike the has
         // checks.
-        firstValue?.let { listener?.onEmailClick(it) }
+        email?.let { listener?.onEmailClick(it) }
     }
 
-    fun sendSecondField() {
-        secondValue?.let { listener?.onPhoneClick(it) }
+    fun callPhone() {
+        phone?.let { listener?.onPhoneClick(it) }
     }
 
-    fun sendThirdField() {
-        val thirdValue = entity.website
+    fun openWebsite() {
         // Website, Facebook and Instagram all go to the same link handler.
-        thirdValue?.let { listener?.onLinkClick(it) }
+        entity.website?.let { listener?.onLinkClick(it) }
     }
 
-    fun sendFourthField() {
-        fourthValue?.let { listener?.onWhatsappClick(it) }
+    fun openWhatsapp() {
+        whatsapp?.let { listener?.onWhatsappClick(it) }
     }
 
-    fun sendFifthField() {
-        val fifthValue = entity.facebook
-        fifthValue?.let { listener?.onLinkClick(it) }
+    fun openFacebook() {
+        entity.facebook?.let { listener?.onLinkClick(it) }
     }
 
-    fun sendSixthField() {
-        val sixthValue = entity.instagram
-        sixthValue?.let { listener?.onLinkClick(it) }
+    fun openInstagram() {
+        entity.instagram?.let { listener?.onLinkClick(it) }
     }
 
-    fun hasFirstValue() = firstValue.isNullOrBlank().not()
+    fun hasEmail() = email.isNullOrBlank().not()
 
-    fun hasSecondValue() = entity.phone.isNullOrBlank().not()
+    fun hasPhone() = entity.phone.isNullOrBlank().not()
 
-    fun hasThirdValue() = entity.website.isNullOrBlank().not()
+    fun hasWebsite() = entity.website.isNullOrBlank().not()
 
-    fun hasFourthValue() = entity.whatsapp.isNullOrBlank().not()
+    fun hasWhatsapp() = entity.whatsapp.isNullOrBlank().not()
 
-    fun hasFifthValue() = entity.facebook.isNullOrBlank().not()
+    fun hasFacebook() = entity.facebook.isNullOrBlank().not()
 
-    fun hasSixthValue() = entity.instagram.isNullOrBlank().not()
+    fun hasInstagram() = entity.instagram.isNullOrBlank().not()
 }
