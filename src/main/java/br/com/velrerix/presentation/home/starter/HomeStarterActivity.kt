@@ -274,12 +274,12 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
         // back into menu.items.
         menu.items.forEachIndexed { index, featuredMenu ->
             // Is this a menu that should be on internal group?
-            val isSpecial = if (specialMenuActionTypeList.contains(featuredMenu.type)) (DEFAULT_GROUP + 1) else DEFAULT_GROUP
+            val groupId = if (specialMenuActionTypeList.contains(featuredMenu.type)) (DEFAULT_GROUP + 1) else DEFAULT_GROUP
 
             // Both the group choice and the item id come from the entry's position. The id must
             // stay equal to the index, or onNavigationItemSelected will dispatch the wrong entry.
-            navMenu.add(isSpecial, index, index, featuredMenu.title)
-            if (isSpecial == DEFAULT_GROUP) {
+            navMenu.add(groupId, index, index, featuredMenu.title)
+            if (groupId == DEFAULT_GROUP) {
                 // Only entries in the default group get an icon. The privacy policy, delete
                 // account and logout entries go into DEFAULT_GROUP + 1 and are left without one.
                 navMenu.getItem(index).setIcon(featuredMenu.icon)
@@ -288,8 +288,8 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
     }
 
     /**Adiciona os itens de conteúdo institucional no view pager*/
-    private fun populateInstitutionalMenu(i: List<InstitutionalPageGroupMenu>) {
-        i.forEach { menu ->
+    private fun populateInstitutionalMenu(menus: List<InstitutionalPageGroupMenu>) {
+        menus.forEach { menu ->
             if (menu.hasSubMenu()) {
                 pagerAdapter.addItem(InstitutionalPagerAdapter.Item(menu.title, InstitutionalMenuFragment.newInstance(menu)))
             } else {
@@ -438,8 +438,8 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
             AlertDialogFactory.createLoginDialog(this, 10004).show()
             return
         }
-        val i = Intent(this@HomeStarterActivity, PersonalDataActivity::class.java)
-        startActivity(i)
+        val intent = Intent(this@HomeStarterActivity, PersonalDataActivity::class.java)
+        startActivity(intent)
     }
 
     override fun onBackPressed() {
@@ -594,10 +594,10 @@ abstract class HomeStarterActivity : BaseActivity(), NavigationView.OnNavigation
 
     /**Verifica se a igreja do usuário está ativa no app*/
     private fun checkChurchActive() {
-        val institutional = homeViewModel.getBasicUserPerson()
+        val user = homeViewModel.getBasicUserPerson()
 
-        if (institutional?.tertiaryGroup != null) {
-            val isActive = institutional.tertiaryGroup!!.isAppActive
+        if (user?.tertiaryGroup != null) {
+            val isActive = user.tertiaryGroup!!.isAppActive
 
             if (!isActive) {
                 // Logout
