@@ -92,10 +92,10 @@ class HomeStarterViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             // Only the section value is filled in this batch; the other fields are passed as null.
-            val batchKey = shareUseCase.execute(BatchSave(1, null, section.value, null, null))
-            if (batchKey is Result.Success) {
-                shareStateLiveData.postValue(Resource.success(batchKey.data))
-            } else if (batchKey is Result.Error) {
+            val result = shareUseCase.execute(BatchSave(1, null, section.value, null, null))
+            if (result is Result.Success) {
+                shareStateLiveData.postValue(Resource.success(result.data))
+            } else if (result is Result.Error) {
                 // The failure detail is not passed on; observers get an error with an empty
                 // message.
                 shareStateLiveData.postValue(Resource.error(Throwable("")))
