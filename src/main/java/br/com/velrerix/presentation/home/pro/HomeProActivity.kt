@@ -221,18 +221,18 @@ abstract class HomeProActivity : BaseActivity() {
         outState.putInt(selectedPositionKey, selectedItemId)
     }
 
-    private fun selectItem(pos: Int) {
-        selectedItemId = pos
-        when (pos) {
-            R.id.home_navigation_option_five -> showFragment(profileFragment, pos.toString())
-            R.id.home_navigation_option_four -> showFragment(optionFourFragment, pos.toString())
-            R.id.home_navigation_option_one -> showFragment(homeGridFragment, pos.toString())
-            R.id.home_navigation_option_three -> showFragment(eventsFragment, pos.toString())
-            R.id.home_navigation_option_two -> showFragment(preachHomeFragment, pos.toString())
+    private fun selectItem(itemId: Int) {
+        selectedItemId = itemId
+        when (itemId) {
+            R.id.home_navigation_option_five -> showFragment(profileFragment, itemId.toString())
+            R.id.home_navigation_option_four -> showFragment(optionFourFragment, itemId.toString())
+            R.id.home_navigation_option_one -> showFragment(homeGridFragment, itemId.toString())
+            R.id.home_navigation_option_three -> showFragment(eventsFragment, itemId.toString())
+            R.id.home_navigation_option_two -> showFragment(preachHomeFragment, itemId.toString())
         }
     }
 
-    private fun showFragment(v: Fragment, tag: String) {
+    private fun showFragment(fragment: Fragment, tag: String) {
         val fragmentManager = supportFragmentManager
         val currentTransaction = fragmentManager.beginTransaction()
         val fragmentInstance = fragmentManager.findFragmentByTag(tag)
@@ -241,10 +241,10 @@ abstract class HomeProActivity : BaseActivity() {
             // A tag found means this tab was added before, so it is hidden and shown rather than
             // added again; toolbar, title and the shown callback are refreshed only on this path,
             // not on first add.
-            currentTransaction.hide(currentFragment!!).show(v).commitAllowingStateLoss()
+            currentTransaction.hide(currentFragment!!).show(fragment).commitAllowingStateLoss()
 
-            currentFragment = v
-            currentNavigation = v as HomeNavigationFragment
+            currentFragment = fragment
+            currentNavigation = fragment as HomeNavigationFragment
 
             setSupportActionBar(currentNavigation!!.toolbar)
             title = currentNavigation!!.title
@@ -253,13 +253,13 @@ abstract class HomeProActivity : BaseActivity() {
         } else {
             // Null only before any tab was added, so there is nothing to hide yet.
             if (currentFragment == null) {
-                currentTransaction.add(R.id.home_fragment_container, v, tag).commitAllowingStateLoss()
+                currentTransaction.add(R.id.home_fragment_container, fragment, tag).commitAllowingStateLoss()
             } else {
-                currentTransaction.add(R.id.home_fragment_container, v, tag)
+                currentTransaction.add(R.id.home_fragment_container, fragment, tag)
                         .hide(currentFragment!!).commitAllowingStateLoss()
             }
-            currentFragment = v
-            currentNavigation = v as HomeNavigationFragment
+            currentFragment = fragment
+            currentNavigation = fragment as HomeNavigationFragment
         }
     }
 

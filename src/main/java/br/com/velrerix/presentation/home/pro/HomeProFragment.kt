@@ -152,10 +152,10 @@ abstract class HomeProFragment : Fragment(), HomeProActivity.HomeNavigationFragm
                 )
                 .into(binding.homeToolbarPhoto)
 
-            val tertiaryGroup = person.tertiaryGroup?.logo
+            val logoUrl = person.tertiaryGroup?.logo
 
             // A blank logo string counts as missing, so the default toolbar logo is shown instead.
-            if (!tertiaryGroup.isNullOrBlank()) {
+            if (!logoUrl.isNullOrBlank()) {
                 // Clears the old image first so a previous logo is not left visible while the new
                 // one loads.
                 binding.homeContentImageLogo.setImageDrawable(null)
