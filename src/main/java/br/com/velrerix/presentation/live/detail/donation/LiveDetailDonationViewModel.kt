@@ -27,7 +27,7 @@ import payment.model.PaymentData
 import payment.card.CreditCardData as PaymentCard
 import request.DonationRequest
 import state.DonationState
-import br.com.velrerix.models.BasicUserPerson as SelectedCard
+import br.com.velrerix.models.BasicUserPerson
 
 class LiveDetailDonationViewModel(
     private val donationFacade: DonationFacade,
@@ -42,7 +42,7 @@ class LiveDetailDonationViewModel(
     private val paymentState = MutableLiveData<DonationState<Any?>>(DonationState.Empty())
     private val events = MutableLiveData<DonationSuccessState>()
 
-    val userState = MutableLiveData<SelectedCard>()
+    val userState = MutableLiveData<BasicUserPerson>()
 
     val donationEvents: LiveData<DonationSuccessState>
         get() = events
@@ -226,14 +226,14 @@ class LiveDetailDonationViewModel(
 
     fun loadUser() {
         viewModelScope.launch {
-            val defaultCreditCard = getUserUseCase.execute()
+            val user = getUserUseCase.execute()
 
-            userState.setValue(defaultCreditCard)
+            userState.setValue(user)
         }
     }
 
     /**
-     * The user's selected card is fetched as soon as the ViewModel is created, so userState may be
+     * The user is fetched as soon as the ViewModel is created, so userState may be
      * filled before any donation call.
      */
     init {
