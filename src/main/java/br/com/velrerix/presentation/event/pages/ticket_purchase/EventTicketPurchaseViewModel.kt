@@ -108,10 +108,10 @@ class EventTicketPurchaseViewModel(
         eventBase?.let { eventBaseModel ->
             val eventDetailsModel = EventDetailsModel(eventBaseModel, null)
             _eventDetail.value = eventDetailsModel
-            val hasImage = eventDetailsModel.media != null
+            val hasPaymentMethods = eventDetailsModel.media != null
             // postValue delivers later on the main thread, while _eventDetail is set at once, so
             // eventDetail is already present when the ticket-derived values first compute.
-            _ticketTypes.postValue(eventDetailsModel.ticketTypes?.map { EventTicketTypeSelectionModel(it, hasImage) })
+            _ticketTypes.postValue(eventDetailsModel.ticketTypes?.map { EventTicketTypeSelectionModel(it, hasPaymentMethods) })
             _fields.postValue(eventDetailsModel.fields)
         }
 
@@ -125,17 +125,17 @@ class EventTicketPurchaseViewModel(
      * Rebuilt every time _ticketTypes emits, so each refresh produces new ticket objects with
      * fresh copies of the fields; entries not matched by a copy case are shared between tickets.
      */
-    val selectedTickets: LiveData<List<EventTicketPurchaseModel>> = _ticketTypes.map { ticketType ->
+    val selectedTickets: LiveData<List<EventTicketPurchaseModel>> = _ticketTypes.map { ticketTypes ->
         val tickets = ArrayList<EventTicketPurchaseModel>()
         // Reset to true before rebuilding the tickets, which then receive this same LiveData.
         quantityEnabled.value = true
-        ticketType.forEach { eventTicketQuantityModel ->
-            val addedQuantity = eventTicketQuantityModel.selectedQuantityLive.value ?: 0
+        ticketTypes.forEach { ticketTypeSelection ->
+            val addedQuantity = ticketTypeSelection.selectedQuantityLive.value ?: 0
             for (index in 0 until addedQuantity) {
                 tickets.add(
                     EventTicketPurchaseModel(
-                        eventTicketQuantityModel.entity,
-                        eventTicketQuantityModel.limitDate,
+                        ticketTypeSelection.entity,
+                        ticketTypeSelection.limitDate,
                         index,
                         useMyInformation,
                         // Each ticket gets its own copy of the info fields
@@ -164,14 +164,14 @@ class EventTicketPurchaseViewModel(
         tickets
     }
 
-    val resumeTickets: LiveData<List<EventTicketQuantityModel>> = _ticketTypes.map { ticketType ->
+    val resumeTickets: LiveData<List<EventTicketQuantityModel>> = _ticketTypes.map { ticketTypes ->
         val resume = ArrayList<EventTicketQuantityModel>()
-        ticketType.forEach { eventTicketQuantityModel ->
-            if ((eventTicketQuantityModel.selectedQuantityLive.value ?: 0) > 0) {
+        ticketTypes.forEach { ticketTypeSelection ->
+            if ((ticketTypeSelection.selectedQuantityLive.value ?: 0) > 0) {
                 resume.add(
                     EventTicketQuantityModel(
-                        eventTicketQuantityModel.entity,
-                        eventTicketQuantityModel.selectedQuantityLive.value!!
+                        ticketTypeSelection.entity,
+                        ticketTypeSelection.selectedQuantityLive.value!!
                     )
                 )
             }
