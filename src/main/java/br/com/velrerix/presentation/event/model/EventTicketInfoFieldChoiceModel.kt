@@ -111,8 +111,8 @@ class EventTicketInfoFieldChoiceModel(
     }
 
 
-    fun selectChoice(i: Int) {
-       selectedChoiceIndex = i
-        selectedChoiceIndexLiveData.setValue(i)
+    fun selectChoice(index: Int) {
+       selectedChoiceIndex = index
+        selectedChoiceIndexLiveData.setValue(index)
     }
 }

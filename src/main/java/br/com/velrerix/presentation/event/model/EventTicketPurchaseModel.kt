@@ -34,19 +34,19 @@ class EventTicketPurchaseModel(
         userDb?.let { user ->
             infoFields?.forEach { field ->
                 when (field) {
-                    is EventTicketInfoTextFieldModel -> field.entity.origin?.key?.let { q ->
+                    is EventTicketInfoTextFieldModel -> field.entity.origin?.key?.let { originKey ->
                         when (field.fieldType) {
                             EventTicketInfoFieldEnumChoiceModel.NAME -> {
                                 // Origin keys are matched against the lowercased enum name, so
                                 // USER_NAME matches the key "user_name"; the field type must also
                                 // be NAME for the value to be written.
-                                if (q == QuestionOrigin.USER_NAME.name.lowercase(Locale.getDefault())) {
+                                if (originKey == QuestionOrigin.USER_NAME.name.lowercase(Locale.getDefault())) {
                                     field.valueField.set(user.fullName)
                                 }
                             }
 
                             EventTicketInfoFieldEnumChoiceModel.EMAIL -> {
-                                if (q == QuestionOrigin.USER_EMAIL.name.lowercase(Locale.getDefault())) {
+                                if (originKey == QuestionOrigin.USER_EMAIL.name.lowercase(Locale.getDefault())) {
                                     field.valueField.set(user.user?.email)
                                 }
                             }
@@ -57,7 +57,7 @@ class EventTicketPurchaseModel(
                             }
 
                             EventTicketInfoFieldEnumChoiceModel.CPF -> {
-                                if (q == QuestionOrigin.USER_CPF.name.lowercase(Locale.getDefault())) {
+                                if (originKey == QuestionOrigin.USER_CPF.name.lowercase(Locale.getDefault())) {
                                     field.valueField.set(user.cpf)
                                 }
                             }
@@ -65,11 +65,11 @@ class EventTicketPurchaseModel(
                             else -> {
                                 // These two keys are not in QuestionOrigin, so they fill fields
                                 // here but cannot make isUserDataFillable true by themselves.
-                                if (q == "user_address")
+                                if (originKey == "user_address")
                                     user.location?.let {
                                         field.valueField.set(it.fullAddress)
                                     }
-                                if (q == "user_church")
+                                if (originKey == "user_church")
                                     user.tertiaryGroup?.let {
                                         field.valueField.set(it.name)
                                     }
@@ -79,8 +79,8 @@ class EventTicketPurchaseModel(
                     }
 
                     is EventTicketInfoFieldChoiceModel -> {
-                        field.entity.origin?.key?.let { q ->
-                            if (q == QuestionOrigin.USER_GENDER.name.lowercase(Locale.getDefault())) {
+                        field.entity.origin?.key?.let { originKey ->
+                            if (originKey == QuestionOrigin.USER_GENDER.name.lowercase(Locale.getDefault())) {
                                 // Any non-blank gender other than "male" selects choice 1; a null,
                                 // blank or "male" value selects choice 0.
                                 if (!user.gender.isNullOrBlank() && user.gender != "male") {
@@ -93,8 +93,8 @@ class EventTicketPurchaseModel(
                     }
 
                     is DateTicketInfoFieldModel -> {
-                        field.entity.origin?.key?.let { q ->
-                            if (q == QuestionOrigin.USER_BIRTH_DATE.name.lowercase(Locale.getDefault())) {
+                        field.entity.origin?.key?.let { originKey ->
+                            if (originKey == QuestionOrigin.USER_BIRTH_DATE.name.lowercase(Locale.getDefault())) {
                                 user.birthday?.let {
                                     // Accepts both a plain date and a date-time, so
                                     // "1990-05-17T00:00:00" and "1990-05-17" both become
@@ -118,8 +118,8 @@ class EventTicketPurchaseModel(
                     }
 
                     is PhoneTicketInfoFieldModel -> {
-                        field.entity.origin?.key?.let { q ->
-                            if (q == QuestionOrigin.USER_PHONE.name.lowercase(Locale.getDefault())) {
+                        field.entity.origin?.key?.let { originKey ->
+                            if (originKey == QuestionOrigin.USER_PHONE.name.lowercase(Locale.getDefault())) {
                                 (user.mobilePhone ?: user.phone)?.let { phone ->
                                     field.setPhone(phone)
                                 }
