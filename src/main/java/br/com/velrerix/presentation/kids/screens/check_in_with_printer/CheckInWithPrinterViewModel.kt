@@ -23,7 +23,7 @@ class CheckInWithPrinterViewModel(
     fun createCheckIn(code: String, kidAndClassroomResourceUri: Map<String, String>) {
         // Each map entry becomes one CheckInSource. Map keys are unique, so a kid id appears at
         // most once. An empty map still sends the request, with no sources.
-        val checkInResponsePayloadList = kidAndClassroomResourceUri.map { (kidId, classroomResourceUri) ->
+        val checkInSources = kidAndClassroomResourceUri.map { (kidId, classroomResourceUri) ->
             CheckInSource(classroomResourceUri, kidId)
         }
         viewModelScope.launch {
@@ -31,7 +31,7 @@ class CheckInWithPrinterViewModel(
             // calls can interleave Loading, Success and Error in the shared state. Loading is
             // emitted before the request runs, and a thrown error with no message becomes Error
             // with an empty string.
-            createCheckInUseCase.execute(CheckInInput(code, checkInResponsePayloadList))
+            createCheckInUseCase.execute(CheckInInput(code, checkInSources))
                 .onStart { createCheckInState.emit(DonationState.Loading()) }
                 .catch { createCheckInState.emit(DonationState.Error(it.message ?: "")) }
                 .collect { createCheckInState.emit(DonationState.Success(it)) }

@@ -279,7 +279,7 @@ fun ReservationErrorDialog(showDialog: Boolean, action: () -> Unit, title: Strin
 fun SaveReservationDialog(showDialog: Boolean, action: () -> Unit, kidsName: List<String>) {
     // One bullet line per kid, then a blank line, then the success text; an empty list yields just
     // the blank line and the text, e.g. ["Ana", "Leo"] gives "• Ana\n• Leo\n\n" plus the text.
-    val annotatedString = buildString {
+    val successText = buildString {
         kidsName.forEach {
             appendLine("\u2022 $it")
         }
@@ -288,7 +288,7 @@ fun SaveReservationDialog(showDialog: Boolean, action: () -> Unit, kidsName: Lis
     }
     CustomAlertDialog(
         dialogTitle = stringResource(R.string.kids_reservation_success_title),
-        text = annotatedString,
+        text = successText,
         imagePainter = {
             Image(
                 painter = painterResource(id = R.drawable.ic_success_order),

@@ -52,10 +52,10 @@ class KidsDetailViewModel(private val getKidDetailUseCase: GetKidDetailUseCase) 
         val url = "https://api.whatsapp.com/send?phone=$phone"
 
         try {
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
-            i.setPackage("com.whatsapp")
-            context.startActivity(i)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
+            intent.setPackage("com.whatsapp")
+            context.startActivity(intent)
         }catch (exception: Exception){
             SnackbarHelper2.show(ViewProvider.fromContext(context), context.getString(R.string.whatsapp_error_message))
         }

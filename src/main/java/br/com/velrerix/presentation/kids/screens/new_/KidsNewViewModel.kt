@@ -322,10 +322,10 @@ class KidsNewViewModel(
         // depends on its has-flag, which makes the text required only when that restriction is
         // switched on.
         val isValidFoodRestrictions = validateFoodRestrictions()
-        val isValidDietaryRestrictions = validateAllergies()
+        val isValidAllergies = validateAllergies()
         val isValidSpecialNeeds = validateSpecialNeeds()
 
-        return isValidFoodRestrictions && isValidDietaryRestrictions && isValidSpecialNeeds
+        return isValidFoodRestrictions && isValidAllergies && isValidSpecialNeeds
     }
 
     fun hasAllergiesError(): Boolean = flags.value.allergiesError != null
