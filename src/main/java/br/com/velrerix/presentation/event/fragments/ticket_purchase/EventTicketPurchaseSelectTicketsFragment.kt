@@ -70,22 +70,22 @@ class EventTicketPurchaseSelectTicketsFragment : Fragment() {
 
         override fun onBindViewHolder(holder: Holder, position: Int) = holder.bind(types[position])
 
-        inner class Holder(private val item: EventTicketTypeItemBinding) : RecyclerView.ViewHolder(item.root) {
+        inner class Holder(private val binding: EventTicketTypeItemBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(type: EventTicketTypeSelectionModel) {
-                val context = item.root.context
+                val context = binding.root.context
                 val availability = type.getAvailability(context)
                 val quantity = type.selectedQuantityLive.value ?: 0
-                item.eventTicketTypeItemName.text = type.description
-                item.eventTicketTypeItemPrice.text = type.getPriceText(context)
-                item.eventTicketTypeItemAvailability.text = availability.getText()
-                item.eventTicketTypeItemQuantity.text = quantity.toString()
-                item.root.alpha = type.getAlpha(context)
+                binding.eventTicketTypeItemName.text = type.description
+                binding.eventTicketTypeItemPrice.text = type.getPriceText(context)
+                binding.eventTicketTypeItemAvailability.text = availability.getText()
+                binding.eventTicketTypeItemQuantity.text = quantity.toString()
+                binding.root.alpha = type.getAlpha(context)
                 val left = type.availableAmount
-                item.eventTicketTypeItemPlus.isEnabled = availability.isAvailable()
+                binding.eventTicketTypeItemPlus.isEnabled = availability.isAvailable()
                         && viewModel.quantityEnabled.value != false && (left == null || quantity < left)
-                item.eventTicketTypeItemMinus.isEnabled = quantity > 0
-                item.eventTicketTypeItemPlus.setOnClickListener { change(type, 1) }
-                item.eventTicketTypeItemMinus.setOnClickListener { change(type, -1) }
+                binding.eventTicketTypeItemMinus.isEnabled = quantity > 0
+                binding.eventTicketTypeItemPlus.setOnClickListener { change(type, 1) }
+                binding.eventTicketTypeItemMinus.setOnClickListener { change(type, -1) }
             }
         }
     }
