@@ -9,10 +9,10 @@ internal class DropDownSelectionCallback(
     private val selectedDate: MutableState<String>,
     private val viewModel: CreateKidsReservationViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(dateLabel: String) {
         // The local state is written first, so the dropdown shows the new date even while
         // selectDate is still working.
-        selectedDate.value = it
-        viewModel.onDateSelected(it)
+        selectedDate.value = dateLabel
+        viewModel.onDateSelected(dateLabel)
     }
 }
