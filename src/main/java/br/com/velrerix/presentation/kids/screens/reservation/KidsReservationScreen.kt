@@ -200,7 +200,7 @@ fun KidsReservationScreen(
                 }
                 // The dialog is composed on every state, so a pending confirmation still works
                 // after the list reloads; null items map to null ids in the delete request.
-                DeleteReservationWaningDialog(
+                DeleteReservationWarningDialog(
                     showDeleteReservationWarningDialog,
                     setShowDialog = { showDeleteReservationWarningDialog = it },
                     action = {
@@ -218,7 +218,7 @@ fun KidsReservationScreen(
 }
 
 @Composable
-fun DeleteReservationWaningDialog(
+fun DeleteReservationWarningDialog(
     showDialog: Boolean,
     setShowDialog: ((Boolean) -> Unit),
     action: () -> Unit,
