@@ -47,8 +47,7 @@ fun KidSection(
     coroutineScope: CoroutineScope,
     viewModel: KidsNewViewModel
 ) {
-    val state = viewModel.kidForm
-    val kidFormState = state.value
+    val kidFormState = viewModel.kidForm.value
 
     // Captured in composition so the dropdown callbacks, which run outside composition, can still
     // resolve string resources for the enum lookup.
