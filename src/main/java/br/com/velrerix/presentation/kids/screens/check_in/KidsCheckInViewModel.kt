@@ -136,17 +136,15 @@ class KidsCheckInViewModel(
                 val image = uiState.value.kidsWithReservation?.find { it.child?.resourceUri == child }?.child?.photo
                     ?: uiState.value.kidsWithoutReservation?.find { it.resourceUri == child }?.photo
 
-                val kidCard =
-                    KidCardUI(
-                        kidFullName = fullname,
-                        kidPhotoUri = image,
-                        checkinInitTime = classroom?.startDate,
-                        checkinInitEnd = classroom?.endDate,
-                        classroom = classroom?.title,
-                        resourceUri = child,
-                        classroomResourceUri = classroom?.resourceUri,
-                    )
-                return@map kidCard
+                KidCardUI(
+                    kidFullName = fullname,
+                    kidPhotoUri = image,
+                    checkinInitTime = classroom?.startDate,
+                    checkinInitEnd = classroom?.endDate,
+                    classroom = classroom?.title,
+                    resourceUri = child,
+                    classroomResourceUri = classroom?.resourceUri,
+                )
             }
 
         // An empty list is returned when the selection map is null.
@@ -163,8 +161,7 @@ class KidsCheckInViewModel(
         viewModelScope.launch {
             // The date is read when the coroutine runs, so a load started just before midnight
             // uses the date at launch.
-            val timeZone = getTodayDate()
-            getKidAvailableClassroomsUseCase.execute(timeZone)
+            getKidAvailableClassroomsUseCase.execute(getTodayDate())
                 .onStart { noReservationLoadState.emit(DonationState.Loading()) }
                 .catch { e -> noReservationLoadState.emit(DonationState.Error(e.message ?: "")) }
                 .collect { value ->
