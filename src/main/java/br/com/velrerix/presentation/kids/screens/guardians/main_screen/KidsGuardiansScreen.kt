@@ -56,12 +56,12 @@ fun KidsGuardiansScreen(
             },
         ) { padding ->
             LaunchedEffect(true) {
-                // Reads the Kid the previous entry stored under KidResult.key(); result is null
+                // Reads the Kid the previous entry stored under KidResult.key(); kid is null
                 // when there is no previous entry or nothing was stored under that key, and setKid
                 // receives that null.
-                val result =
+                val kid =
                     navHostController.previousBackStackEntry?.savedStateHandle?.get<Kid>(KidsNavigation.KidResult.key())
-                viewModel.setKid(result)
+                viewModel.setKid(kid)
             }
 
             // Reading .value here subscribes this scope, so a later setKid change recomposes the
