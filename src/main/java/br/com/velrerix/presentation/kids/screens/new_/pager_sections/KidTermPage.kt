@@ -156,7 +156,7 @@ fun getHoldersText(viewModel: KidsNewViewModel): List<List<CustomText>> {
 
 @Composable
 fun getGoalText(): List<List<CustomText>> {
-    val user = AppPreferences.getInstance()
+    val preferences = AppPreferences.getInstance()
 
     return listOf(
         listOf(
@@ -164,7 +164,7 @@ fun getGoalText(): List<List<CustomText>> {
                 text = stringResource(id = R.string.kids_term_goal_first_description)
             ),
             CustomText(
-                text = user.subGroup.name.orEmpty(),
+                text = preferences.subGroup.name.orEmpty(),
                 bold = true
             ),
             CustomText(
