@@ -40,7 +40,7 @@ class KidsCheckoutViewModel(
      * through a new CheckoutUI.
      */
     internal val uiState = mutableStateOf(CheckoutUI())
-    val state = uiState as State<CheckoutUI>
+    val state: State<CheckoutUI> = uiState
 
     /**
      * The first page is requested as soon as the view model is created, so a screen needs no
