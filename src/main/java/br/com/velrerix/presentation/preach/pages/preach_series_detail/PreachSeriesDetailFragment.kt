@@ -514,9 +514,9 @@ class PreachSeriesDetailFragment : DarkerStatusBarFragment() {
                     appBarLayout: AppBarLayout,
                     state: Int,
                 ) {
-                    // The series title is only shown while the app bar is in state 1.
+                    // The series title is only shown while the app bar is collapsed.
                     binding.preachSeriesDetailToolbar.title =
-                        if (state == 1) {
+                        if (state == AppBarStateChangeListener.COLLAPSED) {
                             // Any other state clears the title so it does not overlap the header
                             // image.
                             viewModel.model.value?.title
