@@ -1,6 +1,7 @@
 package br.com.velrerix.presentation.kids.screens.qr_code
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -61,6 +62,6 @@ fun KidsQrCodeScreen(qrCodeUI: QrCodeUI?, navHostController: NavHostController) 
 private fun qrBitmap(text: String): Bitmap? = runCatching {
     val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256)
     Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.RGB_565).apply {
-        for (x in 0 until matrix.width) for (y in 0 until matrix.height) setPixel(x, y, if (matrix[x, y]) 0xFF000000.toInt() else 0xFFFFFFFF.toInt())
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
     }
 }.getOrNull()
