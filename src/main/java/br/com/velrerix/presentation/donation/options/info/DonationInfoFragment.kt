@@ -46,6 +46,7 @@ import br.com.velrerix.presentation.donation.options.info.showValueOverMaximumEr
 import br.com.velrerix.presentation.donation.options.info.showValueUnderMinimumError
 import br.com.velrerix.presentation.donation.options.showCpfInvalidError
 import br.com.velrerix.presentation.donation.options.showCpfRequiredError
+import br.com.velrerix.presentation.paymentnew.model.RecurrenceDay
 import br.com.velrerix.vndvivendonovodeus.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -218,16 +219,16 @@ class DonationInfoFragment : BaseBottomSheetFragment() {
         // through setSelectedInstallments. Other ids change nothing.
         when (checkedId) {
             R.id.recurrenceFirstDayRadioButton -> {
-                donationViewModel.setSelectedInstallments(5)
+                donationViewModel.setSelectedInstallments(RecurrenceDay.FIRST.value)
             }
             R.id.recurrenceSecondDayRadioButton -> {
-                donationViewModel.setSelectedInstallments(10)
+                donationViewModel.setSelectedInstallments(RecurrenceDay.SECOND.value)
             }
             R.id.recurrenceThirdDayRadioButton -> {
-                donationViewModel.setSelectedInstallments(20)
+                donationViewModel.setSelectedInstallments(RecurrenceDay.THIRD.value)
             }
             R.id.recurrenceFourthDayRadioButton -> {
-                donationViewModel.setSelectedInstallments(25)
+                donationViewModel.setSelectedInstallments(RecurrenceDay.FOURTH.value)
             }
         }
     }
