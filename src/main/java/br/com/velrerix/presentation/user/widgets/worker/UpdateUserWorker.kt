@@ -12,8 +12,7 @@ import org.koin.java.KoinJavaComponent
 class UpdateUserWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
     override suspend fun doWork(): Result = coroutineScope {
-        val uuuc = useCase
-        uuuc.execute().catch {
+        useCase.execute().catch {
             // Failures are ignored; the worker still reports success
         }.collect(UserResultCollector)
         Result.success()
