@@ -17,12 +17,9 @@ public final class RotaryScrollEvent {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean result = obj instanceof RotaryScrollEvent;
-        if (!result)
+        if (!(obj instanceof RotaryScrollEvent))
             return false;
 
-        float verticalScrollPixels = this.verticalScrollPixels;
-        float horizontalScrollPixels = this.horizontalScrollPixels;
         RotaryScrollEvent other = (RotaryScrollEvent) obj;
         // Floats are compared with ==, so NaN never equals itself here while 0.0 and -0.0 do,
         // unlike hashCode's bit comparison.
