@@ -991,8 +991,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		// Quality 100 keeps the JPEG as large as possible; the whole Base64 string goes into the
 		// request body.
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		byte[] b = baos.toByteArray();
-		photoBase64 = Base64.encodeToString(b, Base64.DEFAULT);
+		photoBase64 = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 	}
 
 	public final void fetchPlace(final String placeId)
