@@ -318,9 +318,9 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		}
 	}
 
-	public void showCameraRationale(PermissionRequest errorView)
+	public void showCameraRationale(PermissionRequest request)
 	{
-		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_camera_rationale), (di, which) -> onCameraRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onCameraRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
+		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_camera_rationale), (dialog, which) -> onCameraRationaleCancel(request, dialog, which), getString(R.string.label_no), (dialog, which) -> onCameraRationaleConfirm(request, dialog, which), getString(R.string.label_yes)).show();
 	}
 
 	public void showCameraDenied()
@@ -328,9 +328,9 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		SnackbarHelper2.showInfo(this, R.string.request_permission_camera_denied);
 	}
 
-	public void showStorageRationale(PermissionRequest errorView)
+	public void showStorageRationale(PermissionRequest request)
 	{
-		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_read_external_storage_rationale), (di, which) -> onStorageRationaleCancel(errorView, di, which), getString(R.string.label_no), (dialog, which) -> onStorageRationaleConfirm(errorView, dialog, which), getString(R.string.label_yes)).show();
+		AlertDialogFactory.create(this, getString(R.string.label_confirm), getString(R.string.request_permission_read_external_storage_rationale), (dialog, which) -> onStorageRationaleCancel(request, dialog, which), getString(R.string.label_no), (dialog, which) -> onStorageRationaleConfirm(request, dialog, which), getString(R.string.label_yes)).show();
 	}
 
 	public void showStorageDenied()
@@ -1092,28 +1092,28 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		saveProfile();
 	}
 
-	public static void onCameraRationaleCancel(PermissionRequest errorView, DialogInterface dialog, int which)
+	public static void onCameraRationaleCancel(PermissionRequest request, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		errorView.cancel();
+		request.cancel();
 	}
 
-	public static void onCameraRationaleConfirm(PermissionRequest errorView, DialogInterface dialog, int which)
+	public static void onCameraRationaleConfirm(PermissionRequest request, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		errorView.proceed();
+		request.proceed();
 	}
 
-	public static void onStorageRationaleCancel(PermissionRequest errorView, DialogInterface dialog, int which)
+	public static void onStorageRationaleCancel(PermissionRequest request, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		errorView.cancel();
+		request.cancel();
 	}
 
-	public static void onStorageRationaleConfirm(PermissionRequest errorView, DialogInterface dialog, int which)
+	public static void onStorageRationaleConfirm(PermissionRequest request, DialogInterface dialog, int which)
 	{
 		dialog.dismiss();
-		errorView.proceed();
+		request.proceed();
 	}
 
 	/**
@@ -1172,13 +1172,13 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 			baptismDate = DateHelper.formatDate(DateHelper.parseCalendar(baptismDateEdit.getText().toString(), "dd/MM/yyyy").getTime(), "yyyy-MM-dd");
 
 		String[] genders = getResources().getStringArray(R.array.gender_options_send);
-		String genre = "";
+		String gender = "";
 
-		// genderIndex is -1 until a choice is made, but validateForm rejects -1, so an empty genre
+		// genderIndex is -1 until a choice is made, but validateForm rejects -1, so an empty gender
 		// should not be sent.
 		if (genderIndex >= 0)
 		{
-			genre = genders[genderIndex];
+			gender = genders[genderIndex];
 		}
 
 		// Splits on the first space: "Ana Maria Souza" gives first name "Ana" and last name "Maria
@@ -1190,7 +1190,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 		if (StringUtils.isNotBlank(cpfEdit.getText().toString()))
 			cpf = SearchTextUtils.unmask(cpfEdit.getText().toString());
 
-		RegisterBasicUser author = new RegisterBasicUser(userId, firstname, lastname);
+		RegisterBasicUser basicUser = new RegisterBasicUser(userId, firstname, lastname);
 
 		Photo photo = null;
 
@@ -1242,7 +1242,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 				locationRequest.setInternationalZipCode(zipCodeEdit.getText().toString());
 		}
 
-		final UpdateBasicUserPersonRequest request = new UpdateBasicUserPersonRequest(mobilePhone, phone, birthdayDate, genre, subGroup.getGroup(), tertiaryGroupUri, photo, author, user.getUserType(), cpf, weddingDate, baptismDate, locationRequest);
+		final UpdateBasicUserPersonRequest request = new UpdateBasicUserPersonRequest(mobilePhone, phone, birthdayDate, gender, subGroup.getGroup(), tertiaryGroupUri, photo, basicUser, user.getUserType(), cpf, weddingDate, baptismDate, locationRequest);
 
 		VelreRixApi api = ApiClient.createService(VelreRixApi.class);
 		updateCall = api.updateUser(user.getId(), request);
@@ -1326,21 +1326,21 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 	 * Option 0 is the camera, any other option the gallery, following the order of the pick-image
 	 * options array.
 	 */
-	private void pickImageSource(DialogInterface dialogInterface, int i)
+	private void pickImageSource(DialogInterface dialogInterface, int which)
 	{
 		// seleciona o tipo de seleção da imagem
-		if (i == 0)
+		if (which == 0)
 			PersonalDataPermissions.openCameraWithPermissionCheck(this);
 		else
 			PersonalDataPermissions.openGalleryWithPermissionCheck(this);
 	}
 
-	public static void dismissPhotoPickerDialog(DialogInterface dialogInterface, int i)
+	public static void dismissPhotoPickerDialog(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.dismiss();
 	}
 
-	public static void dismissChangeGroupWarning(DialogInterface dialogInterface, int i)
+	public static void dismissChangeGroupWarning(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.dismiss();
 	}
