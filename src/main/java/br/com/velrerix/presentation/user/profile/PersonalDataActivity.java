@@ -52,6 +52,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.hbb20.CountryCodePicker;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -718,7 +719,7 @@ public class PersonalDataActivity extends BaseOldActivity implements View.OnClic
 
 		UCrop.Options options = new UCrop.Options();
 
-		options.setAllowedGestures(1, 2, 0);
+		options.setAllowedGestures(UCropActivity.SCALE, UCropActivity.ROTATE, UCropActivity.NONE);
 		options.setCircleDimmedLayer(true);
 		options.setToolbarColor(ColorResolver.getColor(getApplicationContext(), R.color.primary));
 		options.setToolbarTitleGravity(Gravity.LEFT);
