@@ -72,8 +72,7 @@ class ProfileStepDateViewModel(profileStep: ProfileStep) : BaseStepViewModel(pro
         val initialDate = step.value
         // A prefilled value is used only when it is a string in yyyy-MM-dd form.
         if (initialDate is String) {
-            val calendarSame = DateHelper.parseCalendar(initialDate, "yyyy-MM-dd")
-            birthDayInMillis.value = calendarSame.timeInMillis
+            birthDayInMillis.value = DateHelper.parseCalendar(initialDate, "yyyy-MM-dd").timeInMillis
         }
     }
 }
