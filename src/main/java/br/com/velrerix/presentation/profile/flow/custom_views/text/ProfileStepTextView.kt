@@ -3,7 +3,6 @@ package br.com.velrerix.presentation.profile.flow.custom_views.text
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import br.com.velrerix.domain.model.profile.ProfileStep
 import br.com.velrerix.presentation.profile.flow.custom_views.CustomView
@@ -38,12 +37,11 @@ class ProfileStepTextView(
     }
 
     fun configureInput() {
-        val field = binding.profileCustomViewText as TextView
-        val textField = binding.profileCustomViewText
+        val field = binding.profileCustomViewText
 
         // Validators without a mask return null, so no watcher is added; the text is then left
         // unformatted.
-        viewModel.createTextWatcher(textField)?.let { field.addTextChangedListener(it) }
+        viewModel.createTextWatcher(field)?.let { field.addTextChangedListener(it) }
         // A null input type keeps whatever the layout declares.
         viewModel.getInputType()?.let {
             field.inputType = it
