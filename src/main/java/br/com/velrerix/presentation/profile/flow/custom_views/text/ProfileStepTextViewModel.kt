@@ -60,9 +60,9 @@ class ProfileStepTextViewModel(profileStep: ProfileStep) : BaseStepViewModel(pro
         // empty string before unmasking.
         val value = hashMapOf<String, Any?>(profileStep.key to validator.removeMask(text.get() as String? ?: ""))
 
-        val cpf = cpf?.nextStep ?: profileStep.nextStep
+        val nextStep = cpf?.nextStep ?: profileStep.nextStep
 
-        return ProfileStepResult(profileStep, value, cpf)
+        return ProfileStepResult(profileStep, value, nextStep)
     }
 
     override fun isValid(): Boolean {
