@@ -52,7 +52,7 @@ class ProfileStepUploadDocumentsView(
         // Observers are registered before the dialogs exist; a LOADING value emitted at once only
         // skips its dialog, since the calls are null-safe.
         observeDocumentPayload()
-        observeUploadStatus()
+        observeCurrentDocuments()
 
         createUploadDialog()
         createCurrentDocumentsDialog()
@@ -82,7 +82,7 @@ class ProfileStepUploadDocumentsView(
             .build()
     }
 
-    fun observeUploadStatus() {
+    fun observeCurrentDocuments() {
         viewModel.currentDocumentsState.observe(viewLifecycleOwner, object : Observer<Resource<*>> {
             override fun onChanged(result: Resource<*>) {
                 // Current-documents state is ignored unless the view model says it should be
