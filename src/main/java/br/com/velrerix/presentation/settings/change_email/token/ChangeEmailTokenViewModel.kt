@@ -21,9 +21,9 @@ class ChangeEmailTokenViewModel(
      */
     private val mutableState = MutableStateFlow<DonationState<Any?>>(DonationState.Empty())
     /**
-     * The cast exposes the same flow read-only, so only this class can emit new states.
+     * Typed as StateFlow, it exposes the same flow read-only, so only this class can emit new states.
      */
-    val state = mutableState as StateFlow<DonationState<Any?>>
+    val state: StateFlow<DonationState<Any?>> = mutableState
 
     /**
      * Validates the received verification code and publishes the result in [state]
