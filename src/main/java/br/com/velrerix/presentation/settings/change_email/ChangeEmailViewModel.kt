@@ -44,14 +44,14 @@ class ChangeEmailViewModel(
     fun validateEmail(email: String): Boolean {
         val emailResult = localEmailValidation.validateEmail(email)
         if (!emailResult.isValid) {
-            throwErrorWithResources(emailResult.errorMessageRes)
+            emitErrorFromResource(emailResult.errorMessageRes)
         }
         return emailResult.isValid
     }
 
-    fun throwErrorWithResources(res: Int?) {
+    fun emitErrorFromResource(resId: Int?) {
         // A null resource id emits nothing, so state keeps its previous value and the failure is
         // silent.
-        viewModelScope.launch { res?.let { mutableState.emit(DonationState.Error(getString(it))) } }
+        viewModelScope.launch { resId?.let { mutableState.emit(DonationState.Error(getString(it))) } }
     }
 }
