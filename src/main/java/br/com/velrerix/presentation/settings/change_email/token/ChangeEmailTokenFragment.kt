@@ -134,9 +134,9 @@ class ChangeEmailTokenFragment : Fragment() {
         showSuccessDialog()
     }
 
-    private fun showError(e: String) {
+    private fun showError(message: String) {
         mLoadingDialog.cancel()
-        binding.confirmationTokenErrorMessage.text = e
+        binding.confirmationTokenErrorMessage.text = message
         binding.confirmationTokenErrorMessage.show()
     }
 
@@ -185,10 +185,10 @@ class ChangeEmailTokenFragment : Fragment() {
             window.setBackgroundDrawable(inset)
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val loginBtn = dialog.findViewById<MaterialButton>(R.id.success_dialog_success_btn)
+        val okButton = dialog.findViewById<MaterialButton>(R.id.success_dialog_success_btn)
         // The user cannot dismiss the dialog any other way because it is non-cancelable, so this
         // button is the only path that finishes the activity.
-        loginBtn.setOnClickListener {
+        okButton.setOnClickListener {
             dialog.dismiss()
             finishActivity()
         }
