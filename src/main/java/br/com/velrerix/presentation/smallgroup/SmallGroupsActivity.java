@@ -171,16 +171,16 @@ public class SmallGroupsActivity extends BaseOldActivity {
     public final void bindViews() {
         rootView = findViewById(R.id.small_groups_view_root);
 
-        loadingContainer = (LinearLayout) findViewById(R.id.view_container_load);
-        mainContent = (LinearLayout) findViewById(R.id.small_groups_view_main_content);
+        loadingContainer = findViewById(R.id.view_container_load);
+        mainContent = findViewById(R.id.small_groups_view_main_content);
 
-        availableGroupsView = (TagGroupView) findViewById(R.id.small_groups_tgv_available_groups);
-        approvedGroupsView = (TagGroupView) findViewById(R.id.small_groups_tgv_approved_groups);
-        pendingGroupsView = (TagGroupView) findViewById(R.id.small_groups_tgv_pending_groups);
+        availableGroupsView = findViewById(R.id.small_groups_tgv_available_groups);
+        approvedGroupsView = findViewById(R.id.small_groups_tgv_approved_groups);
+        pendingGroupsView = findViewById(R.id.small_groups_tgv_pending_groups);
 
-        availableEmptyView = (TextView) findViewById(R.id.small_groups_txt_available_groups_empty);
-        approvedEmptyView = (TextView) findViewById(R.id.small_groups_txt_approved_groups_empty);
-        pendingEmptyView = (TextView) findViewById(R.id.small_groups_txt_pending_groups_empty);
+        availableEmptyView = findViewById(R.id.small_groups_txt_available_groups_empty);
+        approvedEmptyView = findViewById(R.id.small_groups_txt_approved_groups_empty);
+        pendingEmptyView = findViewById(R.id.small_groups_txt_pending_groups_empty);
     }
 
     public void showContent() {
