@@ -97,8 +97,8 @@ public class SmallGroupsActivity extends BaseOldActivity {
     }
 
     @Override
-    public void onCreate(Bundle intanceState) {
-        super.onCreate(intanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         bindViews();
         setupToolbar();
@@ -459,14 +459,14 @@ public class SmallGroupsActivity extends BaseOldActivity {
             // Available groups the user already belongs to, approved or pending, are excluded so a
             // group never appears in two lists.
             if (!tags.isEmpty()) {
-                Long[] approvedTagsIds = new Long[memberships.size()];
+                Long[] memberGroupIds = new Long[memberships.size()];
                 for (int i = 0; i < memberships.size(); i++) {
-                    approvedTagsIds[i] = memberships.get(i).getSmallGroup().getId();
+                    memberGroupIds[i] = memberships.get(i).getSmallGroup().getId();
                 }
 
-                for (SmallGroup t : tags) {
-                    if (!ArrayUtils.contains(approvedTagsIds, t.getId())) {
-                        unknownTags.add(new SmallGroupTag(t.getId(), t.getName(), t.getDescription(), SmallGroupTag.Status.UNKNOWN, t.getResourceUri()));
+                for (SmallGroup group : tags) {
+                    if (!ArrayUtils.contains(memberGroupIds, group.getId())) {
+                        unknownTags.add(new SmallGroupTag(group.getId(), group.getName(), group.getDescription(), SmallGroupTag.Status.UNKNOWN, group.getResourceUri()));
                     }
                 }
             }
@@ -478,10 +478,10 @@ public class SmallGroupsActivity extends BaseOldActivity {
             mapTags.put(SmallGroupTag.Status.APPROVED, new ArrayList<SmallGroupTag>());
             mapTags.put(SmallGroupTag.Status.PENDING, new ArrayList<SmallGroupTag>());
 
-            for (SmallGroupMembership s : memberships) {
-                SmallGroupTag.Status status = s.isApproved() ? SmallGroupTag.Status.APPROVED : SmallGroupTag.Status.PENDING;
+            for (SmallGroupMembership membership : memberships) {
+                SmallGroupTag.Status status = membership.isApproved() ? SmallGroupTag.Status.APPROVED : SmallGroupTag.Status.PENDING;
                 List<SmallGroupTag> currentTags = mapTags.get(status);
-                currentTags.add(new SmallGroupTag(s.getSmallGroup().getId(), s.getSmallGroup().getName(), s.getSmallGroup().getDescription(), status, s.getSmallGroup().getResourceUri(), s.getId()));
+                currentTags.add(new SmallGroupTag(membership.getSmallGroup().getId(), membership.getSmallGroup().getName(), membership.getSmallGroup().getDescription(), status, membership.getSmallGroup().getResourceUri(), membership.getId()));
                 mapTags.put(status, currentTags);
             }
 
