@@ -107,7 +107,7 @@ class ProfileFlowViewModel(
         finishedSteps.mapNotNull { step ->
             step.args
         }.forEach { args ->
-            mergeArgs(source = requestBody, target = HashMap(args))
+            mergeArgs(into = requestBody, from = HashMap(args))
         }
         updateMember(requestArgs = requestBody)
     }
@@ -212,26 +212,26 @@ class ProfileFlowViewModel(
 
     private val accumulatedArgs: LinkedHashMap<String, Any?> = linkedMapOf()
 
-    // Copies the target args into source; nested maps present in both are merged key by key.
-    fun mergeArgs(source: HashMap<String, Any?>, target: HashMap<String, Any?>) {
-        target.keys.forEach { newArgsKey ->
-            if (source.containsKey(newArgsKey)) {
+    // Copies the args of from into the map into; nested maps present in both are merged key by key.
+    fun mergeArgs(into: HashMap<String, Any?>, from: HashMap<String, Any?>) {
+        from.keys.forEach { newArgsKey ->
+            if (into.containsKey(newArgsKey)) {
                 // A value that is not a HashMap casts to null here, so it falls to the plain
                 // overwrite branch instead of being merged.
-                val targetArg = target[newArgsKey] as? HashMap<String, Any?>
-                val sourceArg = source[newArgsKey] as? HashMap<String, Any?>
+                val fromArg = from[newArgsKey] as? HashMap<String, Any?>
+                val intoArg = into[newArgsKey] as? HashMap<String, Any?>
 
-                if (sourceArg != null && targetArg != null) {
-                    targetArg.entries.forEach { entry ->
-                        mergeArgs(source = sourceArg, target = hashMapOf(entry.key to entry.value))
+                if (intoArg != null && fromArg != null) {
+                    fromArg.entries.forEach { entry ->
+                        mergeArgs(into = intoArg, from = hashMapOf(entry.key to entry.value))
                     }
 
-                    source[newArgsKey] = sourceArg
+                    into[newArgsKey] = intoArg
                 } else {
-                    source[newArgsKey] = target[newArgsKey]
+                    into[newArgsKey] = from[newArgsKey]
                 }
             } else {
-                source[newArgsKey] = target[newArgsKey]
+                into[newArgsKey] = from[newArgsKey]
             }
         }
     }
