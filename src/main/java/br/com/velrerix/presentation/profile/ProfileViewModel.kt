@@ -96,12 +96,12 @@ class ProfileViewModel(
         val applicationResources = getApplication<Application>().resources
 
         // With no user, the bar falls back to full (1f) rather than empty.
-        val progressError = ProgressUiState(
+        val pendingProgress = ProgressUiState(
             value = user?.progress ?: 1f,
             error = ProgressUiState.ProgressError.ProgressErrorNone,
             message = applicationResources.getString(R.string.profile_home_user_profile_pending)
         )
-        val progressLoading = ProgressUiState(
+        val completionProgress = ProgressUiState(
             value = user?.progress ?: 1f,
             message = applicationResources.getString(
                 R.string.profile_home_user_profile_completion,
@@ -111,10 +111,10 @@ class ProfileViewModel(
 
         // The completion state is always stored, even when the pending message is shown, so
         // clearProgress can switch back to it later.
-        completionSource.value = progressLoading
+        completionSource.value = completionProgress
         // Refused fields show the pending message instead of the completion percentage
         progressSource.value =
-            if (user?.pendencies?.refused_fields?.isNullOrEmpty() != false) progressLoading else progressError
+            if (user?.pendencies?.refused_fields?.isNullOrEmpty() != false) completionProgress else pendingProgress
         // Null if no user is stored in AppPreferences; this runs only after the two progress
         // values have already been published.
         userSource.value = user
