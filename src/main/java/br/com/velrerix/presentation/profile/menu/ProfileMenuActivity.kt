@@ -165,7 +165,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
 
             if (menu.type == Menu.Type.GRID) {
                 binding.menuList.apply {
-                    val configGridRecyclerView =
+                    val gridAdapter =
                         HomeMenuAdapter(this@ProfileMenuActivity, items)
 
                     setHasFixedSize(false)
@@ -181,7 +181,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
                         )
                     )
 
-                    adapter = configGridRecyclerView
+                    adapter = gridAdapter
                 }
             } else {
                 // List layout: tiny padding around items plus micro spacing between them.
@@ -245,7 +245,7 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
                     mLoadingDialog.cancel()
                     // The picked image is shown only after the server reports success; if nothing
                     // was picked, only the snackbar appears.
-                    imagePickerManagement.getSelectedUri()?.let { path -> loadProfileImage(path) }
+                    imagePickerManagement.getSelectedUri()?.let { uri -> loadProfileImage(uri) }
                     SnackbarHelper2.showSuccess(this, R.string.profile_home_update_image_success_label)
                 }
 
