@@ -213,9 +213,9 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
      * for PendingIntent to keep them apart.
      */
     public final PendingIntent createServicePendingIntent(String action) {
-        Intent pendingIntent = new Intent(this, MediaPlayerService.class);
-        pendingIntent.setAction(action);
-        return PendingIntent.getService(this, 0, pendingIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent serviceIntent = new Intent(this, MediaPlayerService.class);
+        serviceIntent.setAction(action);
+        return PendingIntent.getService(this, 0, serviceIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
