@@ -123,7 +123,7 @@ public class MediaPlayerService extends Service implements Player, Player.Callba
                 .setContentIntent(pendingIntent)
                 .setCustomContentView(buildSmallRemoteView())
                 .setCustomBigContentView(buildRemoteView())
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(true)
                 .build();
 
