@@ -8,10 +8,10 @@ public interface NomenclatureDao {
     /**
      * Suspending insert; the returned Object is the coroutine result or a suspension marker.
      */
-    Object insertAll(Nomenclature[] isNomenclaturesList, Continuation continuation);
+    Object insertAll(Nomenclature[] nomenclatures, Continuation continuation);
 
     /**
-     * Suspending lookup by the field column, despite the parameter name.
+     * Suspending lookup by the field column.
      */
-    Object findByField(String id, Continuation continuation);
+    Object findByField(String fieldName, Continuation continuation);
 }

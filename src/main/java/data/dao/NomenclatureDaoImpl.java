@@ -99,7 +99,7 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
     }
 
     @Override
-    public Object insertAll(Nomenclature[] isNomenclaturesList, Continuation continuation) {
+    public Object insertAll(Nomenclature[] nomenclatures, Continuation continuation) {
         // Runs in a transaction on Room's coroutine dispatcher; the true flag marks the block as
         // transactional.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -110,7 +110,7 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
                 NomenclatureDaoImpl.this.database.beginTransaction();
 
                 try {
-                    NomenclatureDaoImpl.this.insertionAdapter.insert(isNomenclaturesList);
+                    NomenclatureDaoImpl.this.insertionAdapter.insert(nomenclatures);
                     // Marks success before ending; without this, ending the transaction would roll
                     // the inserts back.
                     NomenclatureDaoImpl.this.database.setTransactionSuccessful();
@@ -123,14 +123,14 @@ public final class NomenclatureDaoImpl implements NomenclatureDao {
     }
 
     @Override
-    public Object findByField(String id, Continuation continuation) {
-        // One bind argument; a null id binds NULL, and since field=NULL is never true in SQL such
-        // a lookup finds no row.
+    public Object findByField(String fieldName, Continuation continuation) {
+        // One bind argument; a null fieldName binds NULL, and since field=NULL is never true in SQL
+        // such a lookup finds no row.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * from nomenclature_table where field=?", 1);
-        if (id == null) {
+        if (fieldName == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, id);
+            statement.bindString(1, fieldName);
         }
 
         // The cancellation signal lets coroutine cancellation abort the query, though the query
