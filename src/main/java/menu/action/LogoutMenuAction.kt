@@ -20,13 +20,13 @@ class LogoutMenuAction : MenuAction {
             title = context.getString(R.string.profile_home_logout_title),
             message = context.getString(R.string.profile_home_logout_message),
             labYes = context.getString(R.string.profile_home_logout_positive_button_text),
-            onYesListener = { dialog, witch -> onLogoutConfirmed(context, dialog, witch) },
+            onYesListener = { dialog, which -> onLogoutConfirmed(context, dialog, which) },
             labNo = context.getString(R.string.profile_home_logout_negative_button_text),
-            onNoListener = { dialog, witch -> onLogoutCancelled(dialog, witch) }
+            onNoListener = { dialog, which -> onLogoutCancelled(dialog, which) }
         ).show()
     }
 
-    private fun onLogoutConfirmed(context: Context, dialog: DialogInterface?, witch: Int) {
+    private fun onLogoutConfirmed(context: Context, dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
 
         // The session is cleared before the restart, so the new splash screen starts without the
@@ -40,7 +40,7 @@ class LogoutMenuAction : MenuAction {
         )
     }
 
-    private fun onLogoutCancelled(dialog: DialogInterface?, witch: Int) {
+    private fun onLogoutCancelled(dialog: DialogInterface?, which: Int) {
         dialog?.dismiss()
     }
 }
