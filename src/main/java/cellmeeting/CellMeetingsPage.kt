@@ -17,24 +17,24 @@ object CellMeetingsPage {
             is Result.Error -> result
         }
 
-    private fun meeting(it: br.com.velrerix.domain.model.cell.CellMeeting): CellMeeting {
-        val schedule = CellMeeting.Schedule(it.date)
+    private fun meeting(source: br.com.velrerix.domain.model.cell.CellMeeting): CellMeeting {
+        val schedule = CellMeeting.Schedule(source.date)
         return CellMeeting(
-            id = it.id,
+            id = source.id,
             schedule = schedule,
             dateText = schedule.format("dd/MM/yyyy"),
-            canEdit = !it.canceled && !it.date.after(Calendar.getInstance()),
-            filled = it.isReported,
-            title = it.material?.theme?.ifEmpty { null } ?: it.cancelReasonDisplay.ifEmpty { null },
-            presentMembers = (it.participants + it.visitors).map { member -> CellMeeting.Member(member.id, member.name, member.photo) },
+            canEdit = !source.canceled && !source.date.after(Calendar.getInstance()),
+            filled = source.isReported,
+            title = source.material?.theme?.ifEmpty { null } ?: source.cancelReasonDisplay.ifEmpty { null },
+            presentMembers = (source.participants + source.visitors).map { member -> CellMeeting.Member(member.id, member.name, member.photo) },
             absentMembers = emptyList(),
-            material = it.material?.let { material ->
+            material = source.material?.let { material ->
                 CellMeeting.Material(material.name, material.file, material.name.substringAfterLast('.', ""), material.theme)
             },
-            description = it.formattedLocation,
+            description = source.formattedLocation,
             hourText = schedule.format("HH:mm"),
-            note = it.observation,
-            offering = it.money?.toString()
+            note = source.observation,
+            offering = source.money?.toString()
         )
     }
 }
