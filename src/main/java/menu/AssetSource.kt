@@ -25,7 +25,7 @@ class AssetSource(
 
     private fun map(items: List<MenuItemResponse>): List<FeaturedMenu> =
         menuMapper.map(items).orEmpty().map { item ->
-            val title = item.title?.let { StringResources.getResource(context, it) } ?: 0
-            item.copy(title = if (title != 0) context.getString(title) else item.title)
+            val titleRes = item.title?.let { StringResources.getResource(context, it) } ?: 0
+            item.copy(title = if (titleRes != 0) context.getString(titleRes) else item.title)
         }
 }
