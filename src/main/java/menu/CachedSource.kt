@@ -14,5 +14,5 @@ class CachedSource(
 
     @Synchronized
     fun get(read: () -> List<MenuResponse>): Map<String, Menu> =
-        menus ?: read().let { file -> file.map { it.name }.zip(menuSource.map(file)).toMap() }.also { menus = it }
+        menus ?: read().let { responses -> responses.map { it.name }.zip(menuSource.map(responses)).toMap() }.also { menus = it }
 }
