@@ -21,7 +21,7 @@ class CropManagement(private val activity: Activity, private val cropManagementC
         when (resultCode) {
             Activity.RESULT_OK -> handleCropResult(intent)
 
-            else -> handlePickError(intent)
+            else -> handleCropError(intent)
         }
     }
 
@@ -39,7 +39,7 @@ class CropManagement(private val activity: Activity, private val cropManagementC
         }
     }
 
-    private fun handlePickError(intent: Intent?) {
+    private fun handleCropError(intent: Intent?) {
         // A cancelled crop usually returns no intent, so the error is shown only when an intent is
         // present.
         intent ?: return
