@@ -29,10 +29,10 @@ class ProfileChatActivity : BaseActivity() {
 
     private fun loadExtras() {
         userName = intent.getStringExtra("br.com.velrerix.user_name")
-        val messages = intent.getParcelableArrayListExtra<Observation>("br.com.velrerix.pendency")
+        val pendencyMessages = intent.getParcelableArrayListExtra<Observation>("br.com.velrerix.pendency")
 
         // A missing pendency extra shows an empty list instead of failing.
-        adapter?.setMessages(messages?.toList() ?: emptyList(), userName = userName)
+        adapter?.setMessages(pendencyMessages?.toList() ?: emptyList(), userName = userName)
 
         scrollToBottom()
     }
