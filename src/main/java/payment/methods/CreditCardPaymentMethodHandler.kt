@@ -58,7 +58,7 @@ class CreditCardPaymentMethodHandler(
         // A blank cpf field means one installment; otherwise the count is the text's position in
         // the installment list plus one, e.g. the third entry gives 3, and a missing entry gives
         // 0.
-        val installments = if (cpf.get()?.isBlank() == true) 1 else installments.value?.indexOf(cpf.get())?.plus(1)
+        val installmentCount = if (cpf.get()?.isBlank() == true) 1 else installments.value?.indexOf(cpf.get())?.plus(1)
         return PaymentData(
             paymentMethod = "credit",
             money = money ?: entity.defaultAmount,
@@ -67,7 +67,7 @@ class CreditCardPaymentMethodHandler(
             creditCardBrand = creditCard?.data?.brand,
             creditCardIssuer = creditCard?.data?.issuer,
             creditCardPersonalCPF = creditCard?.data?.personalCpf,
-            creditCardInstallments = installments,
+            creditCardInstallments = installmentCount,
             isPreapproved = recurrence.value == Recurrence.MONTHLY,
             preApprovalDay = recurrenceDay.value?.value,
         )
