@@ -83,32 +83,32 @@ public class PixReceivedDialog extends BaseDialog {
             this.context = context;
         }
 
-        public Builder useDonationMode(Activity context, View.OnClickListener shareListener) {
+        public Builder useDonationMode(Activity activity, View.OnClickListener shareListener) {
             this.message = this.context.getString(R.string.donation_payment_pix_received_donation_message);
             this.actionText = this.context.getString(R.string.donation_payment_pix_received_button_donation);
-            this.actionListener = view -> openDonationReport(context, view);
+            this.actionListener = view -> openDonationReport(activity, view);
             this.shareVisibility = View.VISIBLE;
             this.shareListener = shareListener;
 
             return this;
         }
 
-        public Builder useEventMode(Activity context) {
+        public Builder useEventMode(Activity activity) {
             this.message = this.context.getString(R.string.donation_payment_pix_received_event_message);
             this.actionText = this.context.getString(R.string.donation_payment_pix_received_button_event);
-            this.actionListener = view -> openEventTransactions(context, view);
+            this.actionListener = view -> openEventTransactions(activity, view);
             // Event mode keeps any share listener set earlier, but the share button stays hidden.
             this.shareVisibility = View.GONE;
 
             return this;
         }
 
-        public static void openDonationReport(Activity context, View button) {
-            DonationReportTabsActivity.start(context);
+        public static void openDonationReport(Activity activity, View button) {
+            DonationReportTabsActivity.start(activity);
         }
 
-        public static void openEventTransactions(Activity context, View button) {
-            EventTransactionListActivity.Companion.start(context, false);
+        public static void openEventTransactions(Activity activity, View button) {
+            EventTransactionListActivity.Companion.start(activity, false);
         }
 
         /**
