@@ -81,7 +81,7 @@ public class BilletSuccessDialog extends BaseDialog {
         dismiss();
     }
 
-    private void onCopyClick(View textView) {
+    private void onCopyClick(View button) {
         ClipboardHelper.copy(getContext(),
                 getContext().getString(R.string.payment_billet_success_hint_barcode), code);
 

@@ -82,7 +82,7 @@ public class PixSuccessDialog extends BaseDialog {
         }
     }
 
-    private void onCopyClick(View textView) {
+    private void onCopyClick(View button) {
         ClipboardHelper.copy(getContext(),
                 getContext().getString(R.string.payment_billet_success_hint_barcode), code);
 
