@@ -1,6 +1,7 @@
 package dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public abstract class BaseDialog extends AlertDialog {
 
         // A transparent background lets the inflated layout draw its own shape instead of the
         // default window frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final Point point = new Point();
 
