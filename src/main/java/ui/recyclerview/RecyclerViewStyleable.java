@@ -92,8 +92,11 @@ public abstract class RecyclerViewStyleable {
    * @see #RecyclerView_stackFromEnd
    */
   public static final int[] RecyclerView = {
-      16842948, 16842987, 16842993, 2130969169,
-      2130969170, 2130969171, 2130969172, 2130969173,
-      2130969348, 2130969695, 2130969788, 2130969803
+      android.R.attr.orientation, android.R.attr.clipToPadding, android.R.attr.descendantFocusability,
+      RecyclerViewAttrs.fastScrollEnabled,
+      RecyclerViewAttrs.fastScrollHorizontalThumbDrawable, RecyclerViewAttrs.fastScrollHorizontalTrackDrawable,
+      RecyclerViewAttrs.fastScrollVerticalThumbDrawable, RecyclerViewAttrs.fastScrollVerticalTrackDrawable,
+      RecyclerViewAttrs.layoutManager, RecyclerViewAttrs.reverseLayout, RecyclerViewAttrs.spanCount,
+      RecyclerViewAttrs.stackFromEnd
   };
 }
