@@ -12,6 +12,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -69,6 +70,11 @@ public final class AppDriver {
                 .getDeclaredField("snackbarManager");
         snackbars.setAccessible(true);
         snackbars.set(null, null);
+        // On a device Retrofit hands the app's callbacks to the main thread; on the JVM it picks no
+        // such executor and runs them on OkHttp's threads, beside the main thread's layouts. The
+        // stand-in is started first, as ApiClient reads its address once.
+        AppServerStandIn.shared();
+        ApiClient.retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         Context context = context();
         PackageInfo info = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);

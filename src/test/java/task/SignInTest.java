@@ -2,7 +2,6 @@ package task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -28,9 +27,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import retrofit2.HttpException;
 import standin.AppServerStandIn;
+import start.AppDriver;
 
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,7 +118,7 @@ public class SignInTest {
     private static RecordingView signIn(String email, String password) throws InterruptedException {
         RecordingView view = new RecordingView();
         new LoginTask(view, email, password).execute();
-        assertTrue("no answer from the stand-in", view.done.await(20, TimeUnit.SECONDS));
+        AppDriver.waitFor(() -> view.done.getCount() == 0, Duration.ofSeconds(20));
         return view;
     }
 

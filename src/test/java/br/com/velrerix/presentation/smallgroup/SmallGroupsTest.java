@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,7 +21,6 @@ import com.google.gson.JsonObject;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import retrofit2.Retrofit;
 
 /**
  * The home's GROUPS menu opens the member's small groups (approved, pending, available);
@@ -52,9 +48,6 @@ public class SmallGroupsTest {
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
         ApiClient.buildRetrofit();
-        // On a device Retrofit hands the screen's callbacks to the main thread; on the JVM it picks
-        // no such executor, so the test gives it the main looper's.
-        ApiClient.retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         standIn.reset();
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
@@ -63,9 +56,6 @@ public class SmallGroupsTest {
 
     @After
     public void tearDown() throws Exception {
-        Field executor = Retrofit.Builder.class.getDeclaredField("callbackExecutor");
-        executor.setAccessible(true);
-        executor.set(ApiClient.retrofitBuilder, null);
         preferences.clearSession();
     }
 

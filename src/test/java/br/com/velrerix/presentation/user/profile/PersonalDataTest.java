@@ -17,8 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,11 +47,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
-import retrofit2.Retrofit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,9 +78,6 @@ public class PersonalDataTest {
     public void setUp() throws Exception {
         standIn = AppServerStandIn.shared();
         ApiClient.buildRetrofit();
-        // On a device Retrofit hands the screen's callbacks to the main thread; on the JVM it picks
-        // no such executor, so the test gives it the main looper's.
-        ApiClient.retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         standIn.reset();
         AppDriver.startProviders();
         preferences = AppDriver.freshPreferences();
@@ -94,10 +87,6 @@ public class PersonalDataTest {
 
     @After
     public void tearDown() throws Exception {
-        // Retrofit's builder takes no null: its field is set back to the JVM's default by hand.
-        Field executor = Retrofit.Builder.class.getDeclaredField("callbackExecutor");
-        executor.setAccessible(true);
-        executor.set(ApiClient.retrofitBuilder, null);
         // Glide keeps the first application it saw and its threads; the next test gets its own.
         Glide.tearDown();
         preferences.clearSession();
