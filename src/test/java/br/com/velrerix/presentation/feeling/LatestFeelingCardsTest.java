@@ -15,6 +15,7 @@ import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 
 import org.junit.After;
@@ -50,7 +51,7 @@ public class LatestFeelingCardsTest {
     @Test
     public void bothCardsShowTheFeelingToldToday() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
-        standIn.tellFeeling(1, "sick", LocalDateTime.now().minusMinutes(5));
+        standIn.tellFeeling(1, "sick", LocalDate.now().atStartOfDay());
         Activity home = FromLauncher.home();
 
         FromLauncher.tab(home, R.id.home_navigation_option_four);
