@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import api.ApiClient;
+import br.com.velrerix.VelreRixApp;
 import br.com.velrerix.models.BasicUserPerson;
 import standin.AppServerStandIn;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
  * (the member and its session stored as LoginTask stores them), so it opens at the home.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VelreRixApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRun {
 

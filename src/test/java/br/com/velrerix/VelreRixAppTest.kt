@@ -33,13 +33,11 @@ import org.koin.core.error.NoParameterFoundException
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import subscribers.PreachFlagEvent
 import util.SharedPreferencesDefault
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = VelreRixApp::class)
 class VelreRixAppTest {
 
     private val app: VelreRixApp = ApplicationProvider.getApplicationContext()

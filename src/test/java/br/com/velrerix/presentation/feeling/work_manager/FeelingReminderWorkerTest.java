@@ -33,6 +33,7 @@ import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
+import start.AppWithTestWork;
 
 import java.time.LocalDateTime;
 import java.util.UUID;

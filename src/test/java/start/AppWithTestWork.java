@@ -1,4 +1,4 @@
-package br.com.velrerix.presentation.feeling.work_manager;
+package start;
 
 import androidx.work.Configuration;
 import androidx.work.testing.SynchronousExecutor;
@@ -8,7 +8,9 @@ import br.com.velrerix.VelreRixApp;
 
 /**
  * The app's own start (VelreRixApp.onCreate) with WorkManager's test set-up put in place first,
- * so the work the start schedules is the work WorkManager's test driver runs.
+ * so the work the start schedules is the work WorkManager's test driver runs. Every test's
+ * application (robolectric.properties): WorkManager's own instance is static, so it would outlive
+ * its test and go on using its database, on its own threads, in a folder Robolectric deletes.
  */
 public class AppWithTestWork extends VelreRixApp {
 
