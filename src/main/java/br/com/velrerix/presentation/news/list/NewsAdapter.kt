@@ -41,7 +41,8 @@ class NewsAdapter(
 
     override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as NewsViewHolder).bind(items[position], onItemClick)
-        if (position == items.size - 1) onLoadItemCallback()
+        // Posted: a page that arrives at once must not reach the list while it lays out.
+        if (position == items.size - 1) holder.itemView.post { onLoadItemCallback() }
     }
 
     class NewsViewHolder(private val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root) {
