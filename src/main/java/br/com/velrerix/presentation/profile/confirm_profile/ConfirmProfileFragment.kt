@@ -43,10 +43,11 @@ class ConfirmProfileFragment : DialogFragment() {
     private fun handleCancelClick(
         @Suppress("UNUSED_PARAMETER") view: View,
     ) {
-        cancelProfile()
-        // Set after the unlink request is sent; a Success arriving on unlinkState then starts
-        // ProfileHomeActivity, while a confirm-only flow leaves the flag true and just dismisses.
+        // Set before the unlink request is sent, so even an answer that comes at once finds it; a
+        // Success arriving on unlinkState then starts ProfileHomeActivity, while a confirm-only
+        // flow leaves the flag true and just dismisses.
         skipHomeRedirect = false
+        cancelProfile()
     }
 
     // Takes the last five characters and returns their last two, a slash, then their first two.
