@@ -122,7 +122,7 @@ public class RegisterTest {
             RegisterActivity register = openRegister();
             fill(register, bad[0], bad[1], bad[2]);
             register.findViewById(R.id.register_btn_create).performClick();
-            assertEquals(bad[3], snackbarText(register));
+            waitUntil("the warning: " + bad[3], () -> bad[3].equals(snackbarText(register)));
         }
         assertNull("nothing reached the stand-in", standIn.memberId("lucas@example.com"));
 
