@@ -41,8 +41,7 @@ class NewsAdapter(
 
     override fun bindContentViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as NewsViewHolder).bind(items[position], onItemClick)
-        // Posted: a page that arrives at once must not reach the list while it lays out.
-        if (position == items.size - 1) holder.itemView.post { onLoadItemCallback() }
+        if (position == items.size - 1) onLoadItemCallback()
     }
 
     class NewsViewHolder(private val binding: NewsItemBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -10,6 +10,7 @@ import br.com.velrerix.domain.model.news.NewsCategory
 import br.com.velrerix.domain.model.news.NewsList
 import br.com.velrerix.presentation.base.components.CategoryButtonItem
 import br.com.velrerix.vndvivendonovodeus.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state.DonationState
@@ -74,7 +75,9 @@ class NewsViewModel(
         if (pageJob?.isActive == true) return
         news.value = DonationState.Loading()
         val filter = category
-        pageJob = viewModelScope.launch {
+        // Dispatched, not immediate: a page that comes back at once still reaches the screen after
+        // its caller (a row bound during a layout, a filter click that then clears the list).
+        pageJob = viewModelScope.launch(Dispatchers.Main) {
             when (val result = source.getNews(null, filter?.id ?: 0L, offset) as Result<*>) {
                 is Result.Success<*> -> {
                     val page = result.data as NewsList
