@@ -123,6 +123,9 @@ public class RegisterTest {
             fill(register, bad[0], bad[1], bad[2]);
             register.findViewById(R.id.register_btn_create).performClick();
             waitUntil("the warning: " + bad[3], () -> bad[3].equals(snackbarText(register)));
+            // Material queues a snackbar behind the one shown and holds the queued one weakly, so
+            // the next form is sent once this warning has left, as a member reads it first.
+            waitUntil("the warning leaves", () -> snackbarText(register) == null);
         }
         assertNull("nothing reached the stand-in", standIn.memberId("lucas@example.com"));
 
