@@ -69,6 +69,7 @@ public class ChooseTertiaryGroupTest {
         // The list works out its new rows off the main thread, so it may empty after the message shows.
         waitUntil("the empty message shows", () -> message.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 0);
         assertEquals("Nenhuma igreja encontrada para \"xyz\".", message.getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
 
         ((EditText) chooser.findViewById(R.id.edt_search)).setText("visit");
         waitUntil("the church found shows", () -> list.getAdapter().getItemCount() == 1);

@@ -33,7 +33,6 @@ import br.com.velrerix.presentation.settings.FromLauncher;
 import br.com.velrerix.vndvivendonovodeus.R;
 import standin.AppServerStandIn;
 import start.AppDriver;
-import start.AppWithTestWork;
 
 import java.time.LocalDateTime;
 import java.util.UUID;
@@ -43,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The daily reminder the app's start schedules (the member opened the app from the
@@ -72,7 +70,6 @@ public class FeelingReminderWorkerTest {
     }
 
     @Test
-    @Config(application = AppWithTestWork.class)
     public void theDailyReminderPostsTheNotificationWhoseTapOpensTheFeelingDialog() throws Exception {
         // The member opens the app from the launcher; the reminder is the one the app's start scheduled.
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
