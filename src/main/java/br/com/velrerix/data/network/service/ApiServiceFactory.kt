@@ -32,8 +32,8 @@ class ApiServiceFactory(
         GsonConverterFactory.create()
 
     /**
-     * Converter factories are tried in the order added, so the Gson factory is asked first for
-     * every type before ResponseConverterFactory.
+     * Converter factories are tried in the order added, so ResponseConverterFactory is asked first
+     * and hands every non-empty body on to the Gson factory.
      */
     val retrofit = Retrofit.Builder()
             .baseUrl(baseUrl)
@@ -44,8 +44,8 @@ class ApiServiceFactory(
                     .addInterceptor(AuthInterceptor())
                     .addInterceptor(logging)
                     .build())
-            .addConverterFactory(serializeNullsFactory)
             .addConverterFactory(ResponseConverterFactory())
+            .addConverterFactory(serializeNullsFactory)
             .build()
 
     fun <T> createService(clazz: Class<T>): T {
