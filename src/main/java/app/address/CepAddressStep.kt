@@ -74,7 +74,7 @@ class CepAddressStep(
         requireField(street, viewModel.streetError)
         requireField(number, viewModel.numberError)
         requireField(neighborhood, viewModel.neighborhoodError)
-        requireField(complement, viewModel.streetError)
+        requireField(complement, viewModel.districtError)
         requireField(city, viewModel.cityError)
         requireField(state, viewModel.stateError)
 
