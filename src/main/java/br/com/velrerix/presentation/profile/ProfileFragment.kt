@@ -192,13 +192,11 @@ class ProfileFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
     }
 
     /**
-     * Reloads the user photo and binds the user related observers again when the screen resumes.
+     * Reloads the user photo when the screen resumes; the user related observers stay bound from
+     * `bindObservers()`.
      */
     private fun refreshUserData() {
         loadUserPhoto()
-        bindProgressBar()
-        bindLiveStatus()
-        bindUserResponse()
     }
 
     private fun setupListeners() {

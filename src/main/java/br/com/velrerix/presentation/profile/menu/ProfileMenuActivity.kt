@@ -90,14 +90,10 @@ class ProfileMenuActivity : BaseActivity(), ImagePickerCallback, ImagePickerSour
     }
 
     /**
-     * Observers are registered again here, with this activity as owner, before the profile reload
-     * is requested.
+     * The observers stay registered from onCreate, so only the profile reload is requested here.
      */
     override fun onResume() {
         super.onResume()
-
-        bindUserResponse()
-        bindProgressBar()
 
         // Reloads on every resume so changes made on screens opened from here show up on return.
         viewModel.updateProgress()
