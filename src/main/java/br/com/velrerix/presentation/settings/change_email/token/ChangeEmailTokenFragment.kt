@@ -64,9 +64,9 @@ class ChangeEmailTokenFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         bindView()
         bindListeners()
-        bindTokenResult()
         createLoadingDialog()
         initCountDown()
+        bindTokenResult()
     }
 
     override fun onDetach() {
