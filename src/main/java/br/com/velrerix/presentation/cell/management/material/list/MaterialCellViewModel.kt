@@ -139,10 +139,11 @@ class MaterialCellViewModel(
     private fun loadCurrentMaterial() {
         // The current material is fetched once per cell code; after a success the cached list is
         // re-emitted without a request, and without a cell code the empty list is emitted as
-        // success.
+        // success. Either way a load still running for another tab is cancelled, and the paging
+        // state it may have left as Loading is cleared.
+        job.cancelChildren()
+        _pagingState.value = Event(DonationState.Idle())
         if (currentMaterials.isEmpty() && cellCode != null) {
-            job.cancelChildren()
-
             viewModelScope.launch(Dispatchers.Main + job) {
                 _materialsState.value = Event(DonationState.Loading())
 
@@ -174,10 +175,11 @@ class MaterialCellViewModel(
         onMaterialsLoaded: (Duration, List<MaterialCellUI>) -> Unit
     ) {
         // A non-empty cache is re-emitted as is, so refresh on a category that already loaded
-        // shows the same items and never refetches.
+        // shows the same items and never refetches. Either way a load still running for another
+        // tab is cancelled, and the paging state it may have left as Loading is cleared.
+        job.cancelChildren()
+        _pagingState.value = Event(DonationState.Idle())
         if (list.isEmpty()) {
-            job.cancelChildren()
-
             viewModelScope.launch(Dispatchers.Main + job) {
                 _materialsState.value = Event(DonationState.Loading())
 
