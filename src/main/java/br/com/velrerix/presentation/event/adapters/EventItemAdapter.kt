@@ -20,16 +20,12 @@ class EventItemAdapter(
     private var events: MutableList<TransactionSummaryModel> = mutableListOf()
 
     /**
-     * Signals an insertion that starts at the old size and counts the full new size, not a full
-     * refresh.
+     * Replaces the rows with [data] and signals a full refresh, as none of the old rows stay.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setEvents(data: List<TransactionSummaryModel>) {
-        val lastPosition = events.size
-        // The previous list is replaced, not appended to, even though only an insertion is
-        // reported.
         events = data.toMutableList()
-        notifyItemRangeInserted(lastPosition, events.size)
+        notifyDataSetChanged()
     }
 
     override fun getContentCount(): Int {
