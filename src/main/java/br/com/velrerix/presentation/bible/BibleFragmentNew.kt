@@ -44,8 +44,10 @@ import app.util.BibleSettings
  */
 @Suppress("TooManyFunctions")
 open class BibleFragmentNew(
-    private val standalone: Boolean = false,
+    standalone: Boolean = false,
 ) : Fragment(), HomeProActivity.HomeNavigationFragment, VerseSelectionListener {
+    // Read from the arguments, which the system hands back to an instance it recreates.
+    private val standalone get() = arguments?.getBoolean(ARG_STANDALONE) ?: false
     private lateinit var binding: FragmentBibleNewBinding
     private var adapter: VerseTextAdapter? = null
     private var book: Book? = null
@@ -656,15 +658,17 @@ open class BibleFragmentNew(
     }
 
     companion object {
+        private const val ARG_STANDALONE = "standalone"
+
         /**
-         * The standalone flag travels only through the constructor, not the arguments Bundle, so a
-         * system-recreated instance gets the default value false.
+         * The standalone flag travels in the arguments Bundle, so a system-recreated instance
+         * keeps it.
          */
         fun newInstance(standalone: Boolean): Fragment =
             BibleFragmentNew(
                 standalone = standalone,
             ).apply {
-                arguments = Bundle()
+                arguments = Bundle().apply { putBoolean(ARG_STANDALONE, standalone) }
             }
     }
 }
