@@ -14,12 +14,17 @@ import br.com.velrerix.presentation.event.model.EventTransactionListModel
 
 /**
  * The model is passed through the constructor and not through arguments. A fragment recreated by
- * the system gets it as null, and the pager adapter then fails on its !! assertions.
+ * the system gets it as null and closes at once; the tickets are opened again from the list.
  */
 class TicketPagerDialogFragment(
     private val model: EventTransactionListModel? = null
 ) : DialogFragment() {
     private lateinit var binding: TicketPagerDialogBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (model == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = TicketPagerDialogBinding.inflate(inflater).also {
