@@ -22,6 +22,13 @@ class PreachDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An audio part restored before the preach is loaded (the process was killed) is dropped:
+        // the observer below adds it again once the preach is loaded.
+        if (viewModel.preach.value !is Resource.Success) {
+            supportFragmentManager.findFragmentById(R.id.preach_detail_audio_container)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+        }
         setContentView(R.layout.preach_detail_plain_activity)
         title = getString(R.string.preach_detail_title)
         findViewById<TextView>(R.id.text_screen_title).text =
