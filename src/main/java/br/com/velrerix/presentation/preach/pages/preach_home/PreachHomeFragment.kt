@@ -111,7 +111,8 @@ class PreachHomeFragment : Fragment(), HomeProActivity.HomeNavigationFragment {
 
     private fun setupToolbar() {
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
-        requireActivity().title = title
+        // On its own screen the activity's title (the menu's) stays.
+        if (requireActivity() !is PreachHomeActivity) requireActivity().title = title
     }
 
     override fun onFragmentShown() {
