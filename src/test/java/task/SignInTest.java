@@ -15,6 +15,7 @@ import app.util.AppPreferences;
 import br.com.velrerix.data.data_sources.pendingpayment.PendingPaymentRemoteDataSourceImpl;
 import br.com.velrerix.data.data_sources.user.UserRemoteDataSourceImpl;
 import br.com.velrerix.data.network.model.payment.PendingPaymentResponse;
+import br.com.velrerix.data.network.service.ApiServiceFactory;
 import br.com.velrerix.data.network.service.PendingPaymentService;
 import br.com.velrerix.data.network.service.UserService;
 import br.com.velrerix.data.repository.UserRepositoryImpl;
@@ -25,10 +26,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 import retrofit2.HttpException;
 import standin.AppServerStandIn;
 import start.AppDriver;
 
+import java.lang.annotation.Annotation;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 
@@ -113,6 +118,18 @@ public class SignInTest {
 
         assertEquals("ana.lima@example.com", user.getEmail());
         assertEquals("ana.lima@example.com", standIn.member(user.getId()).getAsJsonObject("user").get("email").getAsString());
+    }
+
+    @Test
+    public void anEmptySuccessBodyReadsAsNullWhileAFullOneIsStillParsed() throws Exception {
+        Converter<ResponseBody, Object> converter = new ApiServiceFactory(standIn.url() + "/", false).getRetrofit()
+                .responseBodyConverter(PendingPaymentResponse.class, new Annotation[0]);
+        MediaType json = MediaType.get("application/json");
+
+        assertNull(converter.convert(ResponseBody.Companion.create("", json)));
+        PendingPaymentResponse full = (PendingPaymentResponse) converter.convert(
+                ResponseBody.Companion.create("{\"status\":\"SHOWWARNING\"}", json));
+        assertEquals("SHOWWARNING", full.getStatus());
     }
 
     private static RecordingView signIn(String email, String password) throws InterruptedException {
