@@ -1,10 +1,13 @@
 package br.com.velrerix.presentation.profile.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.velrerix.presentation.profile.ProfileScreens;
+import br.com.velrerix.presentation.profile.flow.custom_views.address.ProfileStepAddressView;
+import br.com.velrerix.presentation.profile.flow.custom_views.address.ProfileStepAddressViewModel;
 import br.com.velrerix.vndvivendonovodeus.R;
 import com.google.gson.JsonObject;
 import standin.AppServerStandIn;
@@ -71,6 +76,27 @@ public class ProfileStepViewsTest {
         assertEquals("01310-100", profile.get("cep").getAsString());
         assertEquals("São Paulo", profile.getAsJsonObject("city").get("name").getAsString());
         assertEquals("sp", profile.getAsJsonObject("uf").get("slug").getAsString());
+    }
+
+    @Test
+    public void anEmptyComplementIsFlaggedOnItsOwnFieldAndNotOnTheStreet() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        Activity flow = openFlow(ProfileScreens.openProfileHome(), 3);
+        View step = stepOf(flow);
+
+        field(step, R.id.profile_custom_view_address_cep).getText().append("01310-100");
+        ProfileScreens.until("the address of the CEP", () ->
+                "Avenida Paulista".equals(field(step, R.id.profile_custom_view_address_street).getText().toString()));
+        field(step, R.id.profile_custom_view_address_number).setText("1000");
+        step.findViewById(R.id.next_button).performClick();
+        String fill = flow.getString(R.string.profile_error_fill_correctly);
+        ProfileScreens.until("the step refused", () -> ProfileScreens.shows(flow.getWindow().getDecorView(), fill));
+
+        ProfileStepAddressViewModel address =
+                ((ProfileStepAddressView) ((ViewGroup) step.findViewById(R.id.step_container)).getChildAt(0)).getViewModel();
+        assertEquals(Integer.valueOf(R.string.profile_flow_errors_mandatory_field), address.getDistrictError().getValue());
+        assertNull("the street was filled by the CEP", address.getStreetError().getValue());
+        assertFalse(flow.isFinishing());
     }
 
     @Test
