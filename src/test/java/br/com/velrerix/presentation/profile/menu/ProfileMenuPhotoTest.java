@@ -1,6 +1,7 @@
 package br.com.velrerix.presentation.profile.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.profile.ProfileScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.yalantis.ucrop.UCropActivity;
 import standin.AppServerStandIn;
 import start.AppDriver;
@@ -40,7 +42,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * In the profile menu (opened from the profile tab's photo) the member taps the photo, picks
@@ -89,5 +93,35 @@ public class ProfileMenuPhotoTest {
         assertEquals(standIn.url() + "/media/photo/1.jpg", standIn.member(1).get("photo").getAsString());
         File sent = new File(AppPreferences.getInstance().getUser().getPhoto());
         assertTrue("the cropped picture is the member's photo now", sent.length() > 0);
+    }
+
+    @Test
+    public void aMenuResumedAfterAPhotoUpdateDoesNotTellOfItAgain() throws Exception {
+        ProfileScreens.signIn(ProfileScreens.MARIA);
+        Activity home = ProfileScreens.openHome();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.home_navigation_option_five);
+        ProfileScreens.until("the profile tab", () -> home.findViewById(R.id.profile_home_fragment_user_label) != null);
+        ((View) home.findViewById(R.id.profile_home_fragment_user_label).getParent()).performClick();
+        ActivityController<ProfileMenuActivity> controller =
+                Robolectric.buildActivity(ProfileMenuActivity.class, AppDriver.nextStarted(home, WAIT)).setup();
+        ProfileMenuActivity menu = controller.get();
+        ProfileScreens.installCamera();
+
+        menu.getBinding().userPhoto.performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        Fragment picker = menu.getSupportFragmentManager().getFragments().get(menu.getSupportFragmentManager().getFragments().size() - 1);
+        picker.getView().findViewById(R.id.camera_image_view).performClick();
+        Intent camera = AppDriver.nextStarted(menu, WAIT);
+        ProfileScreens.takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ProfileScreens.cropAndDeliver(menu);
+        View screen = menu.getWindow().getDecorView();
+        String success = menu.getString(R.string.profile_home_update_image_success_label);
+        ProfileScreens.until("the success message", () -> ProfileScreens.shows(screen, success));
+        ProfileScreens.until("the success message gone", () -> !ProfileScreens.shows(screen, success));
+
+        controller.pause().resume();
+        AppDriver.idle(Duration.ofMillis(500));
+        assertFalse("the photo update is told once", ProfileScreens.shows(screen, success));
     }
 }
