@@ -34,7 +34,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -120,11 +122,31 @@ public class ChangeEmailTest {
         assertTrue(settings.isFinishing());
     }
 
+    @Test
+    public void aWrongCodesErrorStaysShownWhenTheSettingsAreRecreated() throws Exception {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class, settingsIntent()).setup();
+        submit(controller.get(), NEW_EMAIL);
+        View page = waitFor(() -> tokenPage(controller.get())).requireView();
+        String code = standIn.emailChangeCode(NEW_EMAIL);
+        ((EditText) page.findViewById(R.id.confirmation_token_edt)).setText(code.equals("000000") ? "111111" : "000000");
+        page.findViewById(R.id.confirmation_token_submit_btn).performClick();
+        waitFor(() -> page.findViewById(R.id.confirmation_token_error_message).isShown() ? true : null);
+
+        controller.recreate();
+        View recreated = waitFor(() -> tokenPage(controller.get())).requireView();
+        assertTrue("the wrong code's error shows on the recreated page", recreated.findViewById(R.id.confirmation_token_error_message).isShown());
+        assertEquals("Código inválido.", text(controller.get(), R.id.confirmation_token_error_message));
+    }
+
+    private static FragmentActivity openSettings() throws Exception {
+        return (FragmentActivity) AppDriver.open(settingsIntent());
+    }
+
     /**
      * From the launcher: the home's photo opens the profile menu, whose toolbar's settings action
-     * opens the settings with the stored e-mail.
+     * opens the settings with the stored e-mail; the settings' intent.
      */
-    private static FragmentActivity openSettings() throws Exception {
+    private static Intent settingsIntent() throws Exception {
         Activity menu = FromLauncher.profileMenu(FromLauncher.home(), "Meu perfil");
         Toolbar toolbar = menu.findViewById(R.id.toolbar);
         MenuItem settings = toolbar.getMenu().findItem(R.id.profile_menu_configuration);
@@ -133,7 +155,7 @@ public class ChangeEmailTest {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertNotNull("the settings item opened no screen", next);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
-        return (FragmentActivity) AppDriver.open(next);
+        return next;
     }
 
     private static void submit(Activity settings, String email) {
