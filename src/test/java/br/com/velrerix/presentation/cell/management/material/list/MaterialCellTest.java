@@ -15,6 +15,8 @@ import br.com.velrerix.presentation.cell.management.CellScreens;
 import start.AppDriver;
 import standin.AppServerStandIn;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +59,24 @@ public class MaterialCellTest {
         waitFor("this week's material shows", () -> shows(materials, "Amor"));
         assertTrue(shows(materials, "Estudo da semana sobre amor."));
         assertFalse(shows(materials, "Fé"));
+    }
+
+    @Test
+    public void aQuickReturnToTheNextTabKeepsShowingOnlyTheNextMaterials() throws Exception {
+        Activity materials = CellScreens.materialsOfMaria();
+        View root = materials.getWindow().getDecorView();
+
+        // The previous materials are still on their way when the next tab is chosen again.
+        tap(root, "Anteriores");
+        tap(root, "Próximos");
+        // Lets the previous tab's answer come back (it lands within this window if it is not dropped).
+        for (int i = 0; i < 20 && !shows(materials, "Fé"); i++) {
+            AppDriver.idle(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+
+        assertTrue(shows(materials, "Graça") && shows(materials, "Perdão"));
+        assertFalse(shows(materials, "Fé"));
+        assertFalse(shows(materials, "Esperança"));
     }
 }
