@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.util.AppPreferences;
 import br.com.velrerix.presentation.cell.management.CellScreens;
 import br.com.velrerix.vndvivendonovodeus.R;
@@ -28,7 +30,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A pending meeting reported from the list: who came, the visitors, the notes and the
@@ -99,6 +103,27 @@ public class ReportCellMeetingRegisterTest {
         waitFor("it leaves the pending meetings", () -> count(root, "Relatório pendente") == 1);
         tap(root, "Preenchidos");
         waitFor("the two who came are counted", () -> ends(root, " · 2 presentes · R$\u00a030,50"));
+    }
+
+    @Test
+    public void aRotatedRegisterKeepsItsNextAndBackButtons() throws Exception {
+        Activity reports = CellScreens.reportsOfMaria();
+        reports.findViewById(R.id.report_cell_meeting_item_report).performClick();
+        Intent request = AppDriver.nextStarted(reports, Duration.ofSeconds(5));
+        ActivityController<ReportCellMeetingRegisterActivity> controller =
+                Robolectric.buildActivity(ReportCellMeetingRegisterActivity.class, request).setup();
+        AppDriver.idle(Duration.ofMillis(100));
+
+        controller.recreate();
+        AppDriver.idle(Duration.ofMillis(100));
+        Activity register = controller.get();
+        ViewPager pager = register.findViewById(R.id.report_cell_meeting_register_pager);
+        register.findViewById(R.id.report_cell_meeting_register_participants_next).performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        assertEquals(1, pager.getCurrentItem());
+        register.findViewById(R.id.report_cell_meeting_register_visitors_back).performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     private static boolean ends(View view, String text) {
