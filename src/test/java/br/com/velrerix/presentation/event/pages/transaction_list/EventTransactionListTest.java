@@ -4,6 +4,7 @@ import static br.com.velrerix.presentation.event.EventScreens.shows;
 import static br.com.velrerix.presentation.event.EventScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -140,6 +143,26 @@ public class EventTransactionListTest {
         AppDriver.idle(Duration.ofMillis(100));
         assertEquals("Ingresso 2 de 2", shownPage(pager, R.id.event_ticket_detail_position));
         assertEquals(second, shownPage(pager, R.id.event_ticket_detail_code));
+    }
+
+    @Test
+    public void theTicketsPagerClosesWhenTheListIsRecreatedAndTheListShowsAgain() throws Exception {
+        Activity home = EventScreens.homeOfMaria();
+        int paid = buy(2, 11, "pix", "{\"requiredFieldId\":31,\"fieldTypeId\":42}", 2);
+        standIn.setEventTransactionStatus(paid, "paid");
+        Activity events = EventScreens.openFromMenu(home, MenuActionType.EVENTS, EVENTS);
+        ((Toolbar) events.findViewById(R.id.event_home_toolbar)).getMenu().performIdentifierAction(R.id.event_home_menu_tickets, 0);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                AppDriver.activityClass(TICKETS), AppDriver.nextStarted(events, EventScreens.WAIT)).setup();
+        waitFor("her purchase", () -> shown(controller.get(), R.id.event_transaction_item_open_tickets).size() == 1);
+        shown(controller.get(), R.id.event_transaction_item_open_tickets).get(0).performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        assertNotNull(((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("EVENT_TICKET_DETAIL_FRAGMENT_TAG"));
+
+        controller.recreate();
+        waitFor("her purchase again", () -> shown(controller.get(), R.id.event_transaction_item_open_tickets).size() == 1);
+        assertNull("the pager has no tickets to show, so it is closed",
+                ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentByTag("EVENT_TICKET_DETAIL_FRAGMENT_TAG"));
     }
 
     /** A text of the pager's page that is shown (the resumed one). */
