@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.ActionBar;
+
 import app.storage.BibleStorage;
 import br.com.velrerix.models.BookSummary;
 import br.com.velrerix.presentation.user.AccountScreens;
@@ -105,6 +107,18 @@ public class BibleDownloadTest {
         assertTrue(bible.isFinishing());
         assertTrue(standIn.bibleDownloads().isEmpty());
         assertNull(BibleStorage.getBibleSummary());
+    }
+
+    @Test
+    public void aRecreatedBibleKeepsItsUpArrowAndDecliningStillClosesIt() throws Exception {
+        BibleActivity bible = BibleScreens.recreate(BibleScreens.openBible(BibleScreens.home()));
+        assertTrue((bible.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        BibleScreens.downloadDialog(bible, R.string.bible_dialog_download_title)
+                .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppDriver.idle(Duration.ofMillis(50));
+
+        assertTrue(bible.isFinishing());
+        assertFalse(BibleScreens.shown(bible, R.id.download_overlay));
     }
 
     @Test

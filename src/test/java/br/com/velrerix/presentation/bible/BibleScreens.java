@@ -83,6 +83,18 @@ final class BibleScreens {
         return (T) controller.get();
     }
 
+    /** Recreates a screen this test opened, as the system does on a configuration change; the new one. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<? extends Activity> controller : opened) {
+            if (controller.get() != activity) continue;
+            controller.recreate();
+            AppDriver.idle(Duration.ofMillis(50));
+            return (T) controller.get();
+        }
+        throw new AssertionError("the screen was not opened here");
+    }
+
     /** The seeded member signed in, the launcher started and the home it opens. */
     static Activity home() throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");

@@ -28,13 +28,18 @@ public final class DownloadHomeTestSupport {
 
     /** Signs the seeded member in, launches the app to its home and runs the menu item there. */
     public static Activity openFromTheHomeMenu(MenuActionType type) throws Exception {
+        return openFromTheHomeMenu(type, null);
+    }
+
+    /** The same, with the menu item titled [title] as the home's menu names it. */
+    public static Activity openFromTheHomeMenu(MenuActionType type, String title) throws Exception {
         AppDriver.signIn("maria@vivendonovodeus.example", "senha123");
         SharedPreferencesDefault.getInstance().putBoolean("PREFERENCES_USER_ALREADY_MADE_REGISTER", true);
         Activity splash = AppDriver.launch();
         Intent toHome = AppDriver.nextStarted(splash, WAIT);
         assertEquals(HOME, toHome.getComponent().getClassName());
         Activity home = AppDriver.open(toHome);
-        new MenuActionDispatcher().dispatch(new FeaturedMenu(type, null, 0, null), home);
+        new MenuActionDispatcher().dispatch(new FeaturedMenu(type, title, 0, null), home);
         Intent next = AppDriver.nextStarted(home, WAIT);
         assertNotNull("the menu opened no screen", next);
         return AppDriver.open(next);

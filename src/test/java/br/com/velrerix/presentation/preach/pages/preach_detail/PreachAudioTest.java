@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,9 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A preach's audio from the launcher: PREACHES, a series, one of its preaches, play: the member's audio token is
@@ -99,6 +102,23 @@ public class PreachAudioTest {
         double percent = standIn.preachProgress(member, 2, "audio");
         assertTrue("stored " + percent, percent > 0 && percent <= 100);
         assertEquals(View.VISIBLE, root.findViewById(R.id.preach_detail_audio_title).getVisibility());
+    }
+
+    @Test
+    public void aDetailRestoredAfterTheProcessDiedShowsItsAudioOnceThePreachLoads() throws Exception {
+        Activity home = DownloadHomeTestSupport.openFromTheHomeMenu(MenuActionType.PREACHES);
+        View highlighted = home.getWindow().getDecorView().findViewById(R.id.preach_home_highlighted_fragment);
+        DownloadHomeTestSupport.clickable(AppDriver.waitForText(home, highlighted, "Justificados pela fé", DownloadHomeTestSupport.WAIT)).performClick();
+        Intent open = Shadows.shadowOf(home).getNextStartedActivity();
+        ActivityController<PreachDetailActivity> first = Robolectric.buildActivity(PreachDetailActivity.class, open).setup();
+        waitFor(() -> first.get().findViewById(R.id.preach_detail_audio_title) != null);
+        Bundle saved = new Bundle();
+        first.saveInstanceState(saved).pause().stop().destroy();
+
+        // A new screen with no view models of the old one, as after the process was killed.
+        Activity restored = Robolectric.buildActivity(PreachDetailActivity.class, open).setup(saved).get();
+        waitFor(() -> restored.findViewById(R.id.preach_detail_audio_title) instanceof TextView
+                && "Justificados pela fé".contentEquals(((TextView) restored.findViewById(R.id.preach_detail_audio_title)).getText()));
     }
 
     private static boolean shows(View root, int id) {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.util.AppPreferences;
 import br.com.velrerix.domain.model.home.menu.MenuActionType;
 import br.com.velrerix.presentation.download.pages.home.DownloadHomeTestSupport;
@@ -89,6 +91,16 @@ public class PreachHomeTest {
         Intent detail = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(PreachDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra(PreachDetailActivity.EXTRA_PREACH_ID, 0));
+    }
+
+    @Test
+    public void theScreenKeepsTheTitleItsMenuGaveIt() throws Exception {
+        Activity home = DownloadHomeTestSupport.openFromTheHomeMenu(MenuActionType.PREACHES, "Mensagens");
+        View root = home.getWindow().getDecorView();
+        AppDriver.waitForText(home, root, "Justificados pela fé", DownloadHomeTestSupport.WAIT);
+
+        assertEquals("Mensagens", home.getTitle().toString());
+        assertEquals("Mensagens", ((Toolbar) root.findViewById(R.id.preach_home_toolbar)).getTitle().toString());
     }
 
     /** The rows' titles of a series list, in order. */
