@@ -92,6 +92,9 @@ public class EmailSignInTest {
         for (String[] form : cases) {
             signIn(login, form[0], form[1]);
             showsSnackbar(login, form[2]);
+            // Material queues a snackbar behind the one shown and holds the queued one weakly, so
+            // the next form is sent once this warning has left, as a member reads it first.
+            AccountScreens.waitUntil("the warning leaves", () -> AccountScreens.snackbarText(login) == null);
         }
         assertNull(AppDriver.nextStarted(login, Duration.ofMillis(300)));
         assertNull(preferences.getUser());
