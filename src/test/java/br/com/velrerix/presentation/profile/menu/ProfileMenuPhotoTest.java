@@ -77,15 +77,8 @@ public class ProfileMenuPhotoTest {
         assertTrue(standIn.member(1).get("photo").isJsonNull());
         ProfileScreens.installCamera();
 
-        menu.getBinding().userPhoto.performClick();
-        AppDriver.idle(Duration.ofMillis(100));
-        Fragment picker = menu.getSupportFragmentManager().getFragments().get(menu.getSupportFragmentManager().getFragments().size() - 1);
-        picker.getView().findViewById(R.id.camera_image_view).performClick();
-        Intent camera = AppDriver.nextStarted(menu, WAIT);
+        Intent camera = takeAndCropAPhoto(menu);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        ProfileScreens.takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        ProfileScreens.cropAndDeliver(menu);
 
         ProfileScreens.until("the photo stored", () -> !standIn.member(1).get("photo").isJsonNull());
         String success = menu.getString(R.string.profile_home_update_image_success_label);
@@ -107,14 +100,7 @@ public class ProfileMenuPhotoTest {
         ProfileMenuActivity menu = controller.get();
         ProfileScreens.installCamera();
 
-        menu.getBinding().userPhoto.performClick();
-        AppDriver.idle(Duration.ofMillis(100));
-        Fragment picker = menu.getSupportFragmentManager().getFragments().get(menu.getSupportFragmentManager().getFragments().size() - 1);
-        picker.getView().findViewById(R.id.camera_image_view).performClick();
-        Intent camera = AppDriver.nextStarted(menu, WAIT);
-        ProfileScreens.takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, new Intent());
-        ProfileScreens.cropAndDeliver(menu);
+        takeAndCropAPhoto(menu);
         View screen = menu.getWindow().getDecorView();
         String success = menu.getString(R.string.profile_home_update_image_success_label);
         ProfileScreens.until("the success message", () -> ProfileScreens.shows(screen, success));
@@ -123,5 +109,18 @@ public class ProfileMenuPhotoTest {
         controller.pause().resume();
         AppDriver.idle(Duration.ofMillis(500));
         assertFalse("the photo update is told once", ProfileScreens.shows(screen, success));
+    }
+
+    /** The photo tapped, the camera picked in the picker, a picture taken and cropped; the camera's intent. */
+    private static Intent takeAndCropAPhoto(ProfileMenuActivity menu) throws Exception {
+        menu.getBinding().userPhoto.performClick();
+        AppDriver.idle(Duration.ofMillis(100));
+        Fragment picker = menu.getSupportFragmentManager().getFragments().get(menu.getSupportFragmentManager().getFragments().size() - 1);
+        picker.getView().findViewById(R.id.camera_image_view).performClick();
+        Intent camera = AppDriver.nextStarted(menu, WAIT);
+        ProfileScreens.takePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(menu).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ProfileScreens.cropAndDeliver(menu);
+        return camera;
     }
 }
